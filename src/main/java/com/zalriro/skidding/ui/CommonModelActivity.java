@@ -1,0 +1,492 @@
+package com.zalriro.skidding.ui;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Handler;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup.LayoutParams;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.zalriro.skidding.R;
+import com.zalriro.skidding.application.BaseApplication;
+import com.zalriro.skidding.beans.SkiddingBean;
+import com.zalriro.skidding.view.CircularSeekBarBcg;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import unnamed.ConfirmDialog;
+import unnamed.SkiddingHttpImp;
+import unnamed.AppActivityManager;
+import unnamed.MapTracker;
+import unnamed.BleDeviceManager;
+import unnamed.ProgressHandler;
+import unnamed.RouteLocationListener;
+import unnamed.TimerTickListener;
+import unnamed.StartStopTouchListener;
+import unnamed.ProgressTimerTask;
+import unnamed.NoOpTouchListener;
+import unnamed.LinkCloseListener;
+import unnamed.UploadResultHandler;
+import unnamed.DeviceLinkListener;
+import unnamed.Logger;
+import unnamed.NetworkUtils;
+import unnamed.TextStyler;
+import unnamed.AppContext;
+
+/**
+ * Recording screen for a session. It holds the start and running panels, live stats fed by
+ * MapTracker, an optional BLE device reached through BleDeviceManager, and the upload of the
+ * finished record.
+ */
+public class CommonModelActivity extends BaseActivity implements OnClickListener{
+	@ViewInject(R.id.common_duration)
+	private TextView durationText;
+	@ViewInject(R.id.common_kph_max)
+	private TextView maxSpeedText;
+	@ViewInject(R.id.common_kph_avg)
+	private TextView averageSpeedText;
+	@ViewInject(R.id.common_distance)
+	private TextView distanceText;
+	@ViewInject(R.id.common_steps)
+	private TextView stepsText;
+	@ViewInject(R.id.common_steps_text)
+	private TextView stepText;
+	@ViewInject(R.id.common_speed)
+	private TextView speedText;
+	@ViewInject(R.id.common_speed_pace)
+	private TextView paceText;
+	@ViewInject(R.id.common_speed_pace_text)
+	private TextView unitText;
+	@ViewInject(R.id.common_kcal)
+	private TextView caloriesText;
+	@ViewInject(R.id.common_step_rate)
+	private TextView stepRateText;
+	@ViewInject(R.id.common_fall_down)
+	private TextView fallDownText;
+	@ViewInject(R.id.top_net_name)
+	private TextView networkText;
+	@ViewInject(R.id.top_close)
+	private TextView closeView;
+	@ViewInject(R.id.top_link)
+	private ImageView connectButton;
+	@ViewInject(R.id.circular_seek_bar)
+	private CircularSeekBarBcg seekBar;
+	@ViewInject(R.id.pause_draggable)
+	private TextView touchView;
+	@ViewInject(R.id.start_page)
+	private FrameLayout startPanel;
+	@ViewInject(R.id.recording_page)
+	private RelativeLayout runningPanel;
+	@ViewInject(R.id.end_button)
+	private TextView startButton;
+	@ViewInject(R.id.pause_button)
+	private TextView resumeButton;
+
+	@ViewInject(R.id.end_session)
+	private View confirmView;
+	@ViewInject(R.id.title)
+	private TextView dialogTitle;
+	@ViewInject(R.id.trans_dlg_negative_btn)
+	private TextView endButton;
+	@ViewInject(R.id.trans_dlg_positive_btn)
+	private TextView continueButton;
+	private MapTracker tracker;
+	private Timer refreshTimer;
+	private TimerTask refreshTask;
+	private int mode = 0;
+	private SkiddingBean record;
+	private BaseApplication app ;
+	private BleDeviceManager sessionState;
+	private PopupWindow popupWindow;
+
+	/**
+	 * Public so helper classes can post to it.
+	 */
+	public Handler handler = new ProgressHandler(this);
+
+	@Override
+	public void initView() {
+		setContentView(2130903065);
+		ViewUtils.inject(this);
+		sessionState = BleDeviceManager.getInstance();
+		// With a device connected, request code 10 is posted to the device handler at once.
+		// Without a connection nothing is sent.
+		if (sessionState.connection == null) {
+		} else {
+			sessionState.pendingRequest = 10;
+			sessionState.handler.postDelayed(sessionState.retryTask, 0L);
+		}
+		Typeface typeface = Typeface.createFromAsset(AppContext.getContext().getAssets(), "AkzidenzGrotesk-BoldCond.otf");
+		durationText.setTypeface(typeface);
+		maxSpeedText.setTypeface(typeface);
+		averageSpeedText.setTypeface(typeface);
+		fallDownText.setTypeface(typeface);
+		caloriesText.setTypeface(typeface);
+		stepsText.setTypeface(typeface);
+		stepRateText.setTypeface(typeface);
+		distanceText.setTypeface(typeface);
+		stepText.setTypeface(typeface);
+		speedText.setTypeface(typeface);
+		paceText.setTypeface(typeface);
+		unitText.setTypeface(typeface);
+
+		String unit = getString(2131165602);
+		// The unit label combines "/h" with a string resource through TextStyler at size 15.
+		CharSequence text = TextStyler.format("/h", unit, 15);
+		unitText.setText(text);
+		
+		confirmView.setVisibility(View.GONE);
+		confirmView.setOnClickListener(this);
+		endButton.setOnClickListener(this);
+		continueButton.setOnClickListener(this);
+		dialogTitle.setText(getString(2131165633));
+		endButton.setText(getString(2131165632));
+		continueButton.setText(getString(2131165499));
+		
+		connectButton.setOnClickListener(this);
+		closeView.setOnClickListener(this);
+		startPanel.setVisibility(View.VISIBLE);
+		runningPanel.setVisibility(View.INVISIBLE);
+		startButton.setOnClickListener(this);
+		resumeButton.setOnClickListener(this);
+		// Values fed to the circular bar are read against a maximum of 1500.
+		seekBar.setMaxProgress(1500);
+		seekBar.invalidate();
+		initTouchListener();
+		app = (BaseApplication)getApplication();
+	}
+
+	private void initTouchListener() {
+		touchView.setOnTouchListener(new StartStopTouchListener(this));
+	}
+
+	/**
+	 * Runs on every resume, so the callbacks on the shared MapTracker are set again each time.
+	 */
+	private void initTracker() {
+		this.tracker = MapTracker.getInstance();
+		tracker.startLocation();
+		tracker.setLocationCallback(new RouteLocationListener(this));
+		tracker.setTrackListener(new TimerTickListener(this));
+	}
+
+	private void startRefreshTimer() {
+		refreshTimer = new Timer();
+		refreshTask = new ProgressTimerTask(this);
+		// The task first runs at once, then every 15 ms (about 66 times a second), on the Timer's
+		// own thread rather than the UI thread.
+		refreshTimer.schedule(refreshTask, 0L, 15L);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		initTracker();
+		tracker.startTracking();
+		// When tracker.running is true the start panel shows and the running panel hides;
+		// otherwise the reverse.
+		if (tracker.running) {
+			startPanel.setVisibility(View.VISIBLE);
+			runningPanel.setVisibility(View.INVISIBLE);
+		} else {
+			startPanel.setVisibility(View.INVISIBLE);
+			runningPanel.setVisibility(View.VISIBLE);
+		}
+		// The network label is red when offline and green when connected.
+		if(!NetworkUtils.isConnected(this)){
+			networkText.setText(getResources().getString(2131165615));
+			networkText.setTextColor(Color.parseColor("#ea4322"));
+		}else{
+			networkText.setText(getResources().getString(2131165616));
+			networkText.setTextColor(Color.parseColor("#3bffc7"));
+		}
+		// The icon follows whether a device connection exists.
+		if (sessionState.connection != null) {
+			connectButton.setImageResource(2130837622);
+		} else {
+			connectButton.setImageResource(2130837623);
+		}
+		sessionState.setLinkListener(new DeviceLinkListener(this));
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.top_close:
+			// setupPending is consumed once: the first close opens MapModelActivity before
+			// finishing.
+			if(sessionState.setupPending){
+				sessionState.setupPending = false;
+				Intent intent = new Intent(this,MapModelActivity.class);
+				startActivity(intent);
+			}
+			finish();
+			break;
+		case R.id.top_link:
+			// Checks run in order. No Bluetooth adapter shows a toast; adapter off shows the
+			// confirm popup; on but unconnected shows the scan popup; connected shows a dialog
+			// whose listener handles closing the link.
+			if (sessionState.adapter == null) {
+				Toast.makeText(AppContext.getContext(), AppContext.getContext().getString(2131165689), Toast.LENGTH_SHORT).show();
+			} else if (!sessionState.adapter.isEnabled()) {
+				sessionState.showConfirmPopup(connectButton);
+			} else if (sessionState.connection == null){
+				sessionState.showScanPopup(connectButton);
+			} else{
+				new ConfirmDialog(this, getString(2131165645), "", getString(2131165501), getString(2131165546), new LinkCloseListener(this)).show();
+			}
+			break;
+		case R.id.end_button:
+			// totalDistance is in metres, since kilometers divides it by 1000. Under 300 m no
+			// record is saved, and the confirm view asks whether to end anyway.
+			if (tracker.totalDistance < 300.0) {
+				confirmView.setVisibility(View.VISIBLE);
+			} else {
+				// The popup covers the screen during the upload. Tracking pauses before
+				// buildRecord reads the tracker values.
+				showPopup(connectButton);
+				tracker.pauseTracking();
+				buildRecord();
+				uploadRecord();
+				if (sessionState.connection == null) {
+				} else {
+					// Pending retryTask posts are removed first, so only one is queued with the
+					// new code. 12 is sent when a session ends and 10 when it starts or resumes.
+					sessionState.handler.removeCallbacks(sessionState.retryTask);
+					sessionState.pendingRequest = 12;
+					sessionState.handler.postDelayed(sessionState.retryTask, 0L);
+				}
+			}
+			break;
+		case R.id.pause_button:
+			startPanel.setVisibility(View.VISIBLE);
+			runningPanel.setVisibility(View.INVISIBLE);
+			tracker.resumeTracking();
+			if (sessionState.connection == null) {
+			} else {
+				sessionState.handler.removeCallbacks(sessionState.retryTask);
+				sessionState.pendingRequest = 10;
+				sessionState.handler.postDelayed(sessionState.retryTask, 0L);
+			}
+			break;
+		case R.id.end_session:
+			confirmView.setVisibility(View.GONE);
+			break;
+		// Ends without saving. paused is set so onDestroy resets the shared session state, then
+		// MapModelActivity instances and this screen are finished.
+		case R.id.trans_dlg_negative_btn:
+			confirmView.setVisibility(View.GONE);
+			sessionState.connected = true;
+			if (sessionState.connection == null) {
+			} else {
+				sessionState.handler.removeCallbacks(sessionState.retryTask);
+				sessionState.pendingRequest = 12;
+				sessionState.handler.postDelayed(sessionState.retryTask, 0L);
+			}
+			sessionState.paused = true;
+			AppActivityManager.getInstance().finishActivitiesOfClass(MapModelActivity.class);
+			finish();
+			break;
+		case R.id.trans_dlg_positive_btn:
+			confirmView.setVisibility(View.GONE);
+			startPanel.setVisibility(View.VISIBLE);
+			runningPanel.setVisibility(View.INVISIBLE);
+			tracker.resumeTracking();
+			if (sessionState.connection == null) {
+			} else {
+				sessionState.handler.removeCallbacks(sessionState.retryTask);
+				sessionState.pendingRequest = 10;
+				sessionState.handler.postDelayed(sessionState.retryTask, 0L);
+			}
+			break;
+		default:
+			break;
+		}
+	}
+
+	private void uploadRecord() {
+		SkiddingHttpImp http = new SkiddingHttpImp();
+		http.uploadSkidding(record, new UploadResultHandler(this));
+	}
+
+	/**
+	 * Builds the upload record from tracker times and the on-screen labels, so steps, speed,
+	 * calories, step rate and falls carry whatever text the labels show. Times go from ms to whole
+	 * seconds by integer division: startTime 5,000,000 and elapsedTime 125,500 give "5000", "5125"
+	 * and duration "125".
+	 */
+	private void buildRecord() {
+		record = new SkiddingBean();
+		Date startD = new Date(tracker.startTime);
+		// Uses the default locale and time zone.
+		SimpleDateFormat sDF = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		String startT = sDF.format(startD);
+		record.date = startT;
+		record.startTime = String.valueOf(tracker.startTime / 1000L);
+		record.endTime = String.valueOf((tracker.elapsedTime + tracker.startTime) / 1000L);
+		record.duration = String.valueOf(tracker.elapsedTime / 1000L);
+		record.steps = stepsText.getText().toString();
+		record.averageSpeed = averageSpeedText.getText().toString();
+		record.caroline = caloriesText.getText().toString();
+		record.stepRate = stepRateText.getText().toString();
+		record.fallDown = fallDownText.getText().toString();
+		record.kilometers = tracker.formatDistance(tracker.totalDistance / 1000.0);
+		// Without a device and with both counters at zero, the step fields are forced to "0"
+		// instead of the label text.
+		if (sessionState.connection == null && sessionState.fallTimes == 0 && sessionState.stepCount == 0) {
+			record.steps = "0";
+			record.stepRate = "0";
+			record.fallDown = "0";
+		}
+		SkiddingBean.EveryKiloSpeed kiloSpeed = new SkiddingBean.EveryKiloSpeed();
+		kiloSpeed.fastDuration = String.valueOf(tracker.startMillis / 1000L);
+		kiloSpeed.slowDuration = String.valueOf(tracker.pauseMillis / 1000L);
+		kiloSpeed.kilometerTimes = tracker.kiloTimes;
+		record.everyKilometerSpeedClass = kiloSpeed;
+		SkiddingBean.StepRate rate = new SkiddingBean.StepRate();
+		// Integer division, so 2,999 becomes "2".
+		rate.kilometerMaxStep = String.valueOf(tracker.strideCount / 1000);
+		rate.kilometerMinStep = String.valueOf(tracker.kiloCount / 1000);
+		rate.kilometerTimes = tracker.stepTimes;
+		record.stepRateClass = rate;
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		// Back is swallowed and a toast is shown; the session can only be left through the
+		// buttons.
+		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
+			Toast.makeText(this, getString(2131165690), Toast.LENGTH_SHORT).show();
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+	
+	/**
+	 * Full-screen, focusable popup at the screen centre. NoOpTouchListener intercepts its touches.
+	 */
+	private void showPopup(View v) {
+		View self = View.inflate(this, 2130903121, null);
+		TextView tv = (TextView) self.findViewById(R.id.tv_tips);
+		tv.setText( getString(2131165446));
+		popupWindow = new PopupWindow(self,LayoutParams.MATCH_PARENT,
+				LayoutParams.MATCH_PARENT, true);
+		popupWindow.setTouchable(true);
+		popupWindow.setTouchInterceptor(new NoOpTouchListener(this));
+		popupWindow.setBackgroundDrawable(new BitmapDrawable());
+		popupWindow.showAtLocation(v, Gravity.CENTER, 0, 0);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Shared session state is reset only when ending the session set paused; otherwise the
+		// tracker and BleDeviceManager keep their values. sessionState is nulled afterwards, so
+		// getSessionState returns null from then on.
+		if (sessionState.paused) {
+			tracker.release();
+			tracker = null;
+			sessionState.stepCount = 0;
+			sessionState.fallTimes = 0;
+			sessionState.clearPending = true;
+			sessionState.setupPending = true;
+			sessionState.connected = false;
+			sessionState.paused = false;
+			sessionState = null;
+			Logger.log("CommonModelActivity", "----------onDestroy----------");
+		}
+	}
+
+	// Static accessors used by the helper listeners, handlers and tasks.
+	public static int getMode(CommonModelActivity activity) {
+		return activity.mode;
+	}
+
+	public static void setMode(CommonModelActivity activity, int mode) {
+		activity.mode = mode;
+	}
+
+	public static void setPopupWindow(CommonModelActivity activity, PopupWindow window) {
+		activity.popupWindow = window;
+	}
+
+	public static TimerTask getRefreshTask(CommonModelActivity activity) {
+		return activity.refreshTask;
+	}
+
+	public static CircularSeekBarBcg getSeekBar(CommonModelActivity activity) {
+		return activity.seekBar;
+	}
+
+	public static MapTracker getTracker(CommonModelActivity activity) {
+		return activity.tracker;
+	}
+
+	public static TextView getDurationText(CommonModelActivity activity) {
+		return activity.durationText;
+	}
+
+	public static TextView getAverageSpeedText(CommonModelActivity activity) {
+		return activity.averageSpeedText;
+	}
+
+	public static TextView getCaloriesText(CommonModelActivity activity) {
+		return activity.caloriesText;
+	}
+
+	public static BleDeviceManager getSessionState(CommonModelActivity activity) {
+		return activity.sessionState;
+	}
+
+	public static TextView getFallDownText(CommonModelActivity activity) {
+		return activity.fallDownText;
+	}
+
+	public static TextView getStepsText(CommonModelActivity activity) {
+		return activity.stepsText;
+	}
+
+	public static TextView getStepRateText(CommonModelActivity activity) {
+		return activity.stepRateText;
+	}
+
+	public static TextView getMaxSpeedText(CommonModelActivity activity) {
+		return activity.maxSpeedText;
+	}
+
+	public static void startRefreshTimer(CommonModelActivity activity) {
+		activity.startRefreshTimer();
+	}
+
+	public static FrameLayout getStartPanel(CommonModelActivity activity) {
+		return activity.startPanel;
+	}
+
+	public static RelativeLayout getRunningPanel(CommonModelActivity activity) {
+		return activity.runningPanel;
+	}
+
+	public static ImageView getConnectButton(CommonModelActivity activity) {
+		return activity.connectButton;
+	}
+
+	public static PopupWindow getPopupWindow(CommonModelActivity activity) {
+		return activity.popupWindow;
+	}
+
+}

@@ -1,0 +1,171 @@
+package com.zalriro.skidding.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zalriro.skidding.R;
+import com.zalriro.skidding.beans.PersonBean;
+import com.zalriro.skidding.beans.PersonBean.info.MonHistory;
+import com.zalriro.skidding.view.CircleImageView;
+import com.google.gson.Gson;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
+
+import java.util.Map;
+
+import unnamed.AppContext;
+import unnamed.DensityUtil;
+import unnamed.MonthHistoryAdapter;
+import unnamed.PersonMainHandler;
+import unnamed.SkiddingHttpImp;
+import unnamed.TextStyler;
+import unnamed.ade;
+
+/**
+ * Shows another user's profile and monthly history, loaded by the id passed to launch.
+ */
+public class PersonMainActivity extends BaseActivity implements View.OnClickListener {
+
+	@ViewInject(R.id.sports_back_btn)
+	private ImageView backButton;
+
+	@ViewInject(R.id.stone_nickname)
+	private TextView nameView;
+
+	@ViewInject(R.id.stone_location)
+	private TextView addressView;
+
+	@ViewInject(R.id.stone_sill_meter)
+	private TextView kilometers;
+
+	@ViewInject(R.id.stone_head_icon)
+	private CircleImageView avatar;
+
+	@ViewInject(R.id.stone_sex_icon)
+	private ImageView genderIcon;
+
+	@ViewInject(R.id.stone_empty_view)
+	private TextView emptyView;
+
+	@ViewInject(R.id.stone_history_list)
+	private ListView historyList;
+
+	private PersonBean person;
+
+	private Gson gson;
+
+	private Map<String, MonHistory> monthHistory;
+	
+	public static void launch(Activity activity, String id) {
+		Intent intent = new Intent(activity, PersonMainActivity.class);
+		// The key "id" must match the one read in loadData.
+		intent.putExtra("id", id);
+		activity.startActivity(intent);
+	}
+
+	@Override
+	public void initLayout() {
+		setContentView(R.layout.activity_friends_info);
+
+		ViewUtils.inject(this);
+
+		gson = new Gson();
+
+		backButton.setOnClickListener(this);
+		Typeface typeface = Typeface.createFromAsset(AppContext.getContext().getAssets(), "AkzidenzGrotesk-BoldCond.otf");
+
+		kilometers.setTypeface(typeface);
+
+		// -1 is MATCH_PARENT in both directions. The bottom margin of 46 dp is converted to pixels
+		// for the list.
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+		
+		params.setMargins(0, 0, 0, DensityUtil.dipToPx(this, 46));
+		
+		historyList.setLayoutParams(params);
+		
+		loadData();
+
+	}
+
+	/**
+	 * 获取Intent 发起网络请求
+	 */
+	private void loadData() {
+		Intent intent = getIntent();
+		// Without the extra, id is null and is passed on to the request as is.
+		String id = intent.getStringExtra("id");
+		new SkiddingHttpImp().fetchSkiddingDetail(id, new PersonMainHandler(this));
+	}
+
+	/**
+	 * 绑定数据
+	 */
+	private void bindUserInfo() {
+		ade.a().a(person.errDesc.UserInfo.Icon, avatar);
+		nameView.setText(person.errDesc.UserInfo.UserName);
+		// Only "0" picks the male icon. Any other value, including null, shows the female one.
+		if ("0".equals(person.errDesc.UserInfo.Sex)) {
+			genderIcon.setImageResource(R.drawable.ic_person_man);
+		} else {
+			genderIcon.setImageResource(R.drawable.ic_person_woman);
+		}
+		// An empty or null address leaves the layout's default text.
+		if (!TextUtils.isEmpty(person.errDesc.UserInfo.Address)) {
+			addressView.setText(person.errDesc.UserInfo.Address);
+		}
+		String sill = person.errDesc.UserInfo.SumKilometer;
+		String sillUnit = sill + "km";
+		kilometers.setText(TextStyler.applyStyle(sill, sillUnit, 30, Color.WHITE));
+		
+		// A null or empty history shows the empty view and sets no adapter.
+		if (null == monthHistory || monthHistory.isEmpty()) {
+			emptyView.setVisibility(View.VISIBLE);
+		} else {
+			emptyView.setVisibility(View.GONE);
+			historyList.setAdapter(new MonthHistoryAdapter(null, monthHistory));
+		}
+		
+	}
+
+	@Override
+	public void onClick(View view) {
+		switch (view.getId()) {
+		case R.id.sports_back_btn:
+			finish();
+			break;
+
+		default:
+			break;
+		}
+	}
+
+	public static Gson getGson(PersonMainActivity activity) {
+		return activity.gson;
+	}
+
+	public static void setPerson(PersonMainActivity activity, PersonBean personBean) {
+		activity.person = personBean;
+	}
+
+	public static PersonBean getPerson(PersonMainActivity activity) {
+		return activity.person;
+	}
+
+	public static void refreshUserInfo(PersonMainActivity activity) {
+		activity.bindUserInfo();
+	}
+
+	public static void setMonthHistory(PersonMainActivity activity, Map map) {
+		activity.monthHistory = map;
+	}
+
+}

@@ -1,0 +1,89 @@
+package com.zalriro.skidding.ui.wxapi;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import cn.sharesdk.wechat.utils.WXAppExtendObject;
+import cn.sharesdk.wechat.utils.WXMediaMessage;
+import cn.sharesdk.wechat.utils.WechatHandlerActivity;
+
+import com.zalriro.skidding.ui.R;
+
+import unnamed.WxRequest;
+import unnamed.WxResponse;
+import unnamed.WxApi;
+import unnamed.WxEventHandler;
+import unnamed.WxApiFactory;
+
+/**
+ * Handles WeChat callbacks and reports each response's error code to the user as a toast.
+ */
+public class WXEntryActivity extends WechatHandlerActivity implements WxEventHandler {
+
+    private static final String APP_ID = "YOUR_WECHAT_APP_ID";
+
+    private WxApi wxApi;
+
+    @Override
+    public void onReq(WxRequest wxRequest) {
+    }
+
+    @Override
+    public void onResp(WxResponse wxResponse) {
+        int result = 0;
+        // Any code not listed here falls through to the unknown-error message.
+        switch (wxResponse.errCode) {
+            case 0:
+                result = R.string.errcode_success;
+                break;
+            // As an int, 0xfffffffe is -2, so this case matches errCode -2.
+            case 0xfffffffe:
+                result = R.string.errcode_cancel;
+                break;
+            case -4:
+                result = R.string.errcode_deny;
+                break;
+            default:
+                result = R.string.errcode_unknown;
+                break;
+        }
+
+        Toast.makeText(this, result, Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The API handle is created and registered in onCreate, so onNewIntent depends on it being
+        // non-null.
+        wxApi = WxApiFactory.createWxApi(this, APP_ID, false);
+        wxApi.registerApp(APP_ID);
+    }
+
+    @Override
+    public void onGetMessageFromWXReq(WXMediaMessage message) {
+        // Relaunches this app through its own launcher intent.
+        Intent iLaunchMyself = getPackageManager().getLaunchIntentForPackage(getPackageName());
+        startActivity(iLaunchMyself);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // Stores the new intent so that a later getIntent returns it rather than the one that
+        // started the activity.
+        setIntent(intent);
+        wxApi.handleIntent(intent, this);
+    }
+
+    @Override
+    public void onShowMessageFromWXReq(WXMediaMessage message) {
+        // Only WXAppExtendObject payloads carry extInfo, so every other media type is ignored.
+        if (message != null && message.mediaObject != null
+                && (message.mediaObject instanceof WXAppExtendObject)) {
+            WXAppExtendObject obj = (WXAppExtendObject) message.mediaObject;
+            Toast.makeText(this, obj.extInfo, Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.support.v7.app.ActionBarActivityDelegateBase;
+import android.support.v7.internal.view.menu.MenuBuilder;
+
+public final class ActionMenuCallback implements MenuPresenterCallback
+{
+  private ActionMenuCallback(ActionBarActivityDelegateBase delegate)
+  {
+   this.delegate = delegate;
+  }
+
+  /**
+   * The tag is ignored. Both constructors only store the delegate.
+   */
+  public ActionMenuCallback(ActionBarActivityDelegateBase delegate, DelegateAccessTag tag)
+  {
+   this(delegate);
+  }
+ 
+  @Override
+  public void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing)
+  {
+   ActionBarActivityDelegateBase.a(this.delegate, menu);
+  }
+ 
+  @Override
+  public boolean onOpenSubMenu(MenuBuilder subMenu)
+  {
+   PanelMenuCallback cb = this.delegate.l();
+   if (cb != null) {
+    cb.onMenuOpened(8, subMenu);
+   }
+   // Returns true even when no callback exists, so the submenu counts as handled.
+   return true;
+  }
+ 
+  final ActionBarActivityDelegateBase delegate;
+}

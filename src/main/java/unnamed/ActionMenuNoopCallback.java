@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.support.v7.internal.view.menu.MenuBuilder;
+import android.support.v7.widget.ActionMenuView;
+
+/**
+ * Presenter callback for an action menu view: it never opens a submenu itself and does nothing
+ * when a menu closes.
+ */
+public class ActionMenuNoopCallback implements MenuPresenterCallback {
+    final ActionMenuView menuView;
+
+    // The accessor argument only selects this constructor; it is not used.
+    public ActionMenuNoopCallback(ActionMenuView this_, ActionMenuViewAccessor accessor) {
+        this(this_);
+    }
+
+    private ActionMenuNoopCallback(ActionMenuView this_) {
+        this.menuView = this_;
+    }
+
+    @Override
+    public boolean onOpenSubMenu(MenuBuilder subMenu) {
+        // Always declines the submenu.
+        return false;
+    }
+
+    @Override
+    public void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
+    }
+}

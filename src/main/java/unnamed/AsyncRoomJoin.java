@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Runs engine.join(roomType, roomName) on its own thread, so the caller does not wait for the
+ * join.
+ */
+class AsyncRoomJoin extends Thread {
+    private final OperationCallback engine;
+    private final int roomType;
+    private final String roomName;
+
+    AsyncRoomJoin(OperationCallback operationCallback, int i, String str) {
+        super();
+        this.engine = operationCallback;
+        this.roomType = i;
+        this.roomName = str;
+    }
+
+    @Override
+    public void run() {
+        this.engine.join(this.roomType, this.roomName);
+    }
+}

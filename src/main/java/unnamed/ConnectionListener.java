@@ -1,0 +1,53 @@
+package unnamed;
+
+class ConnectionListener implements ConnectionListenerBase {
+	final ConnectionManager manager;
+    ConnectionListener(ConnectionManager connectionManager) {
+    	this.manager = connectionManager;
+    }
+
+	@Override
+	public void connectionClosed() {
+		Logger2.error(ConnectionManager.TAG, "connectionClosed");
+		manager.cleanup();
+	}
+
+	@Override
+	public void reconnectingIn(int seconds) {
+		if(manager.connectionListener != null)
+			manager.connectionListener.reconnectingIn(seconds);
+	}
+
+	@Override
+	public void connectionClosedOnError(Exception e) {
+		Logger2.error(ConnectionManager.TAG, "connectionClosedOnError in " + e);
+		// An error whose message contains "conflict" does not reconnect. Any other error,
+		// including a null one, closes and starts reconnecting. Cleanup and forwarding happen
+		// either way.
+		if (e != null && e.getMessage() != null && e.getMessage().contains("conflict")) {
+		    Logger2.error(ConnectionManager.TAG, "connection closed caused by conflict. set autoreconnect to false");
+		}
+		else {
+		    manager.closeConnection();
+	        manager.startReconnection();
+		}
+        manager.cleanup();
+        if(manager.connectionListener != null)
+        	manager.connectionListener.connectionClosedOnError(e);
+	}
+
+	@Override
+	public void reconnectionSuccessful() {
+		Logger2.info(ConnectionManager.TAG, "reconnectionSuccessful");
+        // Available presence is sent after handleReconnectSuccess and before the outer listener
+        // hears of the reconnect.
+        manager.handleReconnectSuccess();
+        
+        Logger2.info(ConnectionManager.TAG, "send available presence after reconnected");
+        Presence onlinePresence = new Presence(PresenceType.available);
+        manager.connection.sendPacket(onlinePresence);
+		if(manager.connectionListener != null)
+        	manager.connectionListener.reconnectionSuccessful();
+	}
+
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+
+class ConnectivityReceiver extends BroadcastReceiver {
+	final ConnectionManager manager;
+    ConnectivityReceiver(ConnectionManager connectionManager) {
+    	manager = connectionManager;
+	}
+
+	@Override
+    public void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
+        if (!action.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
+        	Logger2.info(ConnectionManager.TAG, "skip no connectivity action");
+        	return;
+        }
+        Logger2.info(ConnectionManager.TAG, "connectivity receiver onReceiver");
+        boolean noDataConnectivity = NetworkUtil.isConnected(context) ? false : true;
+
+        // Offline: a live reconnection thread is left to run its own schedule; otherwise, if the
+        // manager still reports connected, connect() runs on a worker thread.
+        if (noDataConnectivity) {
+        	if (manager.reconnectionThread != null && manager.reconnectionThread.isAlive()) {
+        		return;
+        	} else if (manager.isConnected()) {
+        		new ConnectThread(this).start();
+			}
+        	return;
+        }
+
+        if (context == null) {
+            return;
+        }
+
+        boolean currentOnline = NetworkUtil.isConnected(context);
+        if (!currentOnline) {
+            Logger2.info(ConnectionManager.TAG, "in connectivity broadcast, skip since no data connection");
+            return;
+        }
+
+        if (!manager.isConnected()) {
+            manager.prepareReconnect();
+            if (manager.reconnectionThread != null) {
+                // The interrupt cuts short the reconnection thread's countdown, so it retries at
+                // once unless stopped. startReconnection runs off the broadcast thread.
+                manager.reconnectionThread.interrupt();
+                new ReconnectStartThread(this).start(); 
+            }
+        }
+    }
+}

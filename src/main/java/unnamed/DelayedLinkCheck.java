@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.zalriro.skidding.ui.CommonModelActivity;
+
+class DelayedLinkCheck implements Runnable {
+	final DeviceLinkListener owner;
+
+	DelayedLinkCheck(DeviceLinkListener owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * Replaces any queued delayedRefresh with one that runs three seconds later under stateCode
+	 * 10.
+	 */
+	@Override
+	public void run() {
+		CommonModelActivity.getState(owner.activity).handler
+				.removeCallbacks(CommonModelActivity.getState(owner.activity).delayedRefresh);
+		CommonModelActivity.getState(owner.activity).stateCode = 10;
+		CommonModelActivity.getState(owner.activity).handler
+				.postDelayed(CommonModelActivity.getState(owner.activity).delayedRefresh, 3000L);
+	}
+}

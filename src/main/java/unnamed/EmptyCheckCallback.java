@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.os.Handler;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 请求的回调，errDesc为空数组时回传"[]"
+ * 
+ */
+class EmptyCheckCallback extends RequestCallBack<String>{
+	private final Handler handler; 
+	final SkiddingHttpImp owner;
+	
+	EmptyCheckCallback(SkiddingHttpImp owner, Handler handler){
+		super();
+		this.owner = owner;
+		this.handler = handler;
+	}
+
+	@Override
+	public void onFailure(HttpException e, String s) {
+		this.owner.sendResult(handler, e.toString(), -1);
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		String result = responseInfo.result;
+		try {
+			JSONObject jsonObject = new JSONObject(result);
+			// errDesc is read before ret is checked. A body that is not JSON or lacks errDesc
+			// lands in the catch, and the handler gets nothing.
+			String errDesc = jsonObject.getString("errDesc");
+			
+			if(result.contains("\"ret\":\"0\"")){
+				// org.json reads an empty array back as "[]", so callers get only "[]" rather than
+				// the full body.
+				if("[]".equals(errDesc)){
+					this.owner.sendResult(handler, "[]", 1);
+				}else{
+					this.owner.sendResult(handler, result, 1);
+				}
+			}else{
+				this.owner.sendResult(handler, result, 0);
+			}
+			
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+}

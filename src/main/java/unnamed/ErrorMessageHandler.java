@@ -1,0 +1,53 @@
+package unnamed;
+
+import com.easemob.chat.EMMessage;
+
+class ErrorMessageHandler implements PacketListener {
+    final ChatErrorHandler outerHandler;
+
+    ErrorMessageHandler(ChatErrorHandler chatErrorHandler) {
+        this.outerHandler = chatErrorHandler;
+    }
+
+    /**
+     * Marks the stored message FAIL with the given error code and persists it. Unknown ids are
+     * ignored. The prior status is read first so the event can report the old and new status.
+     */
+    private void updateFailedMessage(String str, int i) {
+        EMMessage findMessage = ChatManager2.getInstance().findMessage(str);
+        if (findMessage != null) {
+            MessageStatus messageStatus = findMessage.status;
+            findMessage.setErrorCode(i);
+            findMessage.status = MessageStatus.FAIL;
+            ChatManager2.getInstance().updateMessage(findMessage);
+            // A state event is queued only when MessageUtils.isLocal reports false for the id.
+            if (!MessageUtils.isLocal(str)) {
+                MessageStateEvent messageStateEvent = new MessageStateEvent();
+                messageStateEvent.eventType = EventType.MessageState;
+                messageStateEvent.message = findMessage;
+                messageStateEvent.setStatus(MessageStatus.FAIL);
+                messageStateEvent.setOldStatus(messageStatus);
+                ChatManager2.getInstance().addEvent(messageStateEvent);
+            }
+        }
+    }
+
+    @Override
+    public void processPacket(Packet packet) {
+        String id = packet.getPacketID();
+        Logger2.w(ChatErrorHandler.TAG, "received error, id=" + id);
+        int code = packet.getError().getCode();
+        // 406 and 408 error replies mark the sent message as failed
+        if (code == 406) {
+            updateFailedMessage(id, -2000);
+        } else if (code == 408) {
+            // For 408 an unknown id is only logged. Error codes other than 406 and 408 are only
+            // logged.
+            if (ChatManager2.getInstance().findMessage(id) == null) {
+                Logger2.i(ChatErrorHandler.TAG, "the message : " + id + " is not found in sdk!");
+            } else {
+                updateFailedMessage(id, -2001);
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.zalriro.skidding.ui.MapModelActivity;
+
+public class MapDurationListener 
+	implements TimerListener {
+
+	final MapModelActivity activity;
+	
+	public MapDurationListener(MapModelActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void updateDuration() {
+		// Each timer update shows the recorder's duration, formatted, in the speed view.
+		MapModelActivity.getSpeedView(activity)
+						.setText(DurationFormatter.format(MapModelActivity.getRecorder(activity).duration));
+	}
+}

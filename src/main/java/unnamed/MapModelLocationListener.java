@@ -1,0 +1,129 @@
+package unnamed;
+
+import android.graphics.Color;
+
+import com.baidu.location.BDLocation;
+import com.baidu.mapapi.map.MapStatusUpdate;
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
+import com.baidu.mapapi.map.MyLocationData;
+import com.baidu.mapapi.model.LatLng;
+import com.zalriro.skidding.application.BaseApplication;
+import com.zalriro.skidding.beans.SkiddingBean.EveryKiloSpeed;
+import com.zalriro.skidding.beans.SkiddingBean.StepRate;
+import com.zalriro.skidding.beans.UserInfoBean;
+import com.zalriro.skidding.ui.MapModelActivity;
+
+import java.util.Calendar;
+
+/**
+ * Location callback for the recording map screen. It centres the map on the first fix, then
+ * redraws the route and refreshes the distance, average speed, calorie and per-kilometre split
+ * readouts.
+ */
+public class MapModelLocationListener implements LocationCallback {
+    final MapModelActivity activity;
+
+    public MapModelLocationListener(MapModelActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceiveLocation(BDLocation bdLocation) {
+        // Fixes that arrive after the map view is gone are dropped, so nothing below touches a
+        // released map.
+        if (bdLocation == null || activity.mapView == null)
+            return;
+
+        MyLocationData locData = (new MyLocationData.Builder())
+                .accuracy(bdLocation.getRadius())
+                .direction(100)
+                .latitude(bdLocation.getLatitude())
+                .longitude(bdLocation.getLongitude()).build();
+
+        activity.baiduMap.setMyLocationData(locData);
+        LatLng latLng = new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
+        // isRunning acts as a one-shot flag here. Clearing it first means the zoom and start point
+        // are set on the first fix only.
+        if (activity.isRunning()) {
+            activity.setRunning(false);
+            MapStatusUpdate msu = MapStatusUpdateFactory.newLatLngZoom(latLng, 19.0f);
+            activity.baiduMap.animateMapStatus(msu);
+            activity.setStartLatLng(new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude()));
+        }
+
+        // A route needs at least two recorded points, so nothing is drawn or computed before then.
+        if (activity.getRecorder().points.size() >= 2) {
+            activity.setLastLatLng(new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude()));
+            activity.setEndLatLng(latLng);
+
+            activity.drawRoute();
+
+            // This holds the recorder distance divided by 1000, shown with a km suffix. For
+            // example, 2500 gives 2.5.
+            activity.setCurrentSpeed((float) (activity.getRecorder().distance / 1000.0));
+            // Values above 1.0 are truncated to a whole number, so 2.7 shows as "2". Values up to
+            // and including 1.0 go through the recorder's format.
+            String distance = activity.getCurrentSpeed() > 1.0
+                    ? String.valueOf((int) activity.getCurrentSpeed())
+                    : activity.getRecorder().format(activity.getCurrentSpeed());
+            String km = distance + "km";
+            activity.getKilometers().setText(TextStyler.style(distance, km, 60, Color.WHITE));
+            // Float division, so a zero duration yields Infinity or NaN rather than an exception.
+            // For example, 5000 * 3600 / 1800000 = 10.
+            activity.getAverageSpeed().setText(String.valueOf(activity.getRecorder().format(
+                    (float) activity.getRecorder().distance * 3600 / activity.getRecorder().duration)));
+            UserInfoBean user = BaseApplication.getInstance().userInfo;
+            if (user != null) {
+                int date = Calendar.getInstance().get(Calendar.YEAR);
+                // Age is the current year minus the year part of a "yyyy-..." birthday. A
+                // non-numeric year throws NumberFormatException.
+                int age = date - Integer.parseInt(user.errDesc.Birthday.split("-")[0]);
+                // The duration is divided by 1000 and then by 3600. For example, 5400000 becomes
+                // 1.5.
+                float time = (float) (activity.getRecorder().duration / 1000.0 / 3600);
+                float calorie = CalorieCalculator.calculate(user.errDesc.Sex, age, Float.parseFloat(user.errDesc.Weight), time);
+                activity.getCalorie().setText(String.valueOf(DurationFormatter.format(calorie)));
+            }
+
+            // once another full kilometre is reached, record its split time and steps
+            if (activity.getCurrentSpeed() >= activity.getRecorder().kilometers) {
+                // At most one split is recorded per fix, because kilometers rises by exactly one
+                // below.
+                EveryKiloSpeed.KiloTimes speedTimes = new EveryKiloSpeed.KiloTimes();
+                speedTimes.kilometer = String.valueOf(activity.getRecorder().kilometers);
+                speedTimes.duration = String.valueOf(activity.getRecorder().duration / 1000);
+                speedTimes.speedDuration = String.valueOf((activity.getRecorder().duration - activity.getRecorder().lastDuration) / 1000);
+                activity.getRecorder().kiloTimes.add(speedTimes);
+
+                StepRate.StepTimes stepTimes = new StepRate.StepTimes();
+                stepTimes.kilometer = String.valueOf(activity.getRecorder().kilometers);
+                stepTimes.steps = String.valueOf(activity.getBleManager().steps - activity.getRecorder().lastSteps);
+                stepTimes.totalSteps = String.valueOf(activity.getBleManager().steps);
+                activity.getRecorder().stepTimes.add(stepTimes);
+
+                // The first split seeds all four extremes, so later splits have values to compare
+                // against.
+                if (activity.getRecorder().kilometers == 1) {
+                    activity.getRecorder().slowestDuration = activity.getRecorder().duration - activity.getRecorder().lastDuration;
+                    activity.getRecorder().fastestDuration = activity.getRecorder().duration - activity.getRecorder().lastDuration;
+                    activity.getRecorder().mostSteps = activity.getBleManager().steps - activity.getRecorder().lastSteps;
+                    activity.getRecorder().fewestSteps = activity.getBleManager().steps - activity.getRecorder().lastSteps;
+                } else {
+                    if (activity.getRecorder().slowestDuration < (activity.getRecorder().duration - activity.getRecorder().lastDuration))
+                        activity.getRecorder().slowestDuration = activity.getRecorder().duration - activity.getRecorder().lastDuration;
+                    if (activity.getRecorder().fastestDuration > (activity.getRecorder().duration - activity.getRecorder().lastDuration))
+                        activity.getRecorder().fastestDuration = activity.getRecorder().duration - activity.getRecorder().lastDuration;
+                    if (activity.getRecorder().mostSteps > (activity.getBleManager().steps - activity.getRecorder().lastSteps))
+                        activity.getRecorder().mostSteps = activity.getBleManager().steps - activity.getRecorder().lastSteps;
+                    if (activity.getRecorder().fewestSteps < (activity.getBleManager().steps - activity.getRecorder().lastSteps))
+                        activity.getRecorder().fewestSteps = activity.getBleManager().steps - activity.getRecorder().lastSteps;
+                }
+                // These are updated only after the deltas above are used, so the next split
+                // measures from this point.
+                activity.getRecorder().lastDuration = activity.getRecorder().duration;
+                activity.getRecorder().lastSteps = activity.getBleManager().steps;
+                activity.getRecorder().kilometers++;
+            }
+        }
+    }
+}

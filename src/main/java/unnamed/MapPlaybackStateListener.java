@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.os.Handler;
+
+import com.zalriro.skidding.R;
+import com.zalriro.skidding.ui.MapModelActivity;
+
+public class MapPlaybackStateListener 
+	implements LinkStateListener {
+
+	final MapModelActivity activity;
+	
+	public MapPlaybackStateListener(MapModelActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onPlay() {
+		
+		MapModelActivity.getBluetoothIcon(activity).setImageResource(R.drawable.port_shang);
+		// When a stop listener is set, MapRestartRunnable runs one second later on this thread's
+		// looper.
+		if (MapModelActivity.getBleManager(activity).stopListener != null) {
+			new Handler().postDelayed(new MapRestartRunnable(this), 1000);
+		}
+	}
+
+	@Override
+	public void onPause() {
+		// Pause and stop both show the same icon.
+		MapModelActivity.getBluetoothIcon(activity).setImageResource(R.drawable.bg_foot_con_img);
+	}
+
+	@Override
+	public void onStop() {
+		MapModelActivity.getBluetoothIcon(activity).setImageResource(R.drawable.bg_foot_con_img);
+	}
+}

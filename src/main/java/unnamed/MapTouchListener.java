@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.zalriro.skidding.ui.MapModelActivity;
+
+public class MapTouchListener implements View.OnTouchListener {
+
+	final MapModelActivity activity;
+	
+	public MapTouchListener(MapModelActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public boolean onTouch(View view, MotionEvent event) {
+
+		// Press and hold: down resets progress to 0 and starts the timer; release decides whether
+		// the run stops.
+		switch (event.getAction()) {  
+		
+		//点击屏幕后
+		case MotionEvent.ACTION_DOWN:  
+			
+			MapModelActivity.getSeekBar(activity).setVisibility(View.VISIBLE);
+			MapModelActivity.setProgress(activity, 0);
+			MapModelActivity.getSeekBar(activity).setProgress(MapModelActivity.getProgress(activity));
+			MapModelActivity.getSeekBar(activity).invalidate();
+
+			MapModelActivity.startTimer(activity);
+			break;  
+            
+		//松开按钮 
+		case MotionEvent.ACTION_UP:
+			
+			// Uses >= while the progress handler stops above 1500, so a hold of exactly 1500
+			// counts as complete.
+			if(MapModelActivity.getProgress(activity) >= 1500)
+			{
+
+				MapModelActivity.getProgressLayout(activity).setVisibility(View.INVISIBLE);
+				MapModelActivity.getStopLayout(activity).setVisibility(View.VISIBLE);
+				MapModelActivity.getRecorder(activity).running = false;
+				// Mode 11 reaches the tick only when a stop listener is set. The pending tick is
+				// removed first so only one stays queued.
+				if (MapModelActivity.getBleManager(activity).stopListener != null) {
+					MapModelActivity.getBleManager(activity)
+									.uiHandler.removeCallbacks(MapModelActivity.getBleManager(activity).tickTask);
+					MapModelActivity.getBleManager(activity).mode = 11;
+					MapModelActivity.getBleManager(activity)
+									.uiHandler.postDelayed(MapModelActivity.getBleManager(activity).tickTask, 0);
+				}
+			}
+			//停止计时器-更新界面
+			MapModelActivity.getTimerTask(activity).cancel();
+			// The timer is cancelled and the bar returns to 0 on every release, whether the hold
+			// was complete or not.
+			MapModelActivity.setProgress(activity, 0);
+
+			MapModelActivity.getSeekBar(activity).setProgress(MapModelActivity.getProgress(activity));
+			MapModelActivity.getSeekBar(activity).invalidate();
+			break;
+		}
+		
+		// Returns true so the view keeps getting the gesture, including ACTION_UP.
+		return true;
+	}
+
+	
+	
+}

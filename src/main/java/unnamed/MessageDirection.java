@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Whether a message was sent from here or received.
+ */
+public enum MessageDirection {
+    SEND, RECEIVE
+}

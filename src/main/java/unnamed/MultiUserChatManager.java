@@ -1,0 +1,110 @@
+package unnamed;
+
+import com.easemob.chat.EMMultiUserChatRoomModelBase;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Process-wide singleton. chatRoomManager is created here, while groupChatManager is the shared
+ * GroupChatManager instance.
+ */
+final class MultiUserChatManager {
+    private static MultiUserChatManager instance = null;
+    private InvitationListener invitationListener = null;
+    ChatRoomManager chatRoomManager = null;
+    GroupChatManager groupChatManager = null;
+
+    private MultiUserChatManager() {
+        this.chatRoomManager = new ChatRoomManager();
+        this.groupChatManager = GroupChatManager.getInstance();
+    }
+
+    public static synchronized MultiUserChatManager getInstance() {
+        if (instance == null) {
+            instance = new MultiUserChatManager();
+        }
+        return instance;
+    }
+
+    /**
+     * Returns null for any chat type other than ChatRoom or GroupChat.
+     */
+    XmppRoom getRoomByType(String str, ChatType chatType) {
+        if (chatType == ChatType.ChatRoom) {
+            return this.chatRoomManager.getRoom(str);
+        }
+        if (chatType == ChatType.GroupChat) {
+            return this.groupChatManager.getRoom(str);
+        }
+        return null;
+    }
+
+    /**
+     * Returns null when the packet has no roomtype extension or the lookup or cast throws.
+     */
+    RoomTypeExtension getRoomType(Packet packet) {
+        RoomTypeExtension roomTypeExtension;
+        try {
+            roomTypeExtension = (RoomTypeExtension) packet.getExtension("roomtype", "easemob:x:roomtype");
+        } catch (Exception e) {
+            e.printStackTrace();
+            roomTypeExtension = null;
+        }
+        return roomTypeExtension;
+    }
+
+    void applyRoomInfo(EMMultiUserChatRoomModelBase eMMultiUserChatRoomModelBase, boolean z, JSONObject jSONObject) throws JSONException {
+        RoomInfoParser.apply(eMMultiUserChatRoomModelBase, z, jSONObject);
+    }
+
+    void leaveRoom(String str) {
+        this.chatRoomManager.leave(str, null);
+    }
+
+    public void handleRoomEvent(RoomEvent roomEvent) {
+        this.chatRoomManager.handle(roomEvent);
+    }
+
+    /**
+     * Chat rooms are searched before groups, so an id found in both resolves to the chat room.
+     */
+    EMMultiUserChatRoomModelBase findRoom(String str) {
+        EMMultiUserChatRoomModelBase findRoom = this.chatRoomManager.findRoom(str);
+        return findRoom == null ? this.groupChatManager.findRoom(str) : findRoom;
+    }
+
+    public void onStop() {
+        this.groupChatManager.stop();
+    }
+
+    void onPause() {
+        this.groupChatManager.pause();
+    }
+
+    /**
+     * Needs a live connection from ConnectionManager. destroy can unregister only the listener
+     * created here.
+     */
+    public void init() {
+        Logger2.i("EMMultiUserChatManager", "init EMMultiUserChatManager");
+        this.invitationListener = new InvitationListener(this);
+        XmppRoom.register(ConnectionManager.getInstance().getConnection(), this.invitationListener);
+        ConnectionManager.getInstance().getConnection().addPacketListener(new MemberPresenceListener(this), new PresenceFilter(Presence.class));
+        this.chatRoomManager.init();
+        this.groupChatManager.init();
+    }
+
+    public void destroy() {
+        // Unregistering is skipped if init never ran or the connection is gone. Its failures are
+        // swallowed so both managers are still destroyed.
+        if (!(this.invitationListener == null || ConnectionManager.getInstance().getConnection() == null)) {
+            try {
+                XmppRoom.unregister(ConnectionManager.getInstance().getConnection(), this.invitationListener);
+            } catch (Exception e) {
+            }
+        }
+        this.chatRoomManager.destroy();
+        this.groupChatManager.destroy();
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.zalriro.skidding.ui.PersonalSettingActivity;
+
+public class PersonalSettingItemClickListener implements AdapterView.OnItemClickListener {
+    final PersonalSettingActivity activity;
+
+    public PersonalSettingItemClickListener(PersonalSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // The fixed list positions are sex, height, weight, birthday and avatar. The first
+        // argument of showEditDialog matches the pickerType in PersonalSettingPickCallback.
+        switch (position) {
+            case 0:
+                activity.getSexDialogLayout().setVisibility(View.VISIBLE);
+                break;
+            case 1:
+                // "-1" fills the unused second and third values for single-value pickers.
+                activity.showEditDialog(0, String.valueOf(activity.getHeight()), "-1", "-1");
+                break;
+            case 2:
+                activity.showEditDialog(1, String.valueOf(activity.getWeight()), "-1", "-1");
+                break;
+            case 3:
+                // The birthday must split into three parts on "-", otherwise birthday[2] throws.
+                String[] birthday = activity.getBirthday().split("-");
+                activity.showEditDialog(2, birthday[0], birthday[1], birthday[2]);
+                break;
+            case 4:
+                activity.uploadAvatar();
+                break;
+        }
+    }
+}

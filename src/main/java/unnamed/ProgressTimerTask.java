@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.zalriro.skidding.ui.CommonModelActivity;
+
+import java.util.TimerTask;
+
+/**
+ * Runs on the Timer thread. Each run adds 15 to mode, then sends what=1 to the handler so views
+ * change on its thread.
+ */
+public class ProgressTimerTask extends TimerTask {
+	final CommonModelActivity activity;
+	public ProgressTimerTask(CommonModelActivity commonModelActivity) {
+		this.activity=commonModelActivity;
+	}
+
+	@Override
+	public void run() {
+		CommonModelActivity.setMode(activity, CommonModelActivity.getMode(activity)+15);
+		activity.handler.sendEmptyMessage(1);
+	}
+	
+	
+	}

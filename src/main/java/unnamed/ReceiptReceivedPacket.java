@@ -1,0 +1,28 @@
+package unnamed;
+
+public class ReceiptReceivedPacket extends NamedElement {
+	private String receiptId = "";
+
+	public ReceiptReceivedPacket(String elemntName) {
+		super(elemntName, "urn:xmpp:receipts");
+	}
+
+	@Override
+	public String toXML() {
+		StringBuilder sb = new StringBuilder();
+		sb.append("<").append(getElementName()).append(" xmlns=\"").append(getNamespace()).append("\" ");
+		// The id comes from the "id" attribute, not receiptId. receiptId is kept separately and
+		// starts empty.
+		sb.append("id=\"").append(getAttribute("id")).append("\"/>");
+		return sb.toString();
+	}
+
+	public void setReceiptId(String receiptId) {
+		this.receiptId = receiptId;
+	}
+
+	public String getReceiptId() {
+		return receiptId;
+	}
+
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.baidu.mapapi.radar.RadarNearbyInfo;
+import com.zalriro.skidding.ui.SafeRangeActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Redraws the safe range and nearby markers whenever a nearby search completes.
+ */
+public class SafeRangeSearchListener implements NearbyCallback {
+    final SafeRangeActivity activity;
+
+    public SafeRangeSearchListener(SafeRangeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onNearbyResult(List<RadarNearbyInfo> nearbyList) {
+        // Reads the helper's results rather than the nearbyList argument. Null becomes an empty
+        // list before drawing.
+        activity.setNearbyList(activity.getLocationHelper().results);
+        if (activity.getNearbyList() == null)
+            activity.setNearbyList(new ArrayList<RadarNearbyInfo>());
+        activity.drawSafeRange();
+        activity.drawNearbyMarkers();
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.Intent;
+import android.support.v7.widget.ShareActionProvider;
+import android.view.MenuItem;
+
+public class ShareItemClickListener implements MenuItem.OnMenuItemClickListener {
+    ShareActionProvider shareProvider;
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        Intent shareIntent = ShareIntentBuilder.get(ShareActionProvider.a(this.shareProvider), ShareActionProvider.b(this.shareProvider)).buildIntent(item.getItemId());
+        // When no intent is built, nothing is started.
+        if (shareIntent != null) {
+            // 524288 = FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET
+            shareIntent.addFlags(524288);
+            ShareActionProvider.a(this.shareProvider).startActivity(shareIntent);
+        }
+        // Always true, so the click counts as handled even when no intent was built.
+        return true;
+    }
+}

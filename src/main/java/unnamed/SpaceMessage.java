@@ -1,0 +1,12 @@
+package unnamed;
+
+public class SpaceMessage extends Packet {
+	public SpaceMessage() {
+	}
+
+	@Override
+	public String toXML() {
+		// Serializes to a single space, so only whitespace reaches the stream.
+		return " ";
+	}
+}

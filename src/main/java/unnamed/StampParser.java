@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.text.ParseException;
+import java.util.Date;
+
+import org.xmlpull.v1.XmlPullParser;
+
+public class StampParser implements ExtensionProvider {
+	public StampParser() {
+	}
+
+	@Override
+	public ExtensionElement parseExtension(XmlPullParser parser) {
+		String stamp = parser.getAttributeValue("", "stamp");
+
+		Date date = null;
+		// A stamp that fails to parse becomes the epoch, Date(0), rather than failing the
+		// extension.
+		try {
+			date = DateUtil.parse(stamp);
+		} catch (ParseException e) {
+			date = new Date(0);
+		}
+		TimestampExtension ext = new TimestampExtension(date);
+		return ext;
+	}
+
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.zalriro.skidding.ui.CommonModelActivity;
+
+/**
+ * Hold-to-confirm control. Pressing starts the timer that fills the seek bar, and releasing always
+ * resets it.
+ */
+public class StartStopTouchListener implements View.OnTouchListener {
+		final CommonModelActivity activity;
+	
+		public StartStopTouchListener(CommonModelActivity commonModelActivity) {
+       this.activity=commonModelActivity; }
+
+		@Override
+		public boolean onTouch(View v, MotionEvent event) {
+			switch (event.getAction()) {
+			case MotionEvent.ACTION_DOWN:
+				CommonModelActivity.startRefreshTimer(activity);
+				break;
+			case MotionEvent.ACTION_UP:
+				// A release at 1500 or more confirms, since 1500 at 15 per tick takes 100 ticks.
+				// The panels swap and recording stops.
+				if (CommonModelActivity.getMode(activity) >= 1500) {
+					CommonModelActivity.getStartPanel(activity).setVisibility(View.INVISIBLE);
+					CommonModelActivity.getRunningPanel(activity).setVisibility(View.VISIBLE);
+					CommonModelActivity.getTracker(activity).recording = false;
+					if (CommonModelActivity.getState(activity).connection != null) {
+						// Remove any pending delayedRefresh before reposting it with stateCode 11,
+						// so only one is queued.
+						CommonModelActivity.getState(activity).handler.removeCallbacks(CommonModelActivity.getState(activity).delayedRefresh);
+						CommonModelActivity.getState(activity).stateCode = 11;
+						CommonModelActivity.getState(activity).handler.postDelayed(CommonModelActivity.getState(activity).delayedRefresh, 0);
+					}
+				}
+				// Every release, confirmed or not, cancels the task and returns the bar to zero.
+				CommonModelActivity.getRefreshTask(activity).cancel();
+				CommonModelActivity.setMode(activity, 0);
+				CommonModelActivity.getSeekBar(activity).setProgress(CommonModelActivity.getMode(activity));
+				CommonModelActivity.getSeekBar(activity).invalidate();
+				break;
+			}
+			return true;
+		}
+	}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.os.Message;
+
+class TimerThread extends Thread {
+
+	final MapTracker owner;
+
+	TimerThread(MapTracker owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		// Never exits, and an interrupt is only printed. While running, it refreshes elapsedTime
+		// and posts one tick every 300 ms.
+		while (true) {
+			try {
+				// sleep 300ms
+				Thread.sleep(300);
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+
+			if (owner.running) {
+
+				if (owner.startTime != System.currentTimeMillis()) {
+					owner.elapsedTime = owner.pausedElapsed
+							+ System.currentTimeMillis() - owner.startTime;
+				}
+
+				Message message = new Message();
+				owner.uiHandler.sendMessage(message);
+			}
+		}
+	}
+}

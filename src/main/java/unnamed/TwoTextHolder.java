@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.widget.TextView;
+
+/**
+ * Holds two text views of one row, tied to its TimelineAdapter.
+ */
+class TwoTextHolder {
+    public TextView firstText;
+
+    public TextView secondText;
+
+    final TimelineAdapter owner;
+
+    TwoTextHolder(TimelineAdapter owner) {
+        this.owner = owner;
+    }
+}
