@@ -183,7 +183,7 @@ public class BleDeviceManager implements BroadcastListener, EventListener {
 	}
 
 	public void showConfirmPopup(View parent) {
-		View rootView = AppContext.inflateLayout(R.layout.m_popup_confirm);
+		View rootView = AppContext.inflate(R.layout.m_popup_confirm);
 		RelativeLayout confirmLayout = (RelativeLayout) rootView
 				.findViewById(R.id.rl_confirmview);
 		((TextView) rootView.findViewById(R.id.tv_top)).setText(AppContext
@@ -267,7 +267,7 @@ public class BleDeviceManager implements BroadcastListener, EventListener {
 	 */
 	public void showScanPopup(View parent) {
 		setScanning(true);
-		View rootView = AppContext.inflateLayout(R.layout.m_popup_device_scan);
+		View rootView = AppContext.inflate(R.layout.m_popup_device_scan);
 		Animation in = AnimationUtils.loadAnimation(AppContext.getContext(),
 				R.anim.fade_in);
 		rootView.startAnimation(in);

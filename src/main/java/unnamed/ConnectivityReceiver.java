@@ -19,7 +19,7 @@ class ConnectivityReceiver extends BroadcastReceiver {
         	return;
         }
         Logger2.info(ConnectionManager.TAG, "connectivity receiver onReceiver");
-        boolean noDataConnectivity = NetworkUtil.isConnected(context) ? false : true;
+        boolean noDataConnectivity = NetworkUtils.isConnected(context) ? false : true;
 
         // Offline: a live reconnection thread is left to run its own schedule; otherwise, if the
         // manager still reports connected, connect() runs on a worker thread.
@@ -36,7 +36,7 @@ class ConnectivityReceiver extends BroadcastReceiver {
             return;
         }
 
-        boolean currentOnline = NetworkUtil.isConnected(context);
+        boolean currentOnline = NetworkUtils.isConnected(context);
         if (!currentOnline) {
             Logger2.info(ConnectionManager.TAG, "in connectivity broadcast, skip since no data connection");
             return;

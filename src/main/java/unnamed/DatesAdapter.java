@@ -75,11 +75,11 @@ public class DatesAdapter extends BaseAdapter {
 
         String distance = this.dates.get(position).Kilometers;
         String rightS = distance + " km";
-        holder.distanceText.setText(TextStyler.styleText(distance, rightS, 20, -1));
+        holder.distanceText.setText(TextStyler.applyStyle(distance, rightS, 20, -1));
         
         String speed = this.dates.get(position).AverageSpeed;
         String rightS2 = speed+" km/h";
-        holder.speedText.setText(TextStyler.styleText(speed, rightS2, 20, -1));
+        holder.speedText.setText(TextStyler.applyStyle(speed, rightS2, 20, -1));
         
         // StartTime is parsed as a decimal count of seconds: "1.5" becomes 1500 ms. A string that
         // does not parse throws NumberFormatException.

@@ -67,7 +67,7 @@ public class MapModelLocationListener implements LocationCallback {
                     ? String.valueOf((int) activity.getCurrentSpeed())
                     : activity.getRecorder().format(activity.getCurrentSpeed());
             String km = distance + "km";
-            activity.getKilometers().setText(TextStyler.style(distance, km, 60, Color.WHITE));
+            activity.getKilometers().setText(TextStyler.applyStyle(distance, km, 60, Color.WHITE));
             // Float division, so a zero duration yields Infinity or NaN rather than an exception.
             // For example, 5000 * 3600 / 1800000 = 10.
             activity.getAverageSpeed().setText(String.valueOf(activity.getRecorder().format(

@@ -13,7 +13,7 @@ public class MapStopListener
 	}
 	
 	@Override
-	public void onStop() {
+	public void onConnectionClosed() {
 		// The stored listener runs once, then is cleared; tick posting elsewhere checks it for
 		// null. Any pending tick is removed too.
 		MapModelActivity.getBleManager(activity).stopListener.onStop();

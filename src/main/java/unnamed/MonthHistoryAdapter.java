@@ -81,7 +81,7 @@ public class MonthHistoryAdapter extends BaseAdapter {
         String rightS = TotalDistance + " km";
         // Passes the number alone and with its unit, e.g. "12.5" and "12.5 km", together with 20
         // and -1.
-        holder.totalDistance.setText(TextStyler.styleText(TotalDistance, rightS, 20, -1));
+        holder.totalDistance.setText(TextStyler.applyStyle(TotalDistance, rightS, 20, -1));
         
         holder.monthLabel.setText(this.monthKeys.get(position));
 

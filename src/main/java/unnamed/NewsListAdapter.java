@@ -6,17 +6,17 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zalriro.skidding.beans.NewsBean$NewsBeanNewData$newsListData;
+import com.zalriro.skidding.beans.NewsBean.NewsBeanNewData.newsListData;
 
 import java.util.List;
 
 public class NewsListAdapter extends BaseAdapter {
-    private List<NewsBean$NewsBeanNewData$newsListData> newsList;
+    private List<newsListData> newsList;
 
     /**
      * Keeps the caller's list reference. Changes to it appear after notifyDataSetChanged.
      */
-    public NewsListAdapter(List<NewsBean$NewsBeanNewData$newsListData> newsList) {
+    public NewsListAdapter(List<newsListData> newsList) {
         this.newsList = newsList;
     }
 
@@ -53,7 +53,7 @@ public class NewsListAdapter extends BaseAdapter {
         } else {
             holder = (NewsViewHolder) convertView.getTag();
         }
-        ade.a().a(this.newsList.get(position).NewsIcon, holder.icon);
+        ImageLoader.getInstance().displayImage(this.newsList.get(position).NewsIcon, holder.icon);
         holder.title.setText(this.newsList.get(position).Title);
         holder.content.setText(this.newsList.get(position).Content);
         // Show only the date part of the timestamp.

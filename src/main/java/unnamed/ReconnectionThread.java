@@ -29,7 +29,7 @@ class ReconnectionThread extends Thread {
         while (!manager.isConnected() && !manager.stopped) {
             try {
                 Logger2.info(ConnectionManager.TAG, "run in reconnectionThread with connection " + manager.connection.hashCode());
-                if (NetworkUtil.isConnected(manager.context)) {
+                if (NetworkUtils.isConnected(manager.context)) {
                     manager.reconnect();
                 }
                 else {

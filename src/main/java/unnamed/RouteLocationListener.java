@@ -40,7 +40,7 @@ public class RouteLocationListener implements LocationCallback {
 			}
 			
 			String unitDistance = numDistance+"km";
-			CommonModelActivity.getDurationText(activity).setText(TextStyler.style(numDistance, unitDistance, 60, Color.WHITE));
+			CommonModelActivity.getDurationText(activity).setText(TextStyler.applyStyle(numDistance, unitDistance, 60, Color.WHITE));
 			
 			// Metres times 3600 over milliseconds gives km/h: 5000 m in 1,800,000 ms is 10.0.
 			float average = (float) CommonModelActivity.getTracker(activity).distance * 3600.0f/ CommonModelActivity.getTracker(activity).duration;
@@ -57,7 +57,7 @@ public class RouteLocationListener implements LocationCallback {
 				// Milliseconds to hours: 5,400,000 ms is 1.5 h.
 				float hours = (float) (CommonModelActivity.getTracker(activity).duration / 1000.0 / 3600.0);
 				float calories = CalorieCalculator.calculate(userInfo.errDesc.Sex, age, Float.parseFloat(userInfo.errDesc.Weight), hours);
-				CommonModelActivity.getCaloriesText(activity).setText(String.valueOf(DurationFormatter.formatDecimal(calories)));
+				CommonModelActivity.getCaloriesText(activity).setText(String.valueOf(DurationFormatter.format(calories)));
 			}
 			
 			// With no device connection and no falls or steps, the step fields show a dash instead

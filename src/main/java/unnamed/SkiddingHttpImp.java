@@ -115,7 +115,7 @@ public class SkiddingHttpImp implements SkiddingHttp {
         httpUtils.configCookieStore(cookieStore);
         httpUtils.send(HttpMethod.POST,
                 "http://appserv.example/SkatSportController/getSportHistory", params,
-                new SportHistoryCallback(this, handler));
+                new ErrDescCallback(this, handler));
     }
 
     @Override

@@ -14,7 +14,7 @@ public class TimerTickListener implements TimerListener {
 
     @Override
     public void onTick() {
-        CommonModelActivity.getSpeedText(activity).setText(DurationFormatter.formatDuration(CommonModelActivity.getTracker(activity).duration));
+        CommonModelActivity.getSpeedText(activity).setText(DurationFormatter.format(CommonModelActivity.getTracker(activity).duration));
         Logger.log("CommonModelActivity", "manager.timer=" + CommonModelActivity.getTracker(activity).duration);
     }
     }

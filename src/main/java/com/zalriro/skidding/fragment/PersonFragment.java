@@ -95,7 +95,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
      */
     private void updateViews() {
         // 更新用户信息视图
-        ImageLoader.getInstance().display(personBean.errDesc.UserInfo.Icon, avatarView);
+        ImageLoader.getInstance().displayImage(personBean.errDesc.UserInfo.Icon, avatarView);
         nameText.setText(personBean.errDesc.UserInfo.UserName);
 
         // Only "0" picks the female icon; any other value, null included, shows the male one.

@@ -104,7 +104,7 @@ public class RankingFragment extends BaseFragment {
         CharSequence cs = TextStyler.applyStyle(distance, mileage, 25, -1);
         kilometersText.setText(cs);
 
-        ImageLoader.getInstance().display(rankingBean.errDesc.MyRankInfo.Icon, avatarView);
+        ImageLoader.getInstance().displayImage(rankingBean.errDesc.MyRankInfo.Icon, avatarView);
         nameText.setText(rankingBean.errDesc.MyRankInfo.UserName);
 
         // The response's list replaces the field, and the same list is handed to the adapter.

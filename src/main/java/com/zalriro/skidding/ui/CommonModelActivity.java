@@ -147,7 +147,7 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 
 		String unit = getString(2131165602);
 		// The unit label combines "/h" with a string resource through TextStyler at size 15.
-		CharSequence text = TextStyler.format("/h", unit, 15);
+		CharSequence text = TextStyler.applyStyle("/h", unit, 15);
 		unitText.setText(text);
 		
 		confirmView.setVisibility(View.GONE);

@@ -16,7 +16,7 @@ import com.zalriro.skidding.R;
 import com.zalriro.skidding.view.CropImageView;
 
 import unnamed.CropResultRunnable;
-import unnamed.DisplayUtil;
+import unnamed.DisplayUtils;
 
 /**
  * Shows an image in a square crop frame as wide as the screen. Confirm runs the crop off the UI
@@ -50,8 +50,8 @@ public class CropImageActivity extends Activity implements OnClickListener{
         
         // Top and bottom bars split the height left by a screen-wide square, less 11 dp each.
         // Example: 1080×1920 with 11 dp as 33 px gives (1920 − 1080) / 2 − 33 = 387 px.
-        topLayout.getLayoutParams().height = (screenHeight - screenWidth)/2 - DisplayUtil.dpToPx(this, 11.0F);
-        bottom.getLayoutParams().height = (screenHeight - screenWidth)/2 - DisplayUtil.dpToPx(this, 11.0F);
+        topLayout.getLayoutParams().height = (screenHeight - screenWidth)/2 - DisplayUtils.dp2px(this, 11.0F);
+        bottom.getLayoutParams().height = (screenHeight - screenWidth)/2 - DisplayUtils.dp2px(this, 11.0F);
         
         this.imagePath = this.getIntent().getStringExtra("imgURL");
 		// Without the imgURL extra the crop view stays empty.

@@ -41,7 +41,7 @@ import unnamed.AppActivityManager;
 import unnamed.AppContext;
 import unnamed.BleDeviceManager;
 import unnamed.ConfirmDialog;
-import unnamed.ConnectionChecker;
+import unnamed.NetworkUtils;
 import unnamed.DurationFormatter;
 import unnamed.Logger;
 import unnamed.MapDurationListener;
@@ -527,7 +527,7 @@ public class MapModelActivity extends BaseActivity implements View.OnClickListen
         String km_sill = sill + "km";
         
         distance.setText(TextStyler.applyStyle(sill, km_sill, 50, Color.WHITE));
-        duration.setText(DurationFormatter.formatDuration(recorder.elapsedTime));
+        duration.setText(DurationFormatter.format(recorder.elapsedTime));
 
         // "-" is shown only when there is no connection and both counters are zero. Counts left
         // over from an earlier connection are still shown.
@@ -607,7 +607,7 @@ public class MapModelActivity extends BaseActivity implements View.OnClickListen
 
         // The status text follows ConnectionChecker, while the icon below follows
         // bleManager.connection. The two can differ.
-        if (!ConnectionChecker.isConnected(this)) {
+        if (!NetworkUtils.isConnected(this)) {
             bluetoothStatus.setText(getResources().getString(R.string.unconnect));
             bluetoothStatus.setTextColor(Color.parseColor("#ea4322"));
         } else {

@@ -22,12 +22,12 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import java.util.Map;
 
 import unnamed.AppContext;
-import unnamed.DensityUtil;
+import unnamed.DisplayUtils;
 import unnamed.MonthHistoryAdapter;
 import unnamed.PersonMainHandler;
 import unnamed.SkiddingHttpImp;
 import unnamed.TextStyler;
-import unnamed.ade;
+import unnamed.ImageLoader;
 
 /**
  * Shows another user's profile and monthly history, loaded by the id passed to launch.
@@ -88,7 +88,7 @@ public class PersonMainActivity extends BaseActivity implements View.OnClickList
 		// for the list.
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
 		
-		params.setMargins(0, 0, 0, DensityUtil.dipToPx(this, 46));
+		params.setMargins(0, 0, 0, DisplayUtils.dp2px(this, 46));
 		
 		historyList.setLayoutParams(params);
 		
@@ -110,7 +110,7 @@ public class PersonMainActivity extends BaseActivity implements View.OnClickList
 	 * 绑定数据
 	 */
 	private void bindUserInfo() {
-		ade.a().a(person.errDesc.UserInfo.Icon, avatar);
+		ImageLoader.getInstance().displayImage(person.errDesc.UserInfo.Icon, avatar);
 		nameView.setText(person.errDesc.UserInfo.UserName);
 		// Only "0" picks the male icon. Any other value, including null, shows the female one.
 		if ("0".equals(person.errDesc.UserInfo.Sex)) {

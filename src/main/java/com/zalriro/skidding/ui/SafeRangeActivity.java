@@ -20,7 +20,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.util.List;
 
-import unnamed.AppUtils;
+import unnamed.AppContext;
 import unnamed.MapTracker;
 import unnamed.SafeRangeLocationListener;
 import unnamed.SafeRangeSearchListener;
@@ -76,7 +76,7 @@ public class SafeRangeActivity extends BaseActivity implements View.OnClickListe
         setContentView(R.layout.activity_safe_range);
         ViewUtils.inject(this);
 
-        titleView.setText(AppUtils.getString(R.string.label_safe_range));
+        titleView.setText(AppContext.getString(R.string.label_safe_range));
         backView.setVisibility(View.VISIBLE);
         backView.setOnClickListener(this);
         studentStateView.setOnClickListener(this);
@@ -109,7 +109,7 @@ public class SafeRangeActivity extends BaseActivity implements View.OnClickListe
 
         // markerLayout is a shared template view. It must be fully configured before fromView
         // snapshots it, because each marker captures its state at that moment.
-        distanceView.setText(AppUtils.getString(R.string.map_window_distance));
+        distanceView.setText(AppContext.getString(R.string.map_window_distance));
         statusIconView.setImageResource(R.mipmap.icon_status_lost_2x);
         markerIconView.setImageResource(R.mipmap.icon_point_student_lost_2x);
         BitmapDescriptor bitmap = BitmapDescriptorFactory

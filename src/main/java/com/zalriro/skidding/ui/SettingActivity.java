@@ -22,7 +22,7 @@ import com.lidroid.xutils.util.PreferencesCookieStore;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
 import unnamed.AppActivityManager;
-import unnamed.AppUtils;
+import unnamed.AppContext;
 import unnamed.ProfileMenuAdapter;
 import unnamed.SettingActivityShowListener;
 
@@ -54,7 +54,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		setContentView(R.layout.activity_mine_settings);
 		ViewUtils.inject(this);
 
-		titleView.setText(AppUtils.getString(R.string.mine_setting_title));// 界面标题
+		titleView.setText(AppContext.getString(R.string.mine_setting_title));// 界面标题
 		backView.setVisibility(View.VISIBLE);
 		dialogLayout.setVisibility(View.GONE);
 		backView.setOnClickListener(this);

@@ -186,7 +186,7 @@ public class ShareStatisticActivity extends BaseActivity implements
 		String lastDate = statisticBean.errDesc.UsedDate;
 		String lastText = getString(R.string.used_date) + lastDate
 				+ getString(R.string.used_day);
-		dateText.setText(TextStyler.sizeSpan(lastDate, lastText, 25));
+		dateText.setText(TextStyler.applyStyle(lastDate, lastText, 25));
 		float kmDistance = Float.parseFloat(statisticBean.errDesc.Kilometers);
 		// Above 1 km the value is truncated, so 12.8 shows "12". At or below 1 km it goes through
 		// DurationFormatter instead.
@@ -265,7 +265,7 @@ public class ShareStatisticActivity extends BaseActivity implements
 		levelText.setTypeface(akzidenzTypeface);
 
 		String unit = getString(R.string.less_than_ten);
-		unitLabel.setText(TextStyler.sizeSpan("/h", unit, 15));
+		unitLabel.setText(TextStyler.applyStyle("/h", unit, 15));
 		shareGroup.setOnCheckedChangeListener(this);
 
 		String url;
@@ -294,7 +294,7 @@ public class ShareStatisticActivity extends BaseActivity implements
 			String lastDate = "0";
 			String lastText = getString(R.string.used_date) + lastDate
 					+ getString(R.string.used_day);
-			dateText.setText(TextStyler.sizeSpan(lastDate, lastText, 25));
+			dateText.setText(TextStyler.applyStyle(lastDate, lastText, 25));
 			
 			UserInfoBean userInfo = BaseApplication.getInstance().userInfo;
 			if (userInfo != null) {

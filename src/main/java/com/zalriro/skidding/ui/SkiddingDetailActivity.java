@@ -182,10 +182,10 @@ public class SkiddingDetailActivity extends BaseActivity implements
 
 	private void showSpeedStats() {
 		SpannableString sr2 = TextStyler
-				.sizeColorSpan(fastMinute, fastMinute + getString(R.string.min),
+				.applyStyle(fastMinute, fastMinute + getString(R.string.min),
 						35, Color.WHITE);
 		SpannableString sr1 = TextStyler
-				.sizeColorSpan(fastSecond, fastSecond + getString(R.string.sec),
+				.applyStyle(fastSecond, fastSecond + getString(R.string.sec),
 						35, Color.WHITE);
 		SpannableStringBuilder builder = new SpannableStringBuilder();
 		builder.append(sr2);
@@ -193,9 +193,9 @@ public class SkiddingDetailActivity extends BaseActivity implements
 		valueOne.setText(builder);
 
 		sr2 = TextStyler
-				.sizeColorSpan(slowMinute, slowMinute + getString(R.string.min),
+				.applyStyle(slowMinute, slowMinute + getString(R.string.min),
 						35, Color.WHITE);
-		sr1 = TextStyler.sizeColorSpan(slowSecond, slowSecond + getString(R.string.sec),
+		sr1 = TextStyler.applyStyle(slowSecond, slowSecond + getString(R.string.sec),
 				35, Color.WHITE);
 		builder = new SpannableStringBuilder();
 		builder.append(sr2);
@@ -216,11 +216,11 @@ public class SkiddingDetailActivity extends BaseActivity implements
 
 	private void showStepStats() {
 		SpannableString sr = TextStyler
-				.sizeColorSpan(minStep, minStep + getString(R.string.step),
+				.applyStyle(minStep, minStep + getString(R.string.step),
 						35, Color.WHITE);
 		valueOne.setText(sr);
 		sr = TextStyler
-				.sizeColorSpan(maxStep, maxStep + getString(R.string.step),
+				.applyStyle(maxStep, maxStep + getString(R.string.step),
 						35, Color.WHITE);
 		valueTwo.setText(sr);
 
