@@ -27,7 +27,7 @@ public final class ActionMenuCallback implements MenuPresenterCallback
   @Override
   public boolean onOpenSubMenu(MenuBuilder subMenu)
   {
-   PanelMenuCallback cb = this.delegate.l();
+   PanelWindowCallback cb = this.delegate.l();
    if (cb != null) {
     cb.onMenuOpened(8, subMenu);
    }

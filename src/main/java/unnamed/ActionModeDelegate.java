@@ -30,7 +30,7 @@ class ActionModeDelegate extends ActionBarActivityDelegateBase implements Action
 	}
 
 	@Override
-	boolean a(int keyCode, KeyEvent event) {
+	public boolean a(int keyCode, KeyEvent event) {
 		// Returns false for every key code.
 		return false;
 	}

@@ -1,0 +1,13 @@
+// Stand-in for appcompat-v7's MenuBuilder: only the members the app's code calls; nothing runs it.
+package android.support.v7.internal.view.menu;
+
+import android.view.Menu;
+
+public abstract class MenuBuilder implements Menu {
+    public MenuBuilder p() {
+        return null;
+    }
+
+    public void d(MenuItemImpl item) {
+    }
+}
