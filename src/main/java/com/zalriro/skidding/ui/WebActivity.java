@@ -80,7 +80,6 @@ public class WebActivity extends Activity {
 		settings.setJavaScriptEnabled(true);
 		settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 		settings.setAllowFileAccess(true);
-		settings.setAppCacheEnabled(true);
 		settings.setDomStorageEnabled(true);
 		settings.setDatabaseEnabled(true);
 		// The user agreement page is loaded without copying any HttpClient cookies.
