@@ -25,6 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.easemob.chat.EMMessage;
+import com.zalriro.skidding.R;
 
 import java.util.ArrayList;
 

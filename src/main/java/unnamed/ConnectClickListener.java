@@ -4,6 +4,8 @@ import android.bluetooth.BluetoothDevice;
 import android.view.View;
 import android.widget.Button;
 
+import com.zalriro.skidding.R;
+
 class ConnectClickListener implements View.OnClickListener {
 
 	final BleDeviceManager manager;

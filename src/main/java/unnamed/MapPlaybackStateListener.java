@@ -15,7 +15,7 @@ public class MapPlaybackStateListener
 	}
 	
 	@Override
-	public void onPlay() {
+	public void onConnected() {
 		
 		MapModelActivity.getBluetoothIcon(activity).setImageResource(R.drawable.port_shang);
 		// When a stop listener is set, MapRestartRunnable runs one second later on this thread's
@@ -26,13 +26,13 @@ public class MapPlaybackStateListener
 	}
 
 	@Override
-	public void onPause() {
+	public void onDisconnected() {
 		// Pause and stop both show the same icon.
 		MapModelActivity.getBluetoothIcon(activity).setImageResource(R.drawable.bg_foot_con_img);
 	}
 
 	@Override
-	public void onStop() {
+	public void onClosed() {
 		MapModelActivity.getBluetoothIcon(activity).setImageResource(R.drawable.bg_foot_con_img);
 	}
 }

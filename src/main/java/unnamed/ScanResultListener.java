@@ -45,7 +45,6 @@ class ScanResultListener implements BluetoothAdapter.LeScanCallback {
 		String batteryPower = new String(batteryPowerEx);
 
 		if (!manager.scannedDevices.contains(device)) {
-			if (("".equals(serialNumb)) && ("".equals(batteryPower))) {
 				if (device != null && device.getName() != null
 						&& device.getAddress() != null) {
 					manager.scannedDevices.add(device);
@@ -53,7 +52,6 @@ class ScanResultListener implements BluetoothAdapter.LeScanCallback {
 						manager.deviceListAdapter.notifyDataSetChanged();
 					}
 				}
-			}
 		}
 
 		if (manager.deviceListAdapter != null) {

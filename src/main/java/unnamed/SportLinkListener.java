@@ -16,19 +16,19 @@ public class SportLinkListener implements LinkStateListener {
     }
 
     @Override
-    public void onLinkSucceed() {
+    public void onConnected() {
         Logger.log("SportFragment", "调用了----onLinkSucceed");
         SportFragment.getBluetoothIcon(fragment).setImageResource(R.drawable.ic_bluetooth_connect);
 
     }
 
     @Override
-    public void onLinkLost() {
+    public void onDisconnected() {
         SportFragment.getBluetoothIcon(fragment).setImageResource(R.drawable.ic_bluetooth_disconnect);
     }
 
     @Override
-    public void onLinkClosed() {
+    public void onClosed() {
         SportFragment.getBluetoothIcon(fragment).setImageResource(R.drawable.ic_bluetooth_disconnect);
     }
 

@@ -14,8 +14,8 @@ public class UpgradeVersionListener implements StepListener {
 		 * followed by the stored firmware version.
 		 */
 		@Override
-		public void onVersionLoaded() {
-			DeviceUpgradeActivity.setFirmwareBytes(activity,DeviceUpgradeActivity.getDeviceManager(activity).firmwareBytes);
+		public void onVersionReceived() {
+			DeviceUpgradeActivity.setFirmwareBytes(activity,DeviceUpgradeActivity.getDeviceManager(activity).firmwareVersion);
 			DeviceUpgradeActivity.getStatusText(activity).setText(activity.getString(R.string.device_firmware_version)+DeviceUpgradeActivity.getFirmwareVersion(activity));
 		}
 	

@@ -7,6 +7,7 @@ import com.zalriro.skidding.beans.UserConfigBean;
 import com.zalriro.skidding.beans.UserInfoBean;
 
 import unnamed.AppContext;
+import unnamed.BleDeviceManager;
 
 /**
  * The application object: keeps the signed-in user's profile and the bitmaps handed between screens.
@@ -32,5 +33,6 @@ public class BaseApplication extends Application {
 		super.onCreate();
 		instance = this;
 		AppContext.context = this;
+		BleDeviceManager.getInstance().initAdapter();
 	}
 }
