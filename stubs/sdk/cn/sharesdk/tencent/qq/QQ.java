@@ -1,0 +1,7 @@
+// Stand-in for ShareSDK's QQ platform: only its name, which picks the platform to share to.
+package cn.sharesdk.tencent.qq;
+
+public class QQ {
+
+    public static final String NAME = "QQ";
+}
