@@ -31,12 +31,12 @@ public class AvatarUploadHandler extends Handler {
             case 1:
                 try {
                     JSONObject jsonObject = new JSONObject(msg.obj.toString());
-                    activity.setIconUrl(jsonObject.getString("errDesc"));
+                    PersonalSettingActivity.setIconUrl(activity, jsonObject.getString("errDesc"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
 
-                activity.saveUserInfo();
+                PersonalSettingActivity.saveUserInfo(activity);
                 Logger.log("PersonalSettingActivity", "设置头像上传成功");
                 break;
         }

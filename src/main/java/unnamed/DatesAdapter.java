@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zalriro.skidding.beans.PersonBean;
+import com.zalriro.skidding.R;
 
 import java.sql.Date;
 import java.text.SimpleDateFormat;
@@ -83,7 +84,7 @@ public class DatesAdapter extends BaseAdapter {
         
         // StartTime is parsed as a decimal count of seconds: "1.5" becomes 1500 ms. A string that
         // does not parse throws NumberFormatException.
-        long t = (long) (Float.parseFloat(this.dates.get(position).StartTime)*1000);
+        long t = (long) (Double.parseDouble(this.dates.get(position).StartTime)*1000);
         Date date = new Date(t);
         // SimpleDateFormat uses the default time zone, so the displayed time depends on the
         // device.

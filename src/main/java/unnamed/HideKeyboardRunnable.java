@@ -18,6 +18,6 @@ public class HideKeyboardRunnable implements Runnable {
     @Override
     public void run() {
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(activity.getNameEdit().getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(PersonalSettingActivity.getNameEdit(activity).getWindowToken(), 0);
     }
 }

@@ -7,6 +7,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.zalriro.skidding.R;
+
 import java.util.List;
 
 /**
@@ -57,7 +59,8 @@ public class ImageItemAdapter extends BaseAdapter {
         ImageItem item = items.get(position);
 
 
-        ImageLoader2.getInstance(context).loadImage(holder.avatar, item.imageUrl, item.placeholder);
+        holder.avatar.setImageResource(item.placeholder);
+        ImageLoader.getInstance().displayImage(item.imageUrl, holder.avatar);
 
         // A recycled row may still carry an earlier badge, so the badge is cleared and hidden on
         // every bind.

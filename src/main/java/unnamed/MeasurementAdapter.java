@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.zalriro.skidding.R;
+
 public class MeasurementAdapter extends BaseAdapter {
     /**
      * Exactly five labels in fixed order. Values must match them index for index.

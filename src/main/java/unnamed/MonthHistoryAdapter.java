@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.zalriro.skidding.beans.PersonBean;
+import com.zalriro.skidding.R;
 import com.zalriro.skidding.view.MyListView;
 
 import java.util.ArrayList;

@@ -35,11 +35,11 @@ public class PersonMainHandler extends Handler {
                     return;
                 }
 
-                activity.setPerson(activity.getGson().fromJson(msg.obj.toString(), PersonBean.class));
+                PersonMainActivity.setPerson(activity, PersonMainActivity.getGson(activity).fromJson(msg.obj.toString(), PersonBean.class));
                 // The person must be set first, because History is read from the parsed bean.
-                activity.setMonthHistory(activity.getPerson().errDesc.History);
+                PersonMainActivity.setMonthHistory(activity, PersonMainActivity.getPerson(activity).errDesc.History);
 
-                activity.refreshView();
+                PersonMainActivity.refreshUserInfo(activity);
                 Logger.log("PersonMainActivity", "请求个人主页数据成功");
                 break;
         }

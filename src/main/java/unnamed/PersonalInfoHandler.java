@@ -29,8 +29,8 @@ public class PersonalInfoHandler extends Handler {
                 break;
             case 1:
                 // The bean must be set before fillUserInfo reads from it.
-                activity.setUserInfo(activity.getGson().fromJson(msg.obj.toString(), UserInfoBean.class));
-                activity.fillUserInfo();
+                PersonalSettingActivity.setUserInfo(activity, PersonalSettingActivity.getGson(activity).fromJson(msg.obj.toString(), UserInfoBean.class));
+                PersonalSettingActivity.fillUserInfo(activity);
                 Logger.log("PersonalSettingActivity", "请求个人资料成功");
                 break;
         }

@@ -31,9 +31,9 @@ public class PersonalSaveHandler extends Handler {
                 Logger.log("PersonalSettingActivity", "提交个人资料成功");
                 // The reference is cleared after dismissing, so a repeated success message does
                 // not dismiss it again.
-                if (activity.getPopupWindow() != null) {
-                    activity.getPopupWindow().dismiss();
-                    activity.setPopupWindow(null);
+                if (PersonalSettingActivity.getPopupWindow(activity) != null) {
+                    PersonalSettingActivity.getPopupWindow(activity).dismiss();
+                    PersonalSettingActivity.setPopupWindow(activity, null);
                 }
                 break;
         }

@@ -18,22 +18,22 @@ public class PersonalSettingItemClickListener implements AdapterView.OnItemClick
         // argument of showEditDialog matches the pickerType in PersonalSettingPickCallback.
         switch (position) {
             case 0:
-                activity.getSexDialogLayout().setVisibility(View.VISIBLE);
+                PersonalSettingActivity.getSexDialogLayout(activity).setVisibility(View.VISIBLE);
                 break;
             case 1:
                 // "-1" fills the unused second and third values for single-value pickers.
-                activity.showEditDialog(0, String.valueOf(activity.getHeight()), "-1", "-1");
+                PersonalSettingActivity.showEditDialog(activity, 0, String.valueOf(PersonalSettingActivity.getHeight(activity)), "-1", "-1");
                 break;
             case 2:
-                activity.showEditDialog(1, String.valueOf(activity.getWeight()), "-1", "-1");
+                PersonalSettingActivity.showEditDialog(activity, 1, String.valueOf(PersonalSettingActivity.getWeight(activity)), "-1", "-1");
                 break;
             case 3:
                 // The birthday must split into three parts on "-", otherwise birthday[2] throws.
-                String[] birthday = activity.getBirthday().split("-");
-                activity.showEditDialog(2, birthday[0], birthday[1], birthday[2]);
+                String[] birthday = PersonalSettingActivity.getBirthday(activity).split("-");
+                PersonalSettingActivity.showEditDialog(activity, 2, birthday[0], birthday[1], birthday[2]);
                 break;
             case 4:
-                activity.uploadAvatar();
+                PersonalSettingActivity.uploadAvatar(activity);
                 break;
         }
     }

@@ -18,20 +18,20 @@ public class PersonalSettingPickCallback implements ThreeStringCallback {
     public void onDatePicked(String str1, String str2, String str3) {
         if (pickerType == 0) {
             // Height and weight use only the first value.
-            activity.setHeight(str1);
+            PersonalSettingActivity.setHeight(activity, str1);
         } else if (pickerType == 1) {
-            activity.setWeight(str1);
+            PersonalSettingActivity.setWeight(activity, str1);
         } else {
             // Single-digit month and day are zero-padded, so 1990, 3, 7 becomes "1990-03-07".
             if (str2.length() < 2) str2 = "0" + str2;
             if (str3.length() < 2) str3 = "0" + str3;
             try {
-                activity.setBirthday(new StringBuilder(String.valueOf(str1)).append("-").append(str2).append("-").append(str3).toString());
+                PersonalSettingActivity.setBirthday(activity, new StringBuilder(String.valueOf(str1)).append("-").append(str2).append("-").append(str3).toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         // The adapter is refreshed with all five fields after each pick.
-        activity.getInfoAdapter().update(activity.getSex(), activity.getHeight(), activity.getWeight(), activity.getBirthday(), activity.getAddress());
+        PersonalSettingActivity.getInfoAdapter(activity).updateValues(PersonalSettingActivity.getSex(activity), PersonalSettingActivity.getHeight(activity), PersonalSettingActivity.getWeight(activity), PersonalSettingActivity.getBirthday(activity), PersonalSettingActivity.getAddress(activity));
     }
 }

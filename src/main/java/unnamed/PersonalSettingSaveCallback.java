@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zalriro.skidding.ui.PersonalSettingActivity;
+
 /**
  * Receives the city and area chosen in the personal info dialog.
  */
@@ -13,7 +15,7 @@ class PersonalSettingSaveCallback implements TwoStringCallback {
     @Override
     public void onValueSet(String city, String area) {
         // Stored as a plain concatenation, with no separator between city and area.
-        task.activity.setAddress(city + area);
-        task.activity.getInfoAdapter().update(task.activity.getSex(), task.activity.getHeight(), task.activity.getWeight(), task.activity.getBirthday(), task.activity.getAddress());
+        PersonalSettingActivity.setAddress(task.activity, city + area);
+        PersonalSettingActivity.getInfoAdapter(task.activity).updateValues(PersonalSettingActivity.getSex(task.activity), PersonalSettingActivity.getHeight(task.activity), PersonalSettingActivity.getWeight(task.activity), PersonalSettingActivity.getBirthday(task.activity), PersonalSettingActivity.getAddress(task.activity));
     }
 }

@@ -5,6 +5,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.zalriro.skidding.R;
+
 /**
  * A fixed eight-row timeline with two row layouts and sample text.
  */

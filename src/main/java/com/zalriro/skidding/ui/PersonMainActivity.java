@@ -112,11 +112,11 @@ public class PersonMainActivity extends BaseActivity implements View.OnClickList
 	private void bindUserInfo() {
 		ImageLoader.getInstance().displayImage(person.errDesc.UserInfo.Icon, avatar);
 		nameView.setText(person.errDesc.UserInfo.UserName);
-		// Only "0" picks the male icon. Any other value, including null, shows the female one.
+		// "0" is female, as in the profile editor. Any other value, including null, shows the male icon.
 		if ("0".equals(person.errDesc.UserInfo.Sex)) {
-			genderIcon.setImageResource(R.drawable.ic_person_man);
-		} else {
 			genderIcon.setImageResource(R.drawable.ic_person_woman);
+		} else {
+			genderIcon.setImageResource(R.drawable.ic_person_man);
 		}
 		// An empty or null address leaves the layout's default text.
 		if (!TextUtils.isEmpty(person.errDesc.UserInfo.Address)) {
