@@ -114,6 +114,16 @@ public final class BackendServer {
             ex.getResponseHeaders().add("Set-Cookie", "uid=" + id + "; Path=/");
             return ok(UUID.randomUUID().toString().replace("-", ""));
         }
+        if (path.equals("/LoginController/wechatLogin")) {
+            String openid = p.getOrDefault("openid", "");
+            if (openid.isEmpty()) {
+                return fail("openid required");
+            }
+            String id = phones.computeIfAbsent("wx:" + openid, k -> newUser(""));
+            users.get(id).addProperty("LastLoginTime", now());
+            ex.getResponseHeaders().add("Set-Cookie", "uid=" + id + "; Path=/");
+            return ok(UUID.randomUUID().toString().replace("-", ""));
+        }
         if (path.equals("/NewsController/getNewsListByType")) {
             JsonObject news = new JsonObject();
             news.add("bannerInfo", data.get("bannerInfo"));

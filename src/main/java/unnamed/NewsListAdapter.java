@@ -6,6 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.zalriro.skidding.R;
 import com.zalriro.skidding.beans.NewsBean.NewsBeanNewData.newsListData;
 
 import java.util.List;

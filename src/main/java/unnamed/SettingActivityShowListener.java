@@ -16,6 +16,6 @@ public class SettingActivityShowListener implements ActionListener {
 
     @Override
     public void onShow() {
-        activity.getDialogLayout().setVisibility(View.VISIBLE);
+        SettingActivity.getDialogLayout(activity).setVisibility(View.VISIBLE);
     }
 }

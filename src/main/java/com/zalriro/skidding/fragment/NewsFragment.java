@@ -77,4 +77,24 @@ public class NewsFragment extends BaseFragment {
         newsListView.setAdapter(newsAdapter);
         newsListView.setOnItemClickListener(new NewsItemClickListener(this));
     }
+
+    public static Gson getGson(NewsFragment f) {
+        return f.gson;
+    }
+
+    public static void setBannerList(NewsFragment f, List<NewsBeanNewData.bannerInfoData> list) {
+        f.bannerList = list;
+    }
+
+    public static void setNewsList(NewsFragment f, List<NewsBeanNewData.newsListData> list) {
+        f.newsList = list;
+    }
+
+    public static List<NewsBeanNewData.newsListData> getNewsList(NewsFragment f) {
+        return f.newsList;
+    }
+
+    public static void bindViews(NewsFragment f) {
+        f.bindViews();
+    }
 }

@@ -140,4 +140,24 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
                 break;
         }
     }
+
+    public static Gson getGson(PersonFragment f) {
+        return f.gson;
+    }
+
+    public static void setPersonBean(PersonFragment f, PersonBean bean) {
+        f.personBean = bean;
+    }
+
+    public static PersonBean getPersonBean(PersonFragment f) {
+        return f.personBean;
+    }
+
+    public static void setMonthHistory(PersonFragment f, Map<String, PersonBean.info.MonHistory> map) {
+        f.monthHistory = map;
+    }
+
+    public static void updateViews(PersonFragment f) {
+        f.updateViews();
+    }
 }

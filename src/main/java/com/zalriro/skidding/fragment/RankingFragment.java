@@ -111,4 +111,20 @@ public class RankingFragment extends BaseFragment {
         rankingList = rankingBean.errDesc.Rank;
         rankAdapter.setRankings(rankingList);
     }
+
+    public static Gson getGson(RankingFragment f) {
+        return f.gson;
+    }
+
+    public static void setRankingBean(RankingFragment f, RankingBean bean) {
+        f.rankingBean = bean;
+    }
+
+    public static List<RankingBean.RankingInfo.Ranking> getRankingList(RankingFragment f) {
+        return f.rankingList;
+    }
+
+    public static void updateViews(RankingFragment f) {
+        f.updateViews();
+    }
 }

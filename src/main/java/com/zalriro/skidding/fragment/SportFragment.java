@@ -29,6 +29,9 @@ import android.widget.Toast;
 import com.zalriro.skidding.R;
 import com.zalriro.skidding.application.BaseApplication;
 import com.zalriro.skidding.ui.DeviceUpgradeActivity;
+import com.zalriro.skidding.ui.PersonalActivity;
+import com.zalriro.skidding.ui.SafeRangeActivity;
+import com.zalriro.skidding.ui.SportPlanActivity;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
@@ -235,6 +238,9 @@ public class SportFragment extends BaseFragment implements View.OnClickListener 
         gpsOnFrame.setOnClickListener(this);
         gpsOffFrame.setOnClickListener(this);
         menuLayout.setOnClickListener(this);
+        sportView.findViewById(R.id.text_menu_plan).setOnClickListener(this);
+        sportView.findViewById(R.id.text_menu_range).setOnClickListener(this);
+        sportView.findViewById(R.id.text_menu_events).setOnClickListener(this);
 
         // loggedIn picks which frame shows; INVISIBLE keeps the hidden frame's space, so swapping
         // does not shift the layout.
@@ -308,6 +314,18 @@ public class SportFragment extends BaseFragment implements View.OnClickListener 
                 menuLayout.setVisibility(View.VISIBLE);
             }
             break;
+
+            case R.id.text_menu_plan:
+                startActivity(new Intent(getActivity(), SportPlanActivity.class));
+                break;
+
+            case R.id.text_menu_range:
+                startActivity(new Intent(getActivity(), SafeRangeActivity.class));
+                break;
+
+            case R.id.text_menu_events:
+                startActivity(new Intent(getActivity(), PersonalActivity.class));
+                break;
 
             case R.id.layout_menu: {
                 menuLayout.setVisibility(View.GONE);
@@ -494,5 +512,21 @@ public class SportFragment extends BaseFragment implements View.OnClickListener 
 
         // A new link listener is handed to the manager on every resume.
         deviceManager.setLinkListener(new SportLinkListener(this));
+    }
+
+    public static int getCountdown(SportFragment f) {
+        return f.countdown;
+    }
+
+    public static void setCountdown(SportFragment f, int countdown) {
+        f.countdown = countdown;
+    }
+
+    public static TextView getCountdownText(SportFragment f) {
+        return f.countdownText;
+    }
+
+    public static ImageView getBluetoothIcon(SportFragment f) {
+        return f.bluetoothIcon;
     }
 }

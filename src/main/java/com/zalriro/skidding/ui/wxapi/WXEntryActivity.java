@@ -8,7 +8,7 @@ import cn.sharesdk.wechat.utils.WXAppExtendObject;
 import cn.sharesdk.wechat.utils.WXMediaMessage;
 import cn.sharesdk.wechat.utils.WechatHandlerActivity;
 
-import com.zalriro.skidding.ui.R;
+import com.zalriro.skidding.R;
 
 import unnamed.WxRequest;
 import unnamed.WxResponse;
