@@ -133,9 +133,9 @@ public class SkiddingHttpTest {
         assertEquals("[]", next(1));
 
         long now = System.currentTimeMillis() / 1000;
-        http.uploadSkidding(ride(now - 120, "2.5", "900", "1000"), handler);
+        http.uploadSkidding(ride(now - 1, "2.5", "900", "1000"), handler);
         next(1);
-        http.uploadSkidding(ride(now - 60, "1.5", "600", "500"), handler);
+        http.uploadSkidding(ride(now, "1.5", "600", "500"), handler);
         next(1);
 
         http.fetchSkiddingDetail("", handler);

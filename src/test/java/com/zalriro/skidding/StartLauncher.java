@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import backend.BackendServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,11 +36,7 @@ public class StartLauncher {
 
 	@Test
 	public void start() throws Exception {
-		try {
-			Class.forName("backend.BackendServer").getMethod("start").invoke(null);
-		} catch (ClassNotFoundException e) {
-			System.out.println("No backend stand-in yet: starting without it.");
-		}
+		BackendServer.start();
 		Context context = RuntimeEnvironment.getApplication();
 		Activity screen = open(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
 		for (int quiet = 0; quiet < 10; quiet++) {
