@@ -14,7 +14,7 @@ public class ChatActivityRefresher implements Runnable {
 
 	@Override
 	public void run() {
-		ChatActivity.getChatAdapter(activity).refresh();
+		ChatActivity.getChatAdapter(activity).requestReload();
 	}
 	
 	

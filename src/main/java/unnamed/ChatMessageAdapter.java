@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.zalriro.skidding.R;
 import com.zalriro.skidding.ui.ChatActivity;
 import com.zalriro.skidding.view.CircleImageView;
 import com.easemob.chat.EMMessage;

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
+import com.zalriro.skidding.R;
 import com.zalriro.skidding.ui.AlertDialog;
 import com.easemob.chat.EMMessage;
 

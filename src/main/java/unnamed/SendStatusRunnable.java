@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.easemob.chat.EMMessage;
+import com.zalriro.skidding.R;
 
 class SendStatusRunnable implements Runnable {
     final ChatMessageAdapter adapter;

@@ -27,7 +27,7 @@ public class VoiceRecordTouchListener implements View.OnTouchListener {
 		switch (event.getAction()) {
 
 		case MotionEvent.ACTION_DOWN:
-			if (!NetworkChecker.isNetworkAvailable())
+			if (!NetworkUtils.isConnected(activity))
 			{
 				String s3 = activity.getResources().getString(
 						2131165528);
@@ -116,7 +116,7 @@ public class VoiceRecordTouchListener implements View.OnTouchListener {
 					int duration = ChatActivity.getVoicePlayer(activity).stopRecording();
 					if (duration > 0) {
 						// The length goes out as a decimal string, e.g. 7 becomes "7".
-						ChatActivity.sendVoiceMessage(activity,ChatActivity
+						ChatActivity.sendVoice(activity,ChatActivity
 								.getVoicePlayer(activity).getVoiceFilePath(), ChatActivity.getVoicePlayer(activity).getVoiceFileName(ChatActivity.getChatUserId(activity)),
 								Integer.toString(duration), false);
 						

@@ -172,7 +172,7 @@ public class ChatActivity extends BaseActivity implements OnClickListener,
 					.e() : message.d();
 			// Only messages for the open chat refresh the list and play a notification. All others
 			// go to notifyNewMessage.
-			if (userId.equals(getUserId())) {
+			if (userId.equals(getChatId())) {
 				refreshAdapter();
 				ChatManager.getInstance().getNotifier().playNotification(message);
 			} else
@@ -195,7 +195,7 @@ public class ChatActivity extends BaseActivity implements OnClickListener,
 		}
 	}
 
-	public String getUserId() {
+	public String getChatId() {
 		return chatUserId;
 	}
 

@@ -1,0 +1,25 @@
+// Stands in for the Easemob chat SDK's FileMessageBody: a message body backed by a local file.
+package com.easemob.chat;
+
+import java.io.File;
+
+import unnamed.OperationCallback;
+
+public class FileMessageBody {
+	private final File localFile;
+
+	FileMessageBody(File localFile) {
+		this.localFile = localFile;
+	}
+
+	public File getLocalFile() {
+		return localFile;
+	}
+
+	/**
+	 * Listens to the download of the file. Messages arrive here with their file already local, so
+	 * no download is ever pending and the callback is not kept.
+	 */
+	public void a(OperationCallback callback) {
+	}
+}

@@ -1,0 +1,144 @@
+// Stands in for the Easemob chat SDK's chat manager (EMChatManager): one in-process store of the
+// conversations, message sending, and events to the registered listeners. There is no server:
+// a send succeeds while the device has a network connection, and onMessageReceived is where a
+// message from the other side arrives.
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.easemob.chat.EMMessage;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class ConversationManager {
+	/** Error code of a send without a network connection. */
+	public static final int ERROR_NOT_CONNECTED = -1001;
+
+	private static ConversationManager instance;
+
+	/** Every message per chat id, oldest first, whether its conversation is loaded or not. */
+	private final Map<String, List<EMMessage>> stored = new HashMap<String, List<EMMessage>>();
+	private final Map<String, Conversation> conversations = new HashMap<String, Conversation>();
+	private final Map<EventListener, List<EventType>> listeners = new LinkedHashMap<EventListener, List<EventType>>();
+	private final List<ChatChangeListener> chatListeners = new ArrayList<ChatChangeListener>();
+	private final Handler handler = new Handler(Looper.getMainLooper());
+
+	public static synchronized ConversationManager getInstance() {
+		if (instance == null)
+			instance = new ConversationManager();
+		return instance;
+	}
+
+	public Conversation getConversation(String id, ConversationType type) {
+		return getConversation(id);
+	}
+
+	/** The conversation is loaded on first use, with none of its stored messages loaded yet. */
+	public synchronized Conversation getConversation(String id) {
+		Conversation conversation = conversations.get(id);
+		if (conversation == null) {
+			conversation = new Conversation(storedMessages(id));
+			conversations.put(id, conversation);
+		}
+		return conversation;
+	}
+
+	private List<EMMessage> storedMessages(String id) {
+		List<EMMessage> messages = stored.get(id);
+		if (messages == null) {
+			messages = new ArrayList<EMMessage>();
+			stored.put(id, messages);
+		}
+		return messages;
+	}
+
+	public void addChatListener(ChatChangeListener listener) {
+		chatListeners.add(listener);
+	}
+
+	public synchronized void registerEventListener(EventListener listener, EventType[] types) {
+		listeners.put(listener, Arrays.asList(types));
+	}
+
+	public synchronized void unregisterEventListener(EventListener listener) {
+		listeners.remove(listener);
+	}
+
+	private void notifyListeners(Event event) {
+		List<Map.Entry<EventListener, List<EventType>>> entries;
+		synchronized (this) {
+			entries = new ArrayList<Map.Entry<EventListener, List<EventType>>>(listeners.entrySet());
+		}
+		for (Map.Entry<EventListener, List<EventType>> entry : entries)
+			if (entry.getValue().contains(event.getEventType()))
+				entry.getKey().onEvent(event);
+	}
+
+	/** Stores the message in the chat with its peer: the sender of a received one, else the receiver. */
+	public synchronized void saveMessage(EMMessage message) {
+		String peer = message.b == MessageDirection.RECEIVE ? message.d() : message.e();
+		Conversation conversation = conversations.get(peer);
+		if (conversation != null)
+			conversation.addMessage(message);
+		else
+			storedMessages(peer).add(message);
+	}
+
+	/** A message from the other side arrives: it is stored and reported as EventNewMessage. */
+	public void onMessageReceived(EMMessage message) {
+		saveMessage(message);
+		notifyListeners(new Event(EventType.EventNewMessage, message));
+	}
+
+	/**
+	 * Marks the message in progress at once and completes it on the main thread: SUCCESS while the
+	 * device has a network connection, else FAIL with ERROR_NOT_CONNECTED.
+	 */
+	public void sendMessage(final EMMessage message, final OperationCallback callback) {
+		message.c = MessageStatus.INPROGRESS;
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				if (NetworkUtils.isConnected(AppContext.getContext())) {
+					message.c = MessageStatus.SUCCESS;
+					callback.onSuccess();
+				} else {
+					message.setErrorCode(ERROR_NOT_CONNECTED);
+					message.c = MessageStatus.FAIL;
+					callback.onError(ERROR_NOT_CONNECTED, "not connected");
+				}
+			}
+		});
+	}
+
+	/** There is no server to tell; the caller marks the message acked itself. */
+	public void ackMessageRead(String from, String messageId) {
+	}
+
+	public synchronized EMMessage findMessage(String messageId) {
+		for (List<EMMessage> messages : stored.values())
+			for (EMMessage message : messages)
+				if (message.f().equals(messageId))
+					return message;
+		return null;
+	}
+
+	/** Messages are kept as the objects themselves, so a changed one is already up to date. */
+	public void updateMessage(EMMessage message) {
+	}
+
+	public void addEvent(MessageStateEvent event) {
+		notifyListeners(new Event(event.eventType, event.message));
+	}
+
+	/** No account is signed in to the chat service here. */
+	public String getUsername() {
+		return null;
+	}
+}
