@@ -1,0 +1,240 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothDevice;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.zalriro.skidding.R;
+import com.zalriro.skidding.ui.DeviceUpgradeActivity;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SkateSensorTest {
+
+    private final List<String> heard = new ArrayList<>();
+    private BleDeviceManager manager;
+    private View anchor;
+
+    @Before
+    public void setUp() {
+        manager = BleDeviceManager.getInstance(); // initAdapter ran in BaseApplication.onCreate
+        anchor = Robolectric.setupActivity(Activity.class).findViewById(android.R.id.content);
+    }
+
+    @After
+    public void forgetManager() throws Exception {
+        Field instance = BleDeviceManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    /** Device side: notifies the packet with its checksum appended. */
+    private void answer(int... bytes) {
+        byte[] packet = new byte[bytes.length + 1];
+        for (int i = 0; i < bytes.length; i++) {
+            packet[i] = (byte) bytes[i];
+            packet[bytes.length] += packet[i];
+        }
+        manager.connection.deliver("3000", packet);
+        idle();
+    }
+
+    private void request(int code) {
+        manager.pendingRequest = code;
+        manager.handler.postDelayed(manager.retryTask, 0);
+        idle();
+    }
+
+    /** Scans with the adapter on, picks the one device the radio reports and connects it. */
+    private DeviceConnection connect() {
+        manager.setLinkListener(new LinkStateListener() {
+            public void onConnected() { heard.add("connected"); }
+            public void onDisconnected() { heard.add("disconnected"); }
+            public void onClosed() { heard.add("closed"); }
+        });
+        shadowOf(manager.adapter).setEnabled(true);
+        manager.showScanPopup(anchor);
+        PopupWindow scan = popup();
+        BluetoothDevice device = manager.adapter.getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(device).setName("Skate");
+        shadowOf(manager.adapter).getSingleLeScanCallback().onLeScan(device, -60, new byte[] { 2, 1, 6 });
+        ListView list = scan.getContentView().findViewById(R.id.scan_list);
+        assertEquals(1, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Skate", ((TextView) row.findViewById(R.id.device_name)).getText().toString());
+        assertEquals("-60 dBm", ((TextView) row.findViewById(R.id.device_rssi)).getText().toString());
+
+        TextView button = scan.getContentView().findViewById(R.id.popup_button_connect);
+        assertFalse(button.isEnabled());
+        list.performItemClick(row, 0, 0);
+        assertTrue(button.isEnabled());
+        button.performClick();
+        assertEquals(string(R.string.connecting), button.getText().toString());
+        idle();
+        assertFalse(scan.isShowing());
+        return manager.connection;
+    }
+
+    @Test
+    public void bluetoothOffShowsTheConfirmPopupWhoseConfirmTurnsItOn() {
+        shadowOf(manager.adapter).setEnabled(false);
+        manager.showConfirmPopup(anchor);
+        PopupWindow confirm = popup();
+        assertTrue(confirm.isShowing());
+        assertEquals(string(R.string.prompt),
+                ((TextView) confirm.getContentView().findViewById(R.id.tv_top)).getText().toString());
+        confirm.getContentView().findViewById(R.id.btn_setName).performClick();
+        assertTrue(manager.adapter.isEnabled());
+        assertFalse(confirm.isShowing());
+    }
+
+    @Test
+    public void pickedDeviceConnectsSyncsTimeAndListenersHearTheLink() {
+        DeviceConnection link = connect();
+        assertEquals("00:11:22:33:44:55", link.address);
+        assertEquals("[connected]", heard.toString());
+        byte[] time = link.written.get(0);
+        assertEquals(7, time.length);
+        assertEquals((byte) 0xA8, time[0]);
+        assertEquals(1, time[1]);
+        assertTrue(ProtocolUtil.verifyChecksum(time));
+        answer(0xA8, 1, 0);
+        assertEquals(-1, manager.pendingRequest);
+
+        link.disconnect();
+        idle();
+        assertEquals("[connected, disconnected]", heard.toString());
+    }
+
+    @Test
+    public void menuRequestsPostTheirCodesAndTheAnswersLandInTheManager() {
+        DeviceConnection link = connect();
+        answer(0xA8, 1, 0);
+        for (int code : new int[] { 2, 4, 5 }) {
+            int sent = link.written.size();
+            request(code);
+            assertEquals(sent + 1, link.written.size());
+            answer(0xA8, code + 1, 0);
+            assertEquals(-1, manager.pendingRequest);
+        }
+        request(8);
+        answer(0xA8, 9, 75);
+        assertEquals(75, manager.electricity);
+        request(9);
+        answer(0xA8, 10, 'S', '0', 'V', '1', '.', '0');
+        assertEquals("S0V1.0", manager.firmwareVersion);
+        request(7);
+        answer(0xA8, 8, 0x01, 0x2C, 0, 3);
+        assertEquals(300, manager.stepCount);
+        assertEquals(3, manager.fallTimes);
+
+        request(3);
+        answer(0xA8, 4, 0);
+        assertNull(manager.connection);
+        assertTrue(heard.contains("closed"));
+    }
+
+    @Test
+    public void renameSendsTheNamePacketAndRefusesLongOrEmptyNames() {
+        DeviceConnection link = connect();
+        answer(0xA8, 1, 0);
+        manager.deviceName = "Skate01";
+        request(1);
+        byte[] packet = link.written.get(link.written.size() - 1);
+        assertEquals(20, packet.length);
+        assertEquals(2, packet[1]);
+        assertEquals("Skate01", new String(packet, 2, 7));
+        assertEquals(0, packet[9]);
+        assertTrue(ProtocolUtil.verifyChecksum(packet));
+        answer(0xA8, 2, 0);
+        assertEquals("", manager.deviceName);
+
+        manager.deviceName = "ABCDEFGHIJKLMNOPQR";
+        manager.sendDeviceName();
+        assertEquals("名字过长，请重新设置", ShadowToast.getTextOfLatestToast());
+        manager.sendDeviceName();
+        assertEquals("设备名字不能为空", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void firmwareUpgradeChecksTheServerDownloadsAndShowsProgress() throws Exception {
+        BackendServer.start();
+        ActivityController<DeviceUpgradeActivity> unlinked = Robolectric.buildActivity(DeviceUpgradeActivity.class).setup();
+        unlinked.get().findViewById(R.id.btn_check_update).performClick();
+        await(() -> string(R.string.device_firmware_no_device).equals(ShadowToast.getTextOfLatestToast()));
+        unlinked.destroy();
+
+        DeviceConnection link = connect();
+        answer(0xA8, 1, 0);
+        DeviceUpgradeActivity screen = Robolectric.setupActivity(DeviceUpgradeActivity.class);
+        assertEquals(9, manager.pendingRequest);
+        answer(0xA8, 10, 'S', '0', 'V', '2', '.', '0');
+        TextView status = screen.findViewById(R.id.text_firmware_version);
+        assertEquals(string(R.string.device_firmware_version) + "S0V2.0", status.getText().toString());
+        screen.findViewById(R.id.btn_check_update).performClick();
+        await(() -> string(R.string.device_version_is_latest).equals(ShadowToast.getTextOfLatestToast()));
+
+        answer(0xA8, 10, 'S', '0', 'V', '1', '.', '0');
+        PopupWindow before = popup();
+        screen.findViewById(R.id.btn_check_update).performClick();
+        await(() -> popup() != before && popup().isShowing());
+        View upgrade = popup().getContentView();
+        upgrade.findViewById(R.id.btn_upgrade_start).performClick();
+        idle();
+        assertArrayEquals("placeholder firmware image S0V2.0".getBytes("UTF-8"), link.firmware);
+        assertEquals(100, ((ProgressBar) upgrade.findViewById(R.id.progress_upgrade)).getProgress());
+        assertEquals(string(R.string.device_upgrade_done),
+                ((TextView) upgrade.findViewById(R.id.text_upgrade_progress)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertNull(manager.connection);
+    }
+}
