@@ -15,6 +15,13 @@ public class BaiduLocationListener implements BDLocationListener {
 
 	@Override
 	public void onReceiveLocation(BDLocation location) {
+		// The first fix is kept before the callback runs, so a search started from it has a centre.
+		if (owner.firstFix && location != null) {
+			owner.firstFix = false;
+			owner.currentPoint = new LatLng(location.getLatitude(),
+					location.getLongitude());
+		}
+
 		// The callback runs first, so it still fires for fixes that are later dropped.
 		if (owner.locationCallback != null && location != null) {
 			owner.locationCallback.onLocationReceived(location);
@@ -27,12 +34,6 @@ public class BaiduLocationListener implements BDLocationListener {
 		// 当前的位置
 		LatLng point = new LatLng(location.getLatitude(),
 				location.getLongitude());
-
-		if (owner.firstFix) {
-			owner.firstFix = false;
-			owner.currentPoint = new LatLng(location.getLatitude(),
-					location.getLongitude());
-		}
 
 		// Fixes that arrive before startTracking are not recorded.
 		if (owner.trackPoints != null) {

@@ -10,14 +10,14 @@ class DelayedLinkCheck implements Runnable {
 	}
 
 	/**
-	 * Replaces any queued delayedRefresh with one that runs three seconds later under stateCode
+	 * Replaces any queued retryTask with one that runs three seconds later under pendingRequest
 	 * 10.
 	 */
 	@Override
 	public void run() {
 		CommonModelActivity.getState(owner.activity).handler
-				.removeCallbacks(CommonModelActivity.getState(owner.activity).delayedRefresh);
-		CommonModelActivity.getState(owner.activity).stateCode = 10;
+				.removeCallbacks(CommonModelActivity.getState(owner.activity).retryTask);
+		CommonModelActivity.getState(owner.activity).pendingRequest = 10;
 		CommonModelActivity.getState(owner.activity).handler
 				.postDelayed(CommonModelActivity.getState(owner.activity).delayedRefresh, 3000L);
 	}

@@ -14,7 +14,7 @@ public class DeviceLinkListener implements LinkStateListener {
 		this.activity=commonModelActivity;    }
 
 	@Override
-	public void onLinked() {
+	public void onConnected() {
           CommonModelActivity.getConnectButton(activity).setImageResource(R.drawable.img_device_connected);
         if (CommonModelActivity.getState(activity).connection != null)
         {
@@ -26,12 +26,12 @@ public class DeviceLinkListener implements LinkStateListener {
     }
 
 	@Override
-	public void onLinkFailed() {
+	public void onDisconnected() {
 		CommonModelActivity.getConnectButton(activity).setImageResource(R.drawable.img_device_disconnected);
 	}
 
 	@Override
-	public void onLinkLost() {
+	public void onClosed() {
 		CommonModelActivity.getConnectButton(activity).setImageResource(R.drawable.img_device_disconnected);
 	}
 

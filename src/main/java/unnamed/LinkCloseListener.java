@@ -11,14 +11,14 @@ public class LinkCloseListener implements ConnectionCloseListener{
 	}
 
 	/**
-	 * connection must be non-null here. It is closed and cleared, and any pending delayedRefresh
+	 * connection must be non-null here. It is closed and cleared, and any pending retryTask
 	 * is removed so none runs afterwards.
 	 */
 	@Override
 	public void onConnectionClosed() {
 		CommonModelActivity.getState(activity).connection.close();
         CommonModelActivity.getState(activity).connection = null;
-        CommonModelActivity.getState(activity).handler.removeCallbacks(CommonModelActivity.getState(activity).delayedRefresh);
+        CommonModelActivity.getState(activity).handler.removeCallbacks(CommonModelActivity.getState(activity).retryTask);
         CommonModelActivity.getConnectButton(activity).setImageResource(R.drawable.img_device_disconnected);
 		
 	}

@@ -12,7 +12,7 @@ public class MapDurationListener
 	}
 	
 	@Override
-	public void updateDuration() {
+	public void onTick() {
 		// Each timer update shows the recorder's duration, formatted, in the speed view.
 		MapModelActivity.getSpeedView(activity)
 						.setText(DurationFormatter.format(MapModelActivity.getRecorder(activity).duration));

@@ -28,7 +28,7 @@ public class MapModelLocationListener implements LocationCallback {
     }
 
     @Override
-    public void onReceiveLocation(BDLocation bdLocation) {
+    public void onLocationReceived(BDLocation bdLocation) {
         // Fixes that arrive after the map view is gone are dropped, so nothing below touches a
         // released map.
         if (bdLocation == null || activity.mapView == null)
@@ -52,7 +52,7 @@ public class MapModelLocationListener implements LocationCallback {
         }
 
         // A route needs at least two recorded points, so nothing is drawn or computed before then.
-        if (activity.getRecorder().points.size() >= 2) {
+        if (activity.getRecorder().trackPoints.size() >= 2) {
             activity.setLastLatLng(new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude()));
             activity.setEndLatLng(latLng);
 
@@ -60,18 +60,18 @@ public class MapModelLocationListener implements LocationCallback {
 
             // This holds the recorder distance divided by 1000, shown with a km suffix. For
             // example, 2500 gives 2.5.
-            activity.setCurrentSpeed((float) (activity.getRecorder().distance / 1000.0));
+            activity.setCurrentSpeed((float) (activity.getRecorder().totalDistance / 1000.0));
             // Values above 1.0 are truncated to a whole number, so 2.7 shows as "2". Values up to
             // and including 1.0 go through the recorder's format.
             String distance = activity.getCurrentSpeed() > 1.0
                     ? String.valueOf((int) activity.getCurrentSpeed())
-                    : activity.getRecorder().format(activity.getCurrentSpeed());
+                    : activity.getRecorder().formatDistance(activity.getCurrentSpeed());
             String km = distance + "km";
             activity.getKilometers().setText(TextStyler.applyStyle(distance, km, 60, Color.WHITE));
             // Float division, so a zero duration yields Infinity or NaN rather than an exception.
             // For example, 5000 * 3600 / 1800000 = 10.
-            activity.getAverageSpeed().setText(String.valueOf(activity.getRecorder().format(
-                    (float) activity.getRecorder().distance * 3600 / activity.getRecorder().duration)));
+            activity.getAverageSpeed().setText(String.valueOf(activity.getRecorder().formatDistance(
+                    (float) activity.getRecorder().totalDistance * 3600 / activity.getRecorder().duration)));
             UserInfoBean user = BaseApplication.getInstance().userInfo;
             if (user != null) {
                 int date = Calendar.getInstance().get(Calendar.YEAR);
@@ -86,43 +86,43 @@ public class MapModelLocationListener implements LocationCallback {
             }
 
             // once another full kilometre is reached, record its split time and steps
-            if (activity.getCurrentSpeed() >= activity.getRecorder().kilometers) {
-                // At most one split is recorded per fix, because kilometers rises by exactly one
+            if (activity.getCurrentSpeed() >= activity.getRecorder().nextKilometer) {
+                // At most one split is recorded per fix, because nextKilometer rises by exactly one
                 // below.
                 EveryKiloSpeed.KiloTimes speedTimes = new EveryKiloSpeed.KiloTimes();
-                speedTimes.kilometer = String.valueOf(activity.getRecorder().kilometers);
+                speedTimes.kilometer = String.valueOf(activity.getRecorder().nextKilometer);
                 speedTimes.duration = String.valueOf(activity.getRecorder().duration / 1000);
-                speedTimes.speedDuration = String.valueOf((activity.getRecorder().duration - activity.getRecorder().lastDuration) / 1000);
+                speedTimes.speedDuration = String.valueOf((activity.getRecorder().duration - activity.getRecorder().lastUpdate) / 1000);
                 activity.getRecorder().kiloTimes.add(speedTimes);
 
                 StepRate.StepTimes stepTimes = new StepRate.StepTimes();
-                stepTimes.kilometer = String.valueOf(activity.getRecorder().kilometers);
-                stepTimes.steps = String.valueOf(activity.getBleManager().steps - activity.getRecorder().lastSteps);
-                stepTimes.totalSteps = String.valueOf(activity.getBleManager().steps);
+                stepTimes.kilometer = String.valueOf(activity.getRecorder().nextKilometer);
+                stepTimes.steps = String.valueOf(activity.getBleManager().stepCount - activity.getRecorder().stepCount);
+                stepTimes.totalSteps = String.valueOf(activity.getBleManager().stepCount);
                 activity.getRecorder().stepTimes.add(stepTimes);
 
                 // The first split seeds all four extremes, so later splits have values to compare
                 // against.
-                if (activity.getRecorder().kilometers == 1) {
-                    activity.getRecorder().slowestDuration = activity.getRecorder().duration - activity.getRecorder().lastDuration;
-                    activity.getRecorder().fastestDuration = activity.getRecorder().duration - activity.getRecorder().lastDuration;
-                    activity.getRecorder().mostSteps = activity.getBleManager().steps - activity.getRecorder().lastSteps;
-                    activity.getRecorder().fewestSteps = activity.getBleManager().steps - activity.getRecorder().lastSteps;
+                if (activity.getRecorder().nextKilometer == 1) {
+                    activity.getRecorder().pauseMillis = activity.getRecorder().duration - activity.getRecorder().lastUpdate;
+                    activity.getRecorder().startMillis = activity.getRecorder().duration - activity.getRecorder().lastUpdate;
+                    activity.getRecorder().strideCount = activity.getBleManager().stepCount - activity.getRecorder().stepCount;
+                    activity.getRecorder().kiloCount = activity.getBleManager().stepCount - activity.getRecorder().stepCount;
                 } else {
-                    if (activity.getRecorder().slowestDuration < (activity.getRecorder().duration - activity.getRecorder().lastDuration))
-                        activity.getRecorder().slowestDuration = activity.getRecorder().duration - activity.getRecorder().lastDuration;
-                    if (activity.getRecorder().fastestDuration > (activity.getRecorder().duration - activity.getRecorder().lastDuration))
-                        activity.getRecorder().fastestDuration = activity.getRecorder().duration - activity.getRecorder().lastDuration;
-                    if (activity.getRecorder().mostSteps > (activity.getBleManager().steps - activity.getRecorder().lastSteps))
-                        activity.getRecorder().mostSteps = activity.getBleManager().steps - activity.getRecorder().lastSteps;
-                    if (activity.getRecorder().fewestSteps < (activity.getBleManager().steps - activity.getRecorder().lastSteps))
-                        activity.getRecorder().fewestSteps = activity.getBleManager().steps - activity.getRecorder().lastSteps;
+                    if (activity.getRecorder().pauseMillis < (activity.getRecorder().duration - activity.getRecorder().lastUpdate))
+                        activity.getRecorder().pauseMillis = activity.getRecorder().duration - activity.getRecorder().lastUpdate;
+                    if (activity.getRecorder().startMillis > (activity.getRecorder().duration - activity.getRecorder().lastUpdate))
+                        activity.getRecorder().startMillis = activity.getRecorder().duration - activity.getRecorder().lastUpdate;
+                    if (activity.getRecorder().strideCount < (activity.getBleManager().stepCount - activity.getRecorder().stepCount))
+                        activity.getRecorder().strideCount = activity.getBleManager().stepCount - activity.getRecorder().stepCount;
+                    if (activity.getRecorder().kiloCount > (activity.getBleManager().stepCount - activity.getRecorder().stepCount))
+                        activity.getRecorder().kiloCount = activity.getBleManager().stepCount - activity.getRecorder().stepCount;
                 }
                 // These are updated only after the deltas above are used, so the next split
                 // measures from this point.
-                activity.getRecorder().lastDuration = activity.getRecorder().duration;
-                activity.getRecorder().lastSteps = activity.getBleManager().steps;
-                activity.getRecorder().kilometers++;
+                activity.getRecorder().lastUpdate = activity.getRecorder().duration;
+                activity.getRecorder().stepCount = activity.getBleManager().stepCount;
+                activity.getRecorder().nextKilometer++;
             }
         }
     }

@@ -15,24 +15,24 @@ public class MapPlaybackStateListener
 	}
 	
 	@Override
-	public void onPlay() {
+	public void onConnected() {
 		
 		MapModelActivity.getBluetoothIcon(activity).setImageResource(R.drawable.port_shang);
-		// When a stop listener is set, MapRestartRunnable runs one second later on this thread's
+		// When a connection is set, MapRestartRunnable runs one second later on this thread's
 		// looper.
-		if (MapModelActivity.getBleManager(activity).stopListener != null) {
+		if (MapModelActivity.getBleManager(activity).connection != null) {
 			new Handler().postDelayed(new MapRestartRunnable(this), 1000);
 		}
 	}
 
 	@Override
-	public void onPause() {
+	public void onDisconnected() {
 		// Pause and stop both show the same icon.
 		MapModelActivity.getBluetoothIcon(activity).setImageResource(R.drawable.bg_foot_con_img);
 	}
 
 	@Override
-	public void onStop() {
+	public void onClosed() {
 		MapModelActivity.getBluetoothIcon(activity).setImageResource(R.drawable.bg_foot_con_img);
 	}
 }

@@ -12,9 +12,9 @@ class MapRestartRunnable implements Runnable {
 		// Pending ticks are removed before mode 10 is set and the tick is reposted at once, so a
 		// single tick stays queued.
 		MapModelActivity.getBleManager(owner.activity)
-						.uiHandler.removeCallbacks(MapModelActivity.getBleManager(owner.activity).tickTask);
-		MapModelActivity.getBleManager(owner.activity).mode = 10;
+						.handler.removeCallbacks(MapModelActivity.getBleManager(owner.activity).retryTask);
+		MapModelActivity.getBleManager(owner.activity).pendingRequest = 10;
 		MapModelActivity.getBleManager(owner.activity)
-						.uiHandler.postDelayed(MapModelActivity.getBleManager(owner.activity).tickTask, 0);
+						.handler.postDelayed(MapModelActivity.getBleManager(owner.activity).tickTask, 0);
 	}
 }

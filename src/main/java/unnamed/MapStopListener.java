@@ -14,12 +14,12 @@ public class MapStopListener
 	
 	@Override
 	public void onConnectionClosed() {
-		// The stored listener runs once, then is cleared; tick posting elsewhere checks it for
+		// The connection is closed, then cleared; tick posting elsewhere checks it for
 		// null. Any pending tick is removed too.
-		MapModelActivity.getBleManager(activity).stopListener.onStop();
-		MapModelActivity.getBleManager(activity).stopListener = null;
+		MapModelActivity.getBleManager(activity).connection.close();
+		MapModelActivity.getBleManager(activity).connection = null;
 		MapModelActivity.getBluetoothIcon(activity).setImageResource(R.drawable.bg_foot_con_img);
-		MapModelActivity.getBleManager(activity).uiHandler.removeCallbacks(MapModelActivity.getBleManager(activity).tickTask);
+		MapModelActivity.getBleManager(activity).handler.removeCallbacks(MapModelActivity.getBleManager(activity).retryTask);
 	}
 
 }

@@ -42,14 +42,14 @@ public class MapTouchListener implements View.OnTouchListener {
 				MapModelActivity.getProgressLayout(activity).setVisibility(View.INVISIBLE);
 				MapModelActivity.getStopLayout(activity).setVisibility(View.VISIBLE);
 				MapModelActivity.getRecorder(activity).running = false;
-				// Mode 11 reaches the tick only when a stop listener is set. The pending tick is
+				// Mode 11 reaches the tick only when a connection is set. The pending tick is
 				// removed first so only one stays queued.
-				if (MapModelActivity.getBleManager(activity).stopListener != null) {
+				if (MapModelActivity.getBleManager(activity).connection != null) {
 					MapModelActivity.getBleManager(activity)
-									.uiHandler.removeCallbacks(MapModelActivity.getBleManager(activity).tickTask);
-					MapModelActivity.getBleManager(activity).mode = 11;
+									.handler.removeCallbacks(MapModelActivity.getBleManager(activity).retryTask);
+					MapModelActivity.getBleManager(activity).pendingRequest = 11;
 					MapModelActivity.getBleManager(activity)
-									.uiHandler.postDelayed(MapModelActivity.getBleManager(activity).tickTask, 0);
+									.handler.postDelayed(MapModelActivity.getBleManager(activity).tickTask, 0);
 				}
 			}
 			//停止计时器-更新界面

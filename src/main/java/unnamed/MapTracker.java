@@ -36,7 +36,7 @@ public class MapTracker implements RadarSearchListener, RadarUploadInfoCallback 
 
 	public double totalDistance = 0d;
 	
-	public long elapsedTime = 0;
+	public long duration = 0;
 	public long startTime = 0;
 	public long pausedElapsed = 0;
 
@@ -106,6 +106,7 @@ public class MapTracker implements RadarSearchListener, RadarUploadInfoCallback 
 
 	public int kiloCount = 0;
 	public int strideCount = 0;
+	public int nextKilometer = 1;
 
 	private MapTracker() {
 
@@ -171,7 +172,7 @@ public class MapTracker implements RadarSearchListener, RadarUploadInfoCallback 
 	}
 
 	public void pauseTracking() {
-		// Stops the timer thread from updating elapsedTime and posting ticks. The thread itself
+		// Stops the timer thread from updating duration and posting ticks. The thread itself
 		// keeps looping.
 		running = false;
 
@@ -182,9 +183,9 @@ public class MapTracker implements RadarSearchListener, RadarUploadInfoCallback 
 		running = true;
 
 		// Restarting the clock from the stored total leaves paused time out. Example: pause at
-		// 60000 ms, resume, and 5000 ms later elapsedTime reads 65000.
+		// 60000 ms, resume, and 5000 ms later duration reads 65000.
 		startTime = System.currentTimeMillis();
-		pausedElapsed = elapsedTime;
+		pausedElapsed = duration;
 
 		if (trackListener != null) {
 			trackListener.onTick();
@@ -244,6 +245,7 @@ public class MapTracker implements RadarSearchListener, RadarUploadInfoCallback 
 	}
 
 	public void stopRadarSearch() {
+		if (radarSearchManager == null) return;
 		radarSearchManager.removeNearbyInfoListener(this);
 		radarSearchManager.clearUserInfo();
 		radarSearchManager.destroy();

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.radar.RadarNearbyInfo;
+import com.zalriro.skidding.R;
 
 import java.util.List;
 

@@ -23,28 +23,28 @@ public class RouteLocationListener implements LocationCallback {
 	}
 
 	@Override
-	public void onLocationChanged(BDLocation location) {
+	public void onLocationReceived(BDLocation location) {
 		// With fewer than two tracked points the display is left untouched.
-		if (CommonModelActivity.getTracker(activity) != null && CommonModelActivity.getTracker(activity).points != null && CommonModelActivity.getTracker(activity).points.size() >= 2) {
+		if (CommonModelActivity.getTracker(activity) != null && CommonModelActivity.getTracker(activity).trackPoints != null && CommonModelActivity.getTracker(activity).trackPoints.size() >= 2) {
 			// 更新距离
 			
-			float distance = (float) (CommonModelActivity.getTracker(activity).distance / 1000.0);
+			float distance = (float) (CommonModelActivity.getTracker(activity).totalDistance / 1000.0);
 			
 			String numDistance;
 			// The tracker distance is in metres, so 2350 becomes 2.35 km. Above 1 km the value is
-			// cut to whole km (2.9 shows 2); up to 1 km formatValue keeps the fraction.
+			// cut to whole km (2.9 shows 2); up to 1 km formatDistance keeps the fraction.
 			if (distance > 1f) {
 				numDistance = String.valueOf((int)distance);
 			} else {
-				numDistance = CommonModelActivity.getTracker(activity).formatValue(distance);
+				numDistance = CommonModelActivity.getTracker(activity).formatDistance(distance);
 			}
 			
 			String unitDistance = numDistance+"km";
 			CommonModelActivity.getDurationText(activity).setText(TextStyler.applyStyle(numDistance, unitDistance, 60, Color.WHITE));
 			
 			// Metres times 3600 over milliseconds gives km/h: 5000 m in 1,800,000 ms is 10.0.
-			float average = (float) CommonModelActivity.getTracker(activity).distance * 3600.0f/ CommonModelActivity.getTracker(activity).duration;
-			String strAverage = String.valueOf(CommonModelActivity.getTracker(activity).formatValue(average));
+			float average = (float) CommonModelActivity.getTracker(activity).totalDistance * 3600.0f/ CommonModelActivity.getTracker(activity).duration;
+			String strAverage = String.valueOf(CommonModelActivity.getTracker(activity).formatDistance(average));
 			CommonModelActivity.getAverageSpeedText(activity).setText(strAverage);
 			
 			//计算热量燃烧
@@ -62,18 +62,18 @@ public class RouteLocationListener implements LocationCallback {
 			
 			// With no device connection and no falls or steps, the step fields show a dash instead
 			// of zeros.
-			if (CommonModelActivity.getState(activity).connection == null && CommonModelActivity.getState(activity).falls == 0 && CommonModelActivity.getState(activity).steps == 0) {
+			if (CommonModelActivity.getState(activity).connection == null && CommonModelActivity.getState(activity).fallTimes == 0 && CommonModelActivity.getState(activity).stepCount == 0) {
 				CommonModelActivity.getFallDownText(activity).setText("-");
 				CommonModelActivity.getStepsText(activity).setText("-");
 				CommonModelActivity.getStepRateText(activity).setText("-");
 			} else {
 				//计算频率--每小时
-				int stepRate = (int) (CommonModelActivity.getState(activity).steps*1000*3600/CommonModelActivity.getTracker(activity).duration);
+				int stepRate = (int) (CommonModelActivity.getState(activity).stepCount*1000L*3600/CommonModelActivity.getTracker(activity).duration);
 				// stepRate is steps per hour: 600 steps in 600,000 ms gives 3600.
 				CommonModelActivity.getStepRateText(activity).setText(String.valueOf(stepRate));
 				
-				CommonModelActivity.getFallDownText(activity).setText(String.valueOf(CommonModelActivity.getState(activity).falls));
-				CommonModelActivity.getStepsText(activity).setText(String.valueOf(CommonModelActivity.getState(activity).steps));
+				CommonModelActivity.getFallDownText(activity).setText(String.valueOf(CommonModelActivity.getState(activity).fallTimes));
+				CommonModelActivity.getStepsText(activity).setText(String.valueOf(CommonModelActivity.getState(activity).stepCount));
 			}
 			
 			// Fires once per whole kilometre. nextKilometer advances by one per call, so a fix
@@ -84,40 +84,40 @@ public class RouteLocationListener implements LocationCallback {
 				// Split times are stored as whole seconds. speedDuration is the time since the
 				// previous split.
 				kiloTime.duration = String.valueOf(CommonModelActivity.getTracker(activity).duration/1000L);
-				kiloTime.speedDuration = String.valueOf((CommonModelActivity.getTracker(activity).duration-CommonModelActivity.getTracker(activity).lastKiloTime)/1000L);
+				kiloTime.speedDuration = String.valueOf((CommonModelActivity.getTracker(activity).duration-CommonModelActivity.getTracker(activity).lastUpdate)/1000L);
 				CommonModelActivity.getTracker(activity).kiloTimes.add(kiloTime);
 				
 				StepTimes stepTimes = new StepTimes();
 				stepTimes.kilometer = String.valueOf(CommonModelActivity.getTracker(activity).nextKilometer);
-				stepTimes.steps = String.valueOf(CommonModelActivity.getState(activity).steps-CommonModelActivity.getTracker(activity).lastKiloSteps);
-				stepTimes.totalSteps = String.valueOf(CommonModelActivity.getState(activity).steps);
+				stepTimes.steps = String.valueOf(CommonModelActivity.getState(activity).stepCount-CommonModelActivity.getTracker(activity).stepCount);
+				stepTimes.totalSteps = String.valueOf(CommonModelActivity.getState(activity).stepCount);
 				CommonModelActivity.getTracker(activity).stepTimes.add(stepTimes);
 				
 				// The first split seeds the slowest, fastest, fewest and most values; later splits
 				// only widen them.
 				if (CommonModelActivity.getTracker(activity).nextKilometer == 1) {
-					CommonModelActivity.getTracker(activity).slowestKiloTime = CommonModelActivity.getTracker(activity).duration-CommonModelActivity.getTracker(activity).lastKiloTime;
-					CommonModelActivity.getTracker(activity).fastestKiloTime = CommonModelActivity.getTracker(activity).duration-CommonModelActivity.getTracker(activity).lastKiloTime;
-					CommonModelActivity.getTracker(activity).fewestKiloSteps = CommonModelActivity.getState(activity).steps-CommonModelActivity.getTracker(activity).lastKiloSteps;
-					CommonModelActivity.getTracker(activity).mostKiloSteps = CommonModelActivity.getState(activity).steps-CommonModelActivity.getTracker(activity).lastKiloSteps;
+					CommonModelActivity.getTracker(activity).pauseMillis = CommonModelActivity.getTracker(activity).duration-CommonModelActivity.getTracker(activity).lastUpdate;
+					CommonModelActivity.getTracker(activity).startMillis = CommonModelActivity.getTracker(activity).duration-CommonModelActivity.getTracker(activity).lastUpdate;
+					CommonModelActivity.getTracker(activity).kiloCount = CommonModelActivity.getState(activity).stepCount-CommonModelActivity.getTracker(activity).stepCount;
+					CommonModelActivity.getTracker(activity).strideCount = CommonModelActivity.getState(activity).stepCount-CommonModelActivity.getTracker(activity).stepCount;
 				} else {
-					if (CommonModelActivity.getTracker(activity).slowestKiloTime < (CommonModelActivity.getTracker(activity).duration-CommonModelActivity.getTracker(activity).lastKiloTime)) {
-						CommonModelActivity.getTracker(activity).slowestKiloTime = CommonModelActivity.getTracker(activity).duration-CommonModelActivity.getTracker(activity).lastKiloTime;
+					if (CommonModelActivity.getTracker(activity).pauseMillis < (CommonModelActivity.getTracker(activity).duration-CommonModelActivity.getTracker(activity).lastUpdate)) {
+						CommonModelActivity.getTracker(activity).pauseMillis = CommonModelActivity.getTracker(activity).duration-CommonModelActivity.getTracker(activity).lastUpdate;
 					}
-					if (CommonModelActivity.getTracker(activity).fastestKiloTime > (CommonModelActivity.getTracker(activity).duration-CommonModelActivity.getTracker(activity).lastKiloTime)) {
-						CommonModelActivity.getTracker(activity).fastestKiloTime = CommonModelActivity.getTracker(activity).duration-CommonModelActivity.getTracker(activity).lastKiloTime;
+					if (CommonModelActivity.getTracker(activity).startMillis > (CommonModelActivity.getTracker(activity).duration-CommonModelActivity.getTracker(activity).lastUpdate)) {
+						CommonModelActivity.getTracker(activity).startMillis = CommonModelActivity.getTracker(activity).duration-CommonModelActivity.getTracker(activity).lastUpdate;
 					}
 					
-					if (CommonModelActivity.getTracker(activity).fewestKiloSteps > (CommonModelActivity.getState(activity).steps-CommonModelActivity.getTracker(activity).lastKiloSteps)) {
-						CommonModelActivity.getTracker(activity).fewestKiloSteps = CommonModelActivity.getState(activity).steps-CommonModelActivity.getTracker(activity).lastKiloSteps;
+					if (CommonModelActivity.getTracker(activity).kiloCount > (CommonModelActivity.getState(activity).stepCount-CommonModelActivity.getTracker(activity).stepCount)) {
+						CommonModelActivity.getTracker(activity).kiloCount = CommonModelActivity.getState(activity).stepCount-CommonModelActivity.getTracker(activity).stepCount;
 					}
-					if (CommonModelActivity.getTracker(activity).mostKiloSteps < (CommonModelActivity.getState(activity).steps-CommonModelActivity.getTracker(activity).lastKiloSteps)) {
-						CommonModelActivity.getTracker(activity).mostKiloSteps = CommonModelActivity.getState(activity).steps-CommonModelActivity.getTracker(activity).lastKiloSteps;
+					if (CommonModelActivity.getTracker(activity).strideCount < (CommonModelActivity.getState(activity).stepCount-CommonModelActivity.getTracker(activity).stepCount)) {
+						CommonModelActivity.getTracker(activity).strideCount = CommonModelActivity.getState(activity).stepCount-CommonModelActivity.getTracker(activity).stepCount;
 					}
 				}
 				// Move the baselines to now so the next split measures only its own kilometre.
-				CommonModelActivity.getTracker(activity).lastKiloTime = CommonModelActivity.getTracker(activity).duration;
-				CommonModelActivity.getTracker(activity).lastKiloSteps = CommonModelActivity.getState(activity).steps;
+				CommonModelActivity.getTracker(activity).lastUpdate = CommonModelActivity.getTracker(activity).duration;
+				CommonModelActivity.getTracker(activity).stepCount = CommonModelActivity.getState(activity).stepCount;
 				CommonModelActivity.getTracker(activity).nextKilometer++;
 			}
 		}

@@ -23,7 +23,7 @@ public class SafeRangeLocationListener implements LocationCallback {
     }
 
     @Override
-    public void onReceiveLocation(BDLocation bdLocation) {
+    public void onLocationReceived(BDLocation bdLocation) {
         // Fixes that arrive after the map view is gone are dropped.
         if (bdLocation == null || activity.mapView == null)
             return;
@@ -46,9 +46,9 @@ public class SafeRangeLocationListener implements LocationCallback {
             activity.baiduMap.animateMapStatus(msu);
             // The center must be set before drawSafeRange, which reads it.
             activity.setCenter(latLng);
-            activity.getLocationHelper().start();
-            activity.getLocationHelper().search();
-            activity.setNearbyList(activity.getLocationHelper().results);
+            activity.getLocationHelper().startRadarUpload();
+            activity.getLocationHelper().requestNearbyInfo();
+            activity.setNearbyList(activity.getLocationHelper().nearbyInfos);
 
             // Null results become an empty list, so the draw methods and the size check always get
             // a list.

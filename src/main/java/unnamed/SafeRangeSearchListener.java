@@ -17,10 +17,10 @@ public class SafeRangeSearchListener implements NearbyCallback {
     }
 
     @Override
-    public void onNearbyResult(List<RadarNearbyInfo> nearbyList) {
+    public void onNearbyInfoList(List<RadarNearbyInfo> nearbyList) {
         // Reads the helper's results rather than the nearbyList argument. Null becomes an empty
         // list before drawing.
-        activity.setNearbyList(activity.getLocationHelper().results);
+        activity.setNearbyList(activity.getLocationHelper().nearbyInfos);
         if (activity.getNearbyList() == null)
             activity.setNearbyList(new ArrayList<RadarNearbyInfo>());
         activity.drawSafeRange();

@@ -29,8 +29,8 @@ public class SkiddingDetailHandler extends Handler {
                 break;
             case 1:
                 // The detail must be set before refreshDetail reads it.
-                activity.setDetail(activity.getGson().fromJson(msg.obj.toString(), SkiddingDetailBean.class));
-                activity.refreshDetail();
+                SkiddingDetailActivity.setDetail(activity, SkiddingDetailActivity.getGson(activity).fromJson(msg.obj.toString(), SkiddingDetailBean.class));
+                SkiddingDetailActivity.refreshDetail(activity);
                 Logger.log("SkiddingDetailActivity", "请求刷街详情成功");
                 break;
         }

@@ -27,12 +27,12 @@ public class StartStopTouchListener implements View.OnTouchListener {
 				if (CommonModelActivity.getMode(activity) >= 1500) {
 					CommonModelActivity.getStartPanel(activity).setVisibility(View.INVISIBLE);
 					CommonModelActivity.getRunningPanel(activity).setVisibility(View.VISIBLE);
-					CommonModelActivity.getTracker(activity).recording = false;
+					CommonModelActivity.getTracker(activity).running = false;
 					if (CommonModelActivity.getState(activity).connection != null) {
-						// Remove any pending delayedRefresh before reposting it with stateCode 11,
+						// Remove any pending retryTask before reposting it with pendingRequest 11,
 						// so only one is queued.
-						CommonModelActivity.getState(activity).handler.removeCallbacks(CommonModelActivity.getState(activity).delayedRefresh);
-						CommonModelActivity.getState(activity).stateCode = 11;
+						CommonModelActivity.getState(activity).handler.removeCallbacks(CommonModelActivity.getState(activity).retryTask);
+						CommonModelActivity.getState(activity).pendingRequest = 11;
 						CommonModelActivity.getState(activity).handler.postDelayed(CommonModelActivity.getState(activity).delayedRefresh, 0);
 					}
 				}

@@ -12,7 +12,7 @@ class TimerThread extends Thread {
 
 	@Override
 	public void run() {
-		// Never exits, and an interrupt is only printed. While running, it refreshes elapsedTime
+		// Never exits, and an interrupt is only printed. While running, it refreshes duration
 		// and posts one tick every 300 ms.
 		while (true) {
 			try {
@@ -25,7 +25,7 @@ class TimerThread extends Thread {
 			if (owner.running) {
 
 				if (owner.startTime != System.currentTimeMillis()) {
-					owner.elapsedTime = owner.pausedElapsed
+					owner.duration = owner.pausedElapsed
 							+ System.currentTimeMillis() - owner.startTime;
 				}
 

@@ -39,12 +39,12 @@ public class UploadResultHandler extends Handler {
 		case 1:
 			Logger.log("CommonModelActivity", "上传刷街数据成功--result="+msg.obj);
 			Toast.makeText(activity, "上传刷街数据成功！", Toast.LENGTH_SHORT).show();
-			CommonModelActivity.getState(activity).uploadSucceeded = true;
+			CommonModelActivity.getState(activity).connected = true;
 			
 			// The flag is cleared before launching so the map opens once. A successful upload
 			// finishes the activity either way.
-			if (CommonModelActivity.getState(activity).openMapAfterUpload) {
-				CommonModelActivity.getState(activity).openMapAfterUpload = false;
+			if (CommonModelActivity.getState(activity).setupPending) {
+				CommonModelActivity.getState(activity).setupPending = false;
 				Intent intent = new Intent(activity, MapModelActivity.class);
 				activity.startActivity(intent);
 			}

@@ -327,7 +327,7 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 	/**
 	 * Builds the upload record from tracker times and the on-screen labels, so steps, speed,
 	 * calories, step rate and falls carry whatever text the labels show. Times go from ms to whole
-	 * seconds by integer division: startTime 5,000,000 and elapsedTime 125,500 give "5000", "5125"
+	 * seconds by integer division: startTime 5,000,000 and duration 125,500 give "5000", "5125"
 	 * and duration "125".
 	 */
 	private void buildRecord() {
@@ -338,8 +338,8 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 		String startT = sDF.format(startD);
 		record.date = startT;
 		record.startTime = String.valueOf(tracker.startTime / 1000L);
-		record.endTime = String.valueOf((tracker.elapsedTime + tracker.startTime) / 1000L);
-		record.duration = String.valueOf(tracker.elapsedTime / 1000L);
+		record.endTime = String.valueOf((tracker.duration + tracker.startTime) / 1000L);
+		record.duration = String.valueOf(tracker.duration / 1000L);
 		record.steps = stepsText.getText().toString();
 		record.averageSpeed = averageSpeedText.getText().toString();
 		record.caroline = caloriesText.getText().toString();
@@ -397,7 +397,7 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 		super.onDestroy();
 		// Shared session state is reset only when ending the session set paused; otherwise the
 		// tracker and BleDeviceManager keep their values. sessionState is nulled afterwards, so
-		// getSessionState returns null from then on.
+		// getState returns null from then on.
 		if (sessionState.paused) {
 			tracker.release();
 			tracker = null;
@@ -449,7 +449,7 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 		return activity.caloriesText;
 	}
 
-	public static BleDeviceManager getSessionState(CommonModelActivity activity) {
+	public static BleDeviceManager getState(CommonModelActivity activity) {
 		return activity.sessionState;
 	}
 
@@ -463,6 +463,10 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 
 	public static TextView getStepRateText(CommonModelActivity activity) {
 		return activity.stepRateText;
+	}
+
+	public static TextView getSpeedText(CommonModelActivity activity) {
+		return activity.speedText;
 	}
 
 	public static TextView getMaxSpeedText(CommonModelActivity activity) {

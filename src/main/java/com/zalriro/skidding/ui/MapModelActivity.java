@@ -473,10 +473,10 @@ public class MapModelActivity extends BaseActivity implements View.OnClickListen
         skiddingBean = new SkiddingBean();
         skiddingBean.date = date.getText().toString();
         // recorder times are in milliseconds and become whole seconds by integer division. For
-        // example, an elapsedTime of 125,400 becomes "125".
+        // example, a duration of 125,400 becomes "125".
         skiddingBean.startTime = String.valueOf(recorder.startTime / 1000);
-        skiddingBean.endTime = String.valueOf((recorder.elapsedTime + recorder.startTime) / 1000);
-        skiddingBean.duration = String.valueOf(recorder.elapsedTime / 1000);
+        skiddingBean.endTime = String.valueOf((recorder.duration + recorder.startTime) / 1000);
+        skiddingBean.duration = String.valueOf(recorder.duration / 1000);
         skiddingBean.steps = stepCount.getText().toString();
         skiddingBean.averageSpeed = averageSpeed.getText().toString();
         skiddingBean.caroline = calorie.getText().toString();
@@ -527,7 +527,7 @@ public class MapModelActivity extends BaseActivity implements View.OnClickListen
         String km_sill = sill + "km";
         
         distance.setText(TextStyler.applyStyle(sill, km_sill, 50, Color.WHITE));
-        duration.setText(DurationFormatter.format(recorder.elapsedTime));
+        duration.setText(DurationFormatter.format(recorder.duration));
 
         // "-" is shown only when there is no connection and both counters are zero. Counts left
         // over from an earlier connection are still shown.
@@ -540,7 +540,7 @@ public class MapModelActivity extends BaseActivity implements View.OnClickListen
             stepCount.setText(String.valueOf(bleManager.stepCount));
             // Steps per hour, for example 500 steps over 300,000 ms gives 500 * 3,600,000 /
             // 300,000 = 6000.
-            int stepRateValue = (int) (bleManager.stepCount * 1000 * 3600 / recorder.elapsedTime);
+            int stepRateValue = (int) (bleManager.stepCount * 1000L * 3600 / recorder.duration);
             stepRate.setText(String.valueOf(stepRateValue));
         }
 
@@ -764,6 +764,20 @@ public class MapModelActivity extends BaseActivity implements View.OnClickListen
     public static TextView getSpeedView(MapModelActivity activity) {
         return activity.speedView;
     }
+
+    // Instance forms of the accessors above, as MapModelLocationListener calls them.
+    public MapTracker getRecorder() { return recorder; }
+    public BleDeviceManager getBleManager() { return bleManager; }
+    public boolean isRunning() { return running; }
+    public void setRunning(boolean running) { this.running = running; }
+    public void setStartLatLng(LatLng latLng) { startLatLng = latLng; }
+    public void setLastLatLng(LatLng latLng) { lastLatLng = latLng; }
+    public void setEndLatLng(LatLng latLng) { endLatLng = latLng; }
+    public void setCurrentSpeed(float speed) { currentSpeed = speed; }
+    public float getCurrentSpeed() { return currentSpeed; }
+    public TextView getKilometers() { return kilometers; }
+    public TextView getAverageSpeed() { return averageSpeed; }
+    public TextView getCalorie() { return calorie; }
 
 
 }

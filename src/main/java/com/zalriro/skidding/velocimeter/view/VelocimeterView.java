@@ -12,7 +12,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Interpolator;
 import android.widget.TextView;
 
-import com.zalriro.skidding.ui.R;
+import com.zalriro.skidding.R;
 
 import unnamed.Dimens;
 import unnamed.Background;

@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.zalriro.skidding.view.CircularSeekBarBcg;
+
+/**
+ * The ring's listener until another is set: does nothing.
+ */
+public class DefaultSeekBarChangeListener implements SeekBarChangeListener {
+	final CircularSeekBarBcg view;
+
+	public DefaultSeekBarChangeListener(CircularSeekBarBcg view) {
+		this.view = view;
+	}
+
+	@Override
+	public void onProgressChanged(CircularSeekBarBcg view, int progress) {
+	}
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.graphics.Canvas;
+
+/**
+ * The gauge's moving part.
+ */
+public interface Needle {
+	void setValue(float value);
+
+	void draw(Canvas canvas);
+
+	void onSizeChanged(int height, int width);
+}
