@@ -19,6 +19,6 @@ class DelayedLinkCheck implements Runnable {
 				.removeCallbacks(CommonModelActivity.getState(owner.activity).retryTask);
 		CommonModelActivity.getState(owner.activity).pendingRequest = 10;
 		CommonModelActivity.getState(owner.activity).handler
-				.postDelayed(CommonModelActivity.getState(owner.activity).delayedRefresh, 3000L);
+				.postDelayed(CommonModelActivity.getState(owner.activity).retryTask, 3000L);
 	}
 }

@@ -15,6 +15,6 @@ class MapRestartRunnable implements Runnable {
 						.handler.removeCallbacks(MapModelActivity.getBleManager(owner.activity).retryTask);
 		MapModelActivity.getBleManager(owner.activity).pendingRequest = 10;
 		MapModelActivity.getBleManager(owner.activity)
-						.handler.postDelayed(MapModelActivity.getBleManager(owner.activity).tickTask, 0);
+						.handler.postDelayed(MapModelActivity.getBleManager(owner.activity).retryTask, 0);
 	}
 }

@@ -49,7 +49,7 @@ public class MapTouchListener implements View.OnTouchListener {
 									.handler.removeCallbacks(MapModelActivity.getBleManager(activity).retryTask);
 					MapModelActivity.getBleManager(activity).pendingRequest = 11;
 					MapModelActivity.getBleManager(activity)
-									.handler.postDelayed(MapModelActivity.getBleManager(activity).tickTask, 0);
+									.handler.postDelayed(MapModelActivity.getBleManager(activity).retryTask, 0);
 				}
 			}
 			//停止计时器-更新界面

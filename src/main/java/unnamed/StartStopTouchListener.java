@@ -33,7 +33,7 @@ public class StartStopTouchListener implements View.OnTouchListener {
 						// so only one is queued.
 						CommonModelActivity.getState(activity).handler.removeCallbacks(CommonModelActivity.getState(activity).retryTask);
 						CommonModelActivity.getState(activity).pendingRequest = 11;
-						CommonModelActivity.getState(activity).handler.postDelayed(CommonModelActivity.getState(activity).delayedRefresh, 0);
+						CommonModelActivity.getState(activity).handler.postDelayed(CommonModelActivity.getState(activity).retryTask, 0);
 					}
 				}
 				// Every release, confirmed or not, cancels the task and returns the bar to zero.
