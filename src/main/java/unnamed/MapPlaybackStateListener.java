@@ -18,9 +18,9 @@ public class MapPlaybackStateListener
 	public void onConnected() {
 		
 		MapModelActivity.getBluetoothIcon(activity).setImageResource(R.drawable.port_shang);
-		// When a stop listener is set, MapRestartRunnable runs one second later on this thread's
+		// When a connection is set, MapRestartRunnable runs one second later on this thread's
 		// looper.
-		if (MapModelActivity.getBleManager(activity).stopListener != null) {
+		if (MapModelActivity.getBleManager(activity).connection != null) {
 			new Handler().postDelayed(new MapRestartRunnable(this), 1000);
 		}
 	}

@@ -77,8 +77,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 new Timer(true).schedule(countdownTask, 1000, 1000);
                 break;
             case R.id.login_button:
-                loadingPopup = new PopupWindow(AppContext.inflate(R.layout.popupwindow_login),
-                        LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+                View popupView = AppContext.inflate(R.layout.popupwindow_login);
+                ((TextView) popupView.findViewById(R.id.tv_tips)).setText(R.string.login_loading);
+                loadingPopup = new PopupWindow(popupView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
                 loadingPopup.showAtLocation(rootView, Gravity.CENTER, 0, 0);
                 new SkiddingHttpImp().login(phoneEdit.getText().toString().trim(),
                         codeEdit.getText().toString().trim(), new LoginResultHandler(this));
