@@ -34,6 +34,7 @@ public class HelpFeedbackActivity extends BaseActivity implements View.OnClickLi
 		setContentView(R.layout.activity_help_feedback);
 		ViewUtils.inject(this);
 		titleText.setText(R.string.help_feedback);
+		backButton.setVisibility(View.VISIBLE);
 		backButton.setOnClickListener(this);
 		submitButton.setOnClickListener(this);
 	}

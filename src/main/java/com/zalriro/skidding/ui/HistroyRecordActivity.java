@@ -31,6 +31,7 @@ public class HistroyRecordActivity extends BaseActivity implements View.OnClickL
 		setContentView(R.layout.activity_histroy_record);
 		ViewUtils.inject(this);
 		titleText.setText(R.string.history_record);
+		backButton.setVisibility(View.VISIBLE);
 		backButton.setOnClickListener(this);
 		historyList.setAdapter(new TimelineAdapter());
 		historyList.setOnItemClickListener(new HistoryItemClickListener(this));

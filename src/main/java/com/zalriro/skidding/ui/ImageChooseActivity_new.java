@@ -44,6 +44,7 @@ public class ImageChooseActivity_new extends BaseActivity implements View.OnClic
 		setContentView(R.layout.activity_image_choose);
 		ViewUtils.inject(this);
 		titleText.setText(R.string.image_choose);
+		backButton.setVisibility(View.VISIBLE);
 		backButton.setOnClickListener(this);
 		List<ImageItem> items = new ArrayList<ImageItem>();
 		Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,

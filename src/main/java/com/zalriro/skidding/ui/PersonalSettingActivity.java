@@ -110,10 +110,10 @@ public class PersonalSettingActivity extends BaseActivity implements View.OnClic
 	private Bitmap avatarBitmap;
 
 	/**
-	 * The compressed avatar always goes to this one fixed path. saveAndUploadAvatar deletes the
-	 * old file before each write, so only one copy is kept.
+	 * The compressed avatar always goes to this one file in the app's external cache directory.
+	 * saveAndUploadAvatar deletes the old file before each write, so only one copy is kept.
 	 */
-	private static final String cachePhotoPath = SkiddingHttpImp.zalriroDir + "MyImgcache.jpg";
+	private static final String cachePhotoName = "MyImgcache.jpg";
 	private SkiddingHttp apiClient;
 	private PopupWindow popupWindow;
 	private UserInfoBean userInfo;
@@ -212,7 +212,7 @@ public class PersonalSettingActivity extends BaseActivity implements View.OnClic
 	 */
 	private void saveAndUploadAvatar() {
 
-		File cachePhotoFile = new File(cachePhotoPath);
+		File cachePhotoFile = new File(getExternalCacheDir(), cachePhotoName);
 
 		// 如果缓存文件已经存在，则删除
 		if (cachePhotoFile.exists())
