@@ -1,8 +1,7 @@
 package unnamed;
 
 import android.content.Context;
-import android.location.GpsSatellite;
-import android.location.GpsStatus;
+import android.location.Location;
 import android.location.LocationManager;
 
 public class GpsUtils {
@@ -11,16 +10,10 @@ public class GpsUtils {
 		return manager(context).isProviderEnabled(LocationManager.GPS_PROVIDER);
 	}
 
-	/** The satellites the GPS receiver sees. */
+	/** The satellites used for the last GPS fix (GpsStatus is gone on current Android). */
 	public static int getCount(Context context) {
-		GpsStatus status = manager(context).getGpsStatus(null);
-		int count = 0;
-		if (status != null) {
-			for (GpsSatellite satellite : status.getSatellites()) {
-				count++;
-			}
-		}
-		return count;
+		Location last = manager(context).getLastKnownLocation(LocationManager.GPS_PROVIDER);
+		return last == null || last.getExtras() == null ? 0 : last.getExtras().getInt("satellites");
 	}
 
 	private static LocationManager manager(Context context) {

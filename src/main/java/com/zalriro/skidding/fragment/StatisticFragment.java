@@ -70,8 +70,8 @@ public class StatisticFragment extends BaseFragment implements View.OnClickListe
         StatisticBean.Statistic s = statisticBean.errDesc;
         ImageLoader.getInstance().displayImage(s.Icon, avatarView);
         nameText.setText(s.UserName);
-        percentText.setText(getString(R.string.statistic_percent, s.KeloPercent));
-        daysText.setText(getString(R.string.statistic_days, s.UsedDate));
+        percentText.setText(AppContext.getContext().getString(R.string.statistic_percent, s.KeloPercent));
+        daysText.setText(AppContext.getContext().getString(R.string.statistic_days, s.UsedDate));
         kilometersText.setText(s.Kilometers + " km");
         durationText.setText(DurationFormatter.format((long) (Float.parseFloat(s.Duration) * 1000)));
         speedText.setText(s.AverageSpeed + " km/h");

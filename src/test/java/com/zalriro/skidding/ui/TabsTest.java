@@ -1,0 +1,224 @@
+package com.zalriro.skidding.ui;
+
+import static com.zalriro.skidding.ui.ShellTest.await;
+import static com.zalriro.skidding.ui.ShellTest.awaitStarted;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.location.LocationManager;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.os.Process;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import cn.sharesdk.onekeyshare.OnekeyShare;
+import cn.sharesdk.wechat.friends.Wechat;
+
+import com.lidroid.xutils.util.PreferencesCookieStore;
+import com.zalriro.skidding.R;
+import com.zalriro.skidding.application.BaseApplication;
+import com.zalriro.skidding.beans.SkiddingBean;
+import com.zalriro.skidding.beans.StatisticBean;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowProcess;
+
+import backend.BackendServer;
+import unnamed.BleDeviceManager;
+import unnamed.DeviceConnection;
+import unnamed.SkiddingHttpImp;
+
+/** The main screen's tabs and the settings, for a fresh user with two rides today. */
+@RunWith(RobolectricTestRunner.class)
+public class TabsTest {
+
+    private final String phone = "137" + System.nanoTime() % 100000000;
+    private int answers;
+    private ActivityController<MainActivity> controller;
+    private MainActivity main;
+
+    private static SkiddingBean ride(long start, String km, String duration) {
+        SkiddingBean b = new SkiddingBean();
+        b.startTime = String.valueOf(start);
+        b.kilometers = km;
+        b.duration = duration;
+        b.averageSpeed = "10";
+        b.steps = "500";
+        b.caroline = "40";
+        b.fallDown = "1";
+        return b;
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        BackendServer.start();
+        Handler handler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                answers++;
+            }
+        };
+        SkiddingHttpImp http = new SkiddingHttpImp();
+        http.login(phone, "1234", handler);
+        await(() -> answers == 1);
+        long now = System.currentTimeMillis() / 1000;
+        http.uploadSkidding(ride(now - 1, "2.5", "900"), handler);
+        http.uploadSkidding(ride(now, "1.5", "600"), handler);
+        await(() -> answers == 3);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+    }
+
+    private void show(int tab) {
+        main.findViewById(tab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private String text(int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void statisticShowsTheTotalsOfTheRidesAndSharesThem() throws Exception {
+        await(() -> text(R.id.text_statistic_km).length() > 0);
+        assertEquals("4.00 km|00:25:00|2|1000", text(R.id.text_statistic_km) + "|"
+                + text(R.id.text_statistic_duration) + "|" + text(R.id.text_statistic_falls) + "|"
+                + text(R.id.text_statistic_steps));
+        await(() -> BaseApplication.getInstance().userInfo != null);
+        assertEquals(phone, BaseApplication.getInstance().userInfo.errDesc.Phone);
+
+        main.findViewById(R.id.text_statistic_share).performClick();
+        StatisticBean shared = (StatisticBean) awaitStarted(ShareStatisticActivity.class)
+                .getSerializableExtra("com.zalriro.skidding.ser");
+        assertEquals("4.00", shared.errDesc.Kilometers);
+    }
+
+    @Test
+    public void newsListsTheNewsAndBannersAndOpensTheArticle() throws Exception {
+        show(R.id.tab_news);
+        ListView list = main.findViewById(R.id.list_news);
+        await(() -> list.getAdapter() != null);
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("Test news two|2016-04-18", ((TextView) row.findViewById(R.id.news_title)).getText() + "|"
+                + ((TextView) row.findViewById(R.id.news_time)).getText());
+        ViewGroup banner = main.findViewById(R.id.banner_news);
+        assertEquals(2, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
+
+        list.performItemClick(row, 1, 1);
+        assertEquals("http://appserv.example/news/2.html", awaitStarted(WebActivity.class).getStringExtra("url"));
+    }
+
+    @Test
+    public void sportShowsGpsCountsDownToTheWorkoutAndOpensTheDevice() throws Exception {
+        LocationManager location = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        show(R.id.tab_sport);
+        assertEquals(main.getString(R.string.text_disconnect), text(R.id.tv_gpsconnect));
+        main.findViewById(R.id.text_start).performClick();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.view_gps_hint).getVisibility());
+
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        main.findViewById(R.id.text_start).performClick();
+        assertEquals("3", text(R.id.text_countdown));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("2", text(R.id.text_countdown));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        awaitStarted(CommonModelActivity.class);
+        assertEquals(View.GONE, main.findViewById(R.id.text_countdown).getVisibility());
+
+        BleDeviceManager device = BleDeviceManager.getInstance();
+        device.connection = null;
+        shadowOf(device.adapter).setEnabled(true);
+        main.findViewById(R.id.img_bluetooth).performClick();
+        PopupWindow scan = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(scan.getContentView().findViewById(R.id.scan_list));
+        scan.dismiss();
+        device.connection = new DeviceConnection(main, device.adapter.getRemoteDevice("00:11:22:33:44:55"));
+        main.findViewById(R.id.img_bluetooth).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.text_upgrade).performClick();
+        awaitStarted(DeviceUpgradeActivity.class);
+        device.connection = null;
+
+        main.findViewById(R.id.text_menu).performClick();
+        main.findViewById(R.id.text_menu_plan).performClick();
+        awaitStarted(SportPlanActivity.class);
+    }
+
+    @Test
+    public void rankingShowsTheWeekAndARowOpensThatProfile() throws Exception {
+        show(R.id.tab_ranking);
+        await(() -> phone.equals(text(R.id.text_my_name)));
+        assertEquals("4.00 km", text(R.id.text_mileage));
+        ListView list = main.findViewById(R.id.list_rank);
+        int row = 0;
+        while (!phone.equals(((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.rank_name)).getText())) {
+            row++;
+        }
+        list.performItemClick(null, row, row);
+        assertEquals(SkiddingHttpImp.uid, awaitStarted(PersonMainActivity.class).getStringExtra("id"));
+    }
+
+    @Test
+    public void personShowsKilometresAndMonthsAndADayOpensTheRide() throws Exception {
+        show(R.id.tab_person);
+        await(() -> text(R.id.text_distance).length() > 0);
+        assertEquals(phone + "|4.00 km", text(R.id.text_name) + "|" + text(R.id.text_distance));
+        ListView months = main.findViewById(R.id.list_recent_history);
+        ListView days = months.getAdapter().getView(0, null, months).findViewById(R.id.date_list);
+        assertEquals(2, days.getAdapter().getCount());
+        View day = days.getAdapter().getView(0, null, days);
+        assertEquals("1.5 km", ((TextView) day.findViewById(R.id.distance_units)).getText().toString());
+        day.findViewById(R.id.row_layout).performClick();
+        assertNotNull(awaitStarted(SkiddingDetailActivity.class).getStringExtra("skiddingID"));
+    }
+
+    @Test
+    public void settingsRowsOpenTheirScreensShareAndLogout() throws Exception {
+        show(R.id.tab_person);
+        main.findViewById(R.id.img_icon_setting).performClick();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
+                awaitStarted(SettingActivity.class)).setup().get();
+        ListView menu = settings.findViewById(R.id.mine_setting_menuItem);
+        Class<?>[] screens = {PersonalSettingActivity.class, HistroyRecordActivity.class,
+                HelpFeedbackActivity.class, ChatActivity.class};
+        for (int i = 0; i < screens.length; i++) {
+            menu.getAdapter().getView(i, null, menu).performClick();
+            awaitStarted(screens[i]);
+        }
+        menu.getAdapter().getView(4, null, menu).performClick();
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.share_dialog_layout).getVisibility());
+        await(() -> BaseApplication.getInstance().userInfo != null);
+        settings.findViewById(R.id.share_dialog_wechat).performClick();
+        assertEquals(Wechat.NAME, OnekeyShare.lastShown.platform);
+
+        settings.findViewById(R.id.mine_setting_logoutBtn).performClick();
+        assertTrue(settings.isFinishing() && main.isFinishing());
+        awaitStarted(LoginActivity.class);
+        assertTrue(new PreferencesCookieStore(settings).getCookies().isEmpty());
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+}
