@@ -46,7 +46,7 @@ import unnamed.BleDeviceManager;
 import unnamed.DeviceConnection;
 import unnamed.SkiddingHttpImp;
 
-/** The main screen's tabs and the settings, for a fresh user with two rides today. */
+/** The main screen's tabs and the settings, for a fresh user with two rides today (3 km, less than SkiddingHttpTest's leader). */
 @RunWith(RobolectricTestRunner.class)
 public class TabsTest {
 
@@ -80,8 +80,8 @@ public class TabsTest {
         http.login(phone, "1234", handler);
         await(() -> answers == 1);
         long now = System.currentTimeMillis() / 1000;
-        http.uploadSkidding(ride(now - 1, "2.5", "900"), handler);
-        http.uploadSkidding(ride(now, "1.5", "600"), handler);
+        http.uploadSkidding(ride(now - 1, "2.0", "900"), handler);
+        http.uploadSkidding(ride(now, "1.0", "600"), handler);
         await(() -> answers == 3);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
@@ -104,7 +104,7 @@ public class TabsTest {
     @Test
     public void statisticShowsTheTotalsOfTheRidesAndSharesThem() throws Exception {
         await(() -> text(R.id.text_statistic_km).length() > 0);
-        assertEquals("4.00 km|00:25:00|2|1000", text(R.id.text_statistic_km) + "|"
+        assertEquals("3.00 km|00:25:00|2|1000", text(R.id.text_statistic_km) + "|"
                 + text(R.id.text_statistic_duration) + "|" + text(R.id.text_statistic_falls) + "|"
                 + text(R.id.text_statistic_steps));
         await(() -> BaseApplication.getInstance().userInfo != null);
@@ -113,7 +113,7 @@ public class TabsTest {
         main.findViewById(R.id.text_statistic_share).performClick();
         StatisticBean shared = (StatisticBean) awaitStarted(ShareStatisticActivity.class)
                 .getSerializableExtra("com.zalriro.skidding.ser");
-        assertEquals("4.00", shared.errDesc.Kilometers);
+        assertEquals("3.00", shared.errDesc.Kilometers);
     }
 
     @Test
@@ -172,7 +172,7 @@ public class TabsTest {
     public void rankingShowsTheWeekAndARowOpensThatProfile() throws Exception {
         show(R.id.tab_ranking);
         await(() -> phone.equals(text(R.id.text_my_name)));
-        assertEquals("4.00 km", text(R.id.text_mileage));
+        assertEquals("3.00 km", text(R.id.text_mileage));
         ListView list = main.findViewById(R.id.list_rank);
         int row = 0;
         while (!phone.equals(((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.rank_name)).getText())) {
@@ -186,12 +186,12 @@ public class TabsTest {
     public void personShowsKilometresAndMonthsAndADayOpensTheRide() throws Exception {
         show(R.id.tab_person);
         await(() -> text(R.id.text_distance).length() > 0);
-        assertEquals(phone + "|4.00 km", text(R.id.text_name) + "|" + text(R.id.text_distance));
+        assertEquals(phone + "|3.00 km", text(R.id.text_name) + "|" + text(R.id.text_distance));
         ListView months = main.findViewById(R.id.list_recent_history);
         ListView days = months.getAdapter().getView(0, null, months).findViewById(R.id.date_list);
         assertEquals(2, days.getAdapter().getCount());
         View day = days.getAdapter().getView(0, null, days);
-        assertEquals("1.5 km", ((TextView) day.findViewById(R.id.distance_units)).getText().toString());
+        assertEquals("1.0 km", ((TextView) day.findViewById(R.id.distance_units)).getText().toString());
         day.findViewById(R.id.row_layout).performClick();
         assertNotNull(awaitStarted(SkiddingDetailActivity.class).getStringExtra("skiddingID"));
     }
