@@ -1,0 +1,294 @@
+package com.zalriro.skidding.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MarkerOptions;
+import com.baidu.mapapi.map.OverlayOptions;
+import com.baidu.mapapi.map.PolylineOptions;
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.radar.RadarSearchManager;
+import com.baidu.mapapi.radar.RadarUploadInfo;
+import com.baidu.mapapi.utils.DistanceUtil;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zalriro.skidding.R;
+import com.zalriro.skidding.application.BaseApplication;
+import com.zalriro.skidding.beans.UserInfoBean;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+import unnamed.BleDeviceManager;
+import unnamed.CalorieCalculator;
+import unnamed.DeviceConnection;
+import unnamed.DurationFormatter;
+import unnamed.MapTracker;
+import unnamed.SkiddingHttpImp;
+
+@RunWith(RobolectricTestRunner.class)
+public class WorkoutTest {
+
+    private long fixTime = 1_000_000L;
+    private Object reply;
+
+    @Before
+    public void signedOut() {
+        BackendServer.start();
+        SkiddingHttpImp.cookieStore = null;
+        ((DefaultHttpClient) SkiddingHttpImp.httpUtils.getHttpClient()).getCookieStore().clear();
+    }
+
+    @After
+    public void forgetSingletons() throws Exception {
+        for (Class<?> c : new Class<?>[] { MapTracker.class, BleDeviceManager.class }) {
+            Field instance = c.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** A GPS fix, one second after the last. */
+    private void fix(double lat, double lng) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        location.setAccuracy(5f);
+        location.setTime(fixTime += 1000);
+        location.setElapsedRealtimeNanos(fixTime * 1_000_000L);
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).simulateLocation(location);
+        idle();
+    }
+
+    /** Fixes due north from 31.23N 121.47E, each `metres` on from the last. */
+    private void rideNorth(int fixes, double metres) {
+        for (int i = 0; i < fixes; i++) {
+            fix(31.23 + i * metres / 111195.0, 121.47);
+        }
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private void login(String phone) throws InterruptedException {
+        reply = null;
+        new SkiddingHttpImp().login(phone, "1234", new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                reply = msg.what;
+            }
+        });
+        await(() -> Integer.valueOf(1).equals(reply));
+    }
+
+    private static void touch(View view, int action) {
+        view.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 10, 10, 0));
+    }
+
+    @Test
+    public void commonRideCountsPausesTakesSensorStepsAndResumes() throws Exception {
+        BaseApplication.getInstance().userInfo = new Gson().fromJson(
+                "{\"errDesc\":{\"Sex\":\"1\",\"Birthday\":\"1990-01-01\",\"Weight\":\"60\"}}", UserInfoBean.class);
+        CommonModelActivity a = Robolectric.setupActivity(CommonModelActivity.class);
+        View root = a.getWindow().getDecorView();
+        MapTracker tracker = MapTracker.getInstance();
+
+        // holding the ring 1.5 s pauses: the clock stops
+        View ring = a.findViewById(R.id.pause_draggable);
+        touch(ring, MotionEvent.ACTION_DOWN);
+        await(() -> CommonModelActivity.getMode(a) >= 1500);
+        touch(ring, MotionEvent.ACTION_UP);
+        assertFalse(tracker.running);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.recording_page).getVisibility());
+        assertEquals(View.INVISIBLE, a.findViewById(R.id.start_page).getVisibility());
+
+        rideNorth(3, 100); // the third fix shows the first 100 m
+        double metres = DistanceUtil.getDistance(new LatLng(31.23, 121.47), new LatLng(31.23 + 100 / 111195.0, 121.47));
+        long duration = tracker.duration;
+        assertTrue(duration > 0);
+        assertEquals("0.1km", text(root, R.id.common_duration));
+        assertEquals(tracker.formatDistance((float) metres * 3600.0f / duration), text(root, R.id.common_kph_avg));
+        int age = Calendar.getInstance().get(Calendar.YEAR) - 1990;
+        assertEquals(DurationFormatter.format(CalorieCalculator.calculate("1", age, 60f, (float) (duration / 1000.0 / 3600.0))),
+                text(root, R.id.common_kcal));
+        assertEquals("-", text(root, R.id.common_steps));
+
+        // a sensor linked from the scan popup sends 600 steps and 2 falls
+        BleDeviceManager ble = BleDeviceManager.getInstance();
+        shadowOf(ble.adapter).setEnabled(true);
+        a.findViewById(R.id.top_link).performClick();
+        ble.connection = new DeviceConnection(a, ble.adapter.getRemoteDevice("00:11:22:33:44:55"));
+        ble.connection.setListener(ble);
+        idle();
+        ble.connection.deliver("3000", new byte[] { (byte) 0xA8, 8, 0x02, 0x58, 0, 2, (byte) (0xA8 + 8 + 0x02 + 0x58 + 2) });
+        idle();
+        fix(31.23 + 300 / 111195.0, 121.47);
+        assertEquals("600", text(root, R.id.common_steps));
+        assertEquals("2", text(root, R.id.common_fall_down));
+        assertEquals(String.valueOf(600 * 3_600_000L / duration), text(root, R.id.common_step_rate));
+
+        a.findViewById(R.id.pause_button).performClick();
+        assertTrue(tracker.running);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.start_page).getVisibility());
+    }
+
+    @Test
+    public void commonEndAsksUnder300mThenUploadsAndCloses() throws Exception {
+        CommonModelActivity a = Robolectric.setupActivity(CommonModelActivity.class);
+        a.findViewById(R.id.end_button).performClick();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.end_session).getVisibility());
+        a.findViewById(R.id.trans_dlg_positive_btn).performClick();
+
+        rideNorth(4, 150);
+        a.findViewById(R.id.end_button).performClick(); // signed out: the server refuses
+        await(() -> "上传刷街数据失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(a.isFinishing());
+
+        login("13900000007");
+        a.findViewById(R.id.end_button).performClick();
+        await(a::isFinishing);
+        assertEquals(MapModelActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void mapRideDrawsSplitsUploadsSharesAndShowsDetail() throws Exception {
+        login("13900000008");
+        MapModelActivity m = Robolectric.setupActivity(MapModelActivity.class);
+        MapTracker tracker = MapTracker.getInstance();
+        rideNorth(6, 250); // the sixth fix sees 1000.8 m: the first split
+
+        List<OverlayOptions> overlays = m.baiduMap.overlays;
+        assertEquals(3, overlays.size());
+        assertEquals(5, ((PolylineOptions) overlays.get(0)).points.size());
+        MarkerOptions start = (MarkerOptions) overlays.get(1), end = (MarkerOptions) overlays.get(2);
+        assertEquals(R.drawable.bengin, start.icon.resId);
+        assertEquals(31.23, start.position.latitude, 1e-9);
+        assertEquals(R.drawable.unconnect, end.icon.resId);
+        assertEquals(31.23 + 1250 / 111195.0, end.position.latitude, 1e-9);
+        assertEquals(1, tracker.kiloTimes.size());
+        assertEquals("1", tracker.kiloTimes.get(0).kilometer);
+
+        m.findViewById(R.id.start_btn).performClick();
+        await(() -> m.findViewById(R.id.sports_summary_panel).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, m.findViewById(R.id.progress_result).getVisibility());
+
+        m.findViewById(R.id.detail_layout).performClick();
+        Intent detail = shadowOf(m).getNextStartedActivity();
+        SkiddingDetailActivity local = Robolectric.buildActivity(SkiddingDetailActivity.class, detail).setup().get();
+        String split = tracker.startMillis / 1000 / 60 + "min" + tracker.startMillis / 1000 % 60 + "s";
+        assertEquals(split, text(local.getWindow().getDecorView(), R.id.valueOne));
+        assertEquals(1, ((ListView) local.findViewById(R.id.skidding_detail_list)).getAdapter().getCount());
+
+        m.findViewById(R.id.dismiss_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertNotNull(BaseApplication.getInstance().defaultAvatar);
+        assertEquals(ShareActivity.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
+
+        // the stored ride, fetched back from the server by its id
+        reply = null;
+        new SkiddingHttpImp().fetchSkiddingDetail("", new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                reply = msg.obj;
+            }
+        });
+        await(() -> reply != null);
+        JsonObject months = new JsonParser().parse(reply.toString()).getAsJsonObject()
+                .getAsJsonObject("errDesc").getAsJsonObject("History");
+        String id = months.entrySet().iterator().next().getValue().getAsJsonObject()
+                .getAsJsonArray("DateList").get(0).getAsJsonObject().get("ID").getAsString();
+        SkiddingDetailActivity stored = Robolectric.buildActivity(SkiddingDetailActivity.class,
+                new Intent().putExtra("skiddingID", id)).setup().get();
+        ListView list = stored.findViewById(R.id.skidding_detail_list);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        assertEquals(split, text(stored.getWindow().getDecorView(), R.id.valueOne));
+    }
+
+    private static void upload(String user, double lat) {
+        RadarUploadInfo info = new RadarUploadInfo();
+        info.pt = new LatLng(lat, 121.47);
+        RadarSearchManager.getInstance().setUserID(user);
+        RadarSearchManager.getInstance().uploadInfoRequest(info);
+    }
+
+    @Test
+    public void safeRangeMarksSkatersWithin2kmAndListsThem() throws Exception {
+        Robolectric.buildActivity(SafeRangeActivity.class).setup().destroy(); // left before any fix
+        upload("near", 31.239);
+        upload("far", 31.26);
+        RadarSearchManager.getInstance().destroy();
+
+        SafeRangeActivity s = Robolectric.setupActivity(SafeRangeActivity.class);
+        fix(31.23, 121.47);
+        BaiduMap map = s.baiduMap;
+        List<MarkerOptions> markers = new ArrayList<>();
+        for (OverlayOptions o : map.overlays) {
+            if (o instanceof MarkerOptions) {
+                markers.add((MarkerOptions) o);
+            }
+        }
+        assertEquals(2, markers.size()); // the centre and the one skater inside
+        assertEquals(31.239, markers.get(1).position.latitude, 1e-9);
+        MapTracker tracker = MapTracker.getInstance();
+        assertEquals(1, tracker.nearbyInfos.size());
+        assertEquals("near", tracker.nearbyInfos.get(0).userID);
+        assertEquals(Math.round(DistanceUtil.getDistance(new LatLng(31.23, 121.47), new LatLng(31.239, 121.47))),
+                tracker.nearbyInfos.get(0).distance);
+
+        s.findViewById(R.id.safe_range_student_state).performClick();
+        StudentStateActivity list = Robolectric.buildActivity(StudentStateActivity.class, shadowOf(s).getNextStartedActivity()).setup().get();
+        assertEquals(1, ((ListView) list.findViewById(R.id.student_state_list)).getAdapter().getCount());
+
+        for (String user : new String[] { "near", "far" }) {
+            RadarSearchManager.getInstance().setUserID(user);
+            RadarSearchManager.getInstance().clearUserInfo();
+        }
+    }
+}
