@@ -98,6 +98,9 @@ public class MapTracker implements RadarSearchListener, RadarUploadInfoCallback 
 	 */
 	public Handler uiHandler = new TimerHandler(this);
 
+	// Per-kilometre splits: lastUpdate and stepCount hold the time and steps at the last split,
+	// startMillis/pauseMillis the fastest/slowest split (ms), strideCount/kiloCount the most/fewest
+	// steps in one.
 	public long lastUpdate = 0;
 
 	public int stepCount = 0;

@@ -63,7 +63,7 @@ public class RadarSearchManager {
         if (stored) {
             uploads.put(userID, info);
         }
-        dispatch(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 for (RadarSearchListener l : new ArrayList<RadarSearchListener>(listeners)) {
@@ -99,7 +99,7 @@ public class RadarSearchManager {
             result.pageNum = option.pageNum;
             result.totalNum = found.size();
         }
-        dispatch(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 for (RadarSearchListener l : new ArrayList<RadarSearchListener>(listeners)) {
@@ -112,7 +112,7 @@ public class RadarSearchManager {
 
     public void clearUserInfo() {
         uploads.remove(userID);
-        dispatch(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 for (RadarSearchListener l : new ArrayList<RadarSearchListener>(listeners)) {
@@ -126,9 +126,5 @@ public class RadarSearchManager {
         handler.removeCallbacks(autoUpload);
         listeners.clear();
         instance = null;
-    }
-
-    private void dispatch(Runnable r) {
-        handler.post(r);
     }
 }
