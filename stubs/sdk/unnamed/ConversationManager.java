@@ -8,7 +8,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.easemob.chat.EMMessage;
+import com.easemob.chat.VoiceMessageBody;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -90,10 +92,19 @@ public class ConversationManager {
 			storedMessages(peer).add(message);
 	}
 
-	/** A message from the other side arrives: it is stored and reported as EventNewMessage. */
-	public void onMessageReceived(EMMessage message) {
+	/**
+	 * The service side's entry: a voice message from the other side arrives with its file. It is
+	 * stored in the chat with the sender and reported as EventNewMessage.
+	 */
+	public EMMessage onMessageReceived(String from, File voice, int seconds) {
+		EMMessage message = EMMessage.a(MessageType.VOICE);
+		message.b = MessageDirection.RECEIVE;
+		message.c = MessageStatus.SUCCESS;
+		message.setFrom(from);
+		message.a(new VoiceMessageBody(voice, seconds));
 		saveMessage(message);
 		notifyListeners(new Event(EventType.EventNewMessage, message));
+		return message;
 	}
 
 	/**
