@@ -15,7 +15,7 @@ import java.io.IOException;
 public class VoiceRecorder {
 
 	/** stopRecording's result for a recording shorter than one second. */
-	public static final int TOO_SHORT = -1011;
+	private static final int TOO_SHORT = -1011;
 
 	private final Handler handler;
 	private MediaRecorder recorder;
