@@ -10,7 +10,7 @@ public class UpgradeVersionListener implements StepListener {
 	}
 
 		/**
-		 * Copies the device manager's firmware bytes into the activity, then shows the label
+		 * Copies the device manager's firmware version into the activity, then shows the label
 		 * followed by the stored firmware version.
 		 */
 		@Override
