@@ -44,34 +44,34 @@ public class MapModelLocationListener implements LocationCallback {
         LatLng latLng = new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
         // isRunning acts as a one-shot flag here. Clearing it first means the zoom and start point
         // are set on the first fix only.
-        if (activity.isRunning()) {
-            activity.setRunning(false);
+        if (MapModelActivity.isRunning(activity)) {
+            MapModelActivity.setRunning(activity, false);
             MapStatusUpdate msu = MapStatusUpdateFactory.newLatLngZoom(latLng, 19.0f);
             activity.baiduMap.animateMapStatus(msu);
-            activity.setStartLatLng(new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude()));
+            MapModelActivity.setStartLatLng(activity, new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude()));
         }
 
         // A route needs at least two recorded points, so nothing is drawn or computed before then.
-        if (activity.getRecorder().trackPoints.size() >= 2) {
-            activity.setLastLatLng(new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude()));
-            activity.setEndLatLng(latLng);
+        if (MapModelActivity.getRecorder(activity).trackPoints.size() >= 2) {
+            MapModelActivity.setLastLatLng(activity, new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude()));
+            MapModelActivity.setEndLatLng(activity, latLng);
 
             activity.drawRoute();
 
             // This holds the recorder distance divided by 1000, shown with a km suffix. For
             // example, 2500 gives 2.5.
-            activity.setCurrentSpeed((float) (activity.getRecorder().totalDistance / 1000.0));
+            MapModelActivity.setCurrentSpeed(activity, (float) (MapModelActivity.getRecorder(activity).totalDistance / 1000.0));
             // Values above 1.0 are truncated to a whole number, so 2.7 shows as "2". Values up to
             // and including 1.0 go through the recorder's format.
-            String distance = activity.getCurrentSpeed() > 1.0
-                    ? String.valueOf((int) activity.getCurrentSpeed())
-                    : activity.getRecorder().formatDistance(activity.getCurrentSpeed());
+            String distance = MapModelActivity.getCurrentSpeed(activity) > 1.0
+                    ? String.valueOf((int) MapModelActivity.getCurrentSpeed(activity))
+                    : MapModelActivity.getRecorder(activity).formatDistance(MapModelActivity.getCurrentSpeed(activity));
             String km = distance + "km";
-            activity.getKilometers().setText(TextStyler.applyStyle(distance, km, 60, Color.WHITE));
+            MapModelActivity.getKilometers(activity).setText(TextStyler.applyStyle(distance, km, 60, Color.WHITE));
             // Float division, so a zero duration yields Infinity or NaN rather than an exception.
             // For example, 5000 * 3600 / 1800000 = 10.
-            activity.getAverageSpeed().setText(String.valueOf(activity.getRecorder().formatDistance(
-                    (float) activity.getRecorder().totalDistance * 3600 / activity.getRecorder().duration)));
+            MapModelActivity.getAverageSpeed(activity).setText(String.valueOf(MapModelActivity.getRecorder(activity).formatDistance(
+                    (float) MapModelActivity.getRecorder(activity).totalDistance * 3600 / MapModelActivity.getRecorder(activity).duration)));
             UserInfoBean user = BaseApplication.getInstance().userInfo;
             if (user != null) {
                 int date = Calendar.getInstance().get(Calendar.YEAR);
@@ -80,49 +80,49 @@ public class MapModelLocationListener implements LocationCallback {
                 int age = date - Integer.parseInt(user.errDesc.Birthday.split("-")[0]);
                 // The duration is divided by 1000 and then by 3600. For example, 5400000 becomes
                 // 1.5.
-                float time = (float) (activity.getRecorder().duration / 1000.0 / 3600);
+                float time = (float) (MapModelActivity.getRecorder(activity).duration / 1000.0 / 3600);
                 float calorie = CalorieCalculator.calculate(user.errDesc.Sex, age, Float.parseFloat(user.errDesc.Weight), time);
-                activity.getCalorie().setText(String.valueOf(DurationFormatter.format(calorie)));
+                MapModelActivity.getCalorie(activity).setText(String.valueOf(DurationFormatter.format(calorie)));
             }
 
             // once another full kilometre is reached, record its split time and steps
-            if (activity.getCurrentSpeed() >= activity.getRecorder().nextKilometer) {
+            if (MapModelActivity.getCurrentSpeed(activity) >= MapModelActivity.getRecorder(activity).nextKilometer) {
                 // At most one split is recorded per fix, because nextKilometer rises by exactly one
                 // below.
                 EveryKiloSpeed.KiloTimes speedTimes = new EveryKiloSpeed.KiloTimes();
-                speedTimes.kilometer = String.valueOf(activity.getRecorder().nextKilometer);
-                speedTimes.duration = String.valueOf(activity.getRecorder().duration / 1000);
-                speedTimes.speedDuration = String.valueOf((activity.getRecorder().duration - activity.getRecorder().lastUpdate) / 1000);
-                activity.getRecorder().kiloTimes.add(speedTimes);
+                speedTimes.kilometer = String.valueOf(MapModelActivity.getRecorder(activity).nextKilometer);
+                speedTimes.duration = String.valueOf(MapModelActivity.getRecorder(activity).duration / 1000);
+                speedTimes.speedDuration = String.valueOf((MapModelActivity.getRecorder(activity).duration - MapModelActivity.getRecorder(activity).lastUpdate) / 1000);
+                MapModelActivity.getRecorder(activity).kiloTimes.add(speedTimes);
 
                 StepRate.StepTimes stepTimes = new StepRate.StepTimes();
-                stepTimes.kilometer = String.valueOf(activity.getRecorder().nextKilometer);
-                stepTimes.steps = String.valueOf(activity.getBleManager().stepCount - activity.getRecorder().stepCount);
-                stepTimes.totalSteps = String.valueOf(activity.getBleManager().stepCount);
-                activity.getRecorder().stepTimes.add(stepTimes);
+                stepTimes.kilometer = String.valueOf(MapModelActivity.getRecorder(activity).nextKilometer);
+                stepTimes.steps = String.valueOf(MapModelActivity.getBleManager(activity).stepCount - MapModelActivity.getRecorder(activity).stepCount);
+                stepTimes.totalSteps = String.valueOf(MapModelActivity.getBleManager(activity).stepCount);
+                MapModelActivity.getRecorder(activity).stepTimes.add(stepTimes);
 
                 // The first split seeds all four extremes, so later splits have values to compare
                 // against.
-                if (activity.getRecorder().nextKilometer == 1) {
-                    activity.getRecorder().pauseMillis = activity.getRecorder().duration - activity.getRecorder().lastUpdate;
-                    activity.getRecorder().startMillis = activity.getRecorder().duration - activity.getRecorder().lastUpdate;
-                    activity.getRecorder().strideCount = activity.getBleManager().stepCount - activity.getRecorder().stepCount;
-                    activity.getRecorder().kiloCount = activity.getBleManager().stepCount - activity.getRecorder().stepCount;
+                if (MapModelActivity.getRecorder(activity).nextKilometer == 1) {
+                    MapModelActivity.getRecorder(activity).pauseMillis = MapModelActivity.getRecorder(activity).duration - MapModelActivity.getRecorder(activity).lastUpdate;
+                    MapModelActivity.getRecorder(activity).startMillis = MapModelActivity.getRecorder(activity).duration - MapModelActivity.getRecorder(activity).lastUpdate;
+                    MapModelActivity.getRecorder(activity).strideCount = MapModelActivity.getBleManager(activity).stepCount - MapModelActivity.getRecorder(activity).stepCount;
+                    MapModelActivity.getRecorder(activity).kiloCount = MapModelActivity.getBleManager(activity).stepCount - MapModelActivity.getRecorder(activity).stepCount;
                 } else {
-                    if (activity.getRecorder().pauseMillis < (activity.getRecorder().duration - activity.getRecorder().lastUpdate))
-                        activity.getRecorder().pauseMillis = activity.getRecorder().duration - activity.getRecorder().lastUpdate;
-                    if (activity.getRecorder().startMillis > (activity.getRecorder().duration - activity.getRecorder().lastUpdate))
-                        activity.getRecorder().startMillis = activity.getRecorder().duration - activity.getRecorder().lastUpdate;
-                    if (activity.getRecorder().strideCount < (activity.getBleManager().stepCount - activity.getRecorder().stepCount))
-                        activity.getRecorder().strideCount = activity.getBleManager().stepCount - activity.getRecorder().stepCount;
-                    if (activity.getRecorder().kiloCount > (activity.getBleManager().stepCount - activity.getRecorder().stepCount))
-                        activity.getRecorder().kiloCount = activity.getBleManager().stepCount - activity.getRecorder().stepCount;
+                    if (MapModelActivity.getRecorder(activity).pauseMillis < (MapModelActivity.getRecorder(activity).duration - MapModelActivity.getRecorder(activity).lastUpdate))
+                        MapModelActivity.getRecorder(activity).pauseMillis = MapModelActivity.getRecorder(activity).duration - MapModelActivity.getRecorder(activity).lastUpdate;
+                    if (MapModelActivity.getRecorder(activity).startMillis > (MapModelActivity.getRecorder(activity).duration - MapModelActivity.getRecorder(activity).lastUpdate))
+                        MapModelActivity.getRecorder(activity).startMillis = MapModelActivity.getRecorder(activity).duration - MapModelActivity.getRecorder(activity).lastUpdate;
+                    if (MapModelActivity.getRecorder(activity).strideCount < (MapModelActivity.getBleManager(activity).stepCount - MapModelActivity.getRecorder(activity).stepCount))
+                        MapModelActivity.getRecorder(activity).strideCount = MapModelActivity.getBleManager(activity).stepCount - MapModelActivity.getRecorder(activity).stepCount;
+                    if (MapModelActivity.getRecorder(activity).kiloCount > (MapModelActivity.getBleManager(activity).stepCount - MapModelActivity.getRecorder(activity).stepCount))
+                        MapModelActivity.getRecorder(activity).kiloCount = MapModelActivity.getBleManager(activity).stepCount - MapModelActivity.getRecorder(activity).stepCount;
                 }
                 // These are updated only after the deltas above are used, so the next split
                 // measures from this point.
-                activity.getRecorder().lastUpdate = activity.getRecorder().duration;
-                activity.getRecorder().stepCount = activity.getBleManager().stepCount;
-                activity.getRecorder().nextKilometer++;
+                MapModelActivity.getRecorder(activity).lastUpdate = MapModelActivity.getRecorder(activity).duration;
+                MapModelActivity.getRecorder(activity).stepCount = MapModelActivity.getBleManager(activity).stepCount;
+                MapModelActivity.getRecorder(activity).nextKilometer++;
             }
         }
     }

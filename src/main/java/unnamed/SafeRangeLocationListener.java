@@ -45,24 +45,24 @@ public class SafeRangeLocationListener implements LocationCallback {
             MapStatusUpdate msu = MapStatusUpdateFactory.newLatLngZoom(latLng, 15.8f);
             activity.baiduMap.animateMapStatus(msu);
             // The center must be set before drawSafeRange, which reads it.
-            activity.setCenter(latLng);
-            activity.getLocationHelper().startRadarUpload();
-            activity.getLocationHelper().requestNearbyInfo();
-            activity.setNearbyList(activity.getLocationHelper().nearbyInfos);
+            SafeRangeActivity.setCenter(activity, latLng);
+            SafeRangeActivity.getLocationHelper(activity).startRadarUpload();
+            SafeRangeActivity.getLocationHelper(activity).requestNearbyInfo();
+            SafeRangeActivity.setNearbyList(activity, SafeRangeActivity.getLocationHelper(activity).nearbyInfos);
 
             // Null results become an empty list, so the draw methods and the size check always get
             // a list.
-            if (activity.getNearbyList() == null)
-                activity.setNearbyList(new ArrayList<RadarNearbyInfo>());
+            if (SafeRangeActivity.getNearbyList(activity) == null)
+                SafeRangeActivity.setNearbyList(activity, new ArrayList<RadarNearbyInfo>());
 
             activity.drawSafeRange();
-            activity.drawNearbyMarkers();
+            SafeRangeActivity.drawNearbyMarkers(activity);
 
-            if (activity.getNearbyList().size() > 0) {
+            if (SafeRangeActivity.getNearbyList(activity).size() > 0) {
                 SpatialRelationUtil.isCircleContainsPoint(
-                        activity.getCenter(),
+                        SafeRangeActivity.getCenter(activity),
                         1000,
-                        ((RadarNearbyInfo) activity.getNearbyList().get(0)).pt);
+                        ((RadarNearbyInfo) SafeRangeActivity.getNearbyList(activity).get(0)).pt);
             }
         }
     }

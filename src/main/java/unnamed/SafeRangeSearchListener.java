@@ -20,10 +20,10 @@ public class SafeRangeSearchListener implements NearbyCallback {
     public void onNearbyInfoList(List<RadarNearbyInfo> nearbyList) {
         // Reads the helper's results rather than the nearbyList argument. Null becomes an empty
         // list before drawing.
-        activity.setNearbyList(activity.getLocationHelper().nearbyInfos);
-        if (activity.getNearbyList() == null)
-            activity.setNearbyList(new ArrayList<RadarNearbyInfo>());
+        SafeRangeActivity.setNearbyList(activity, SafeRangeActivity.getLocationHelper(activity).nearbyInfos);
+        if (SafeRangeActivity.getNearbyList(activity) == null)
+            SafeRangeActivity.setNearbyList(activity, new ArrayList<RadarNearbyInfo>());
         activity.drawSafeRange();
-        activity.drawNearbyMarkers();
+        SafeRangeActivity.drawNearbyMarkers(activity);
     }
 }

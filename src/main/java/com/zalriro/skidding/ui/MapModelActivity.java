@@ -765,19 +765,5 @@ public class MapModelActivity extends BaseActivity implements View.OnClickListen
         return activity.speedView;
     }
 
-    // Instance forms of the accessors above, as MapModelLocationListener calls them.
-    public MapTracker getRecorder() { return recorder; }
-    public BleDeviceManager getBleManager() { return bleManager; }
-    public boolean isRunning() { return running; }
-    public void setRunning(boolean running) { this.running = running; }
-    public void setStartLatLng(LatLng latLng) { startLatLng = latLng; }
-    public void setLastLatLng(LatLng latLng) { lastLatLng = latLng; }
-    public void setEndLatLng(LatLng latLng) { endLatLng = latLng; }
-    public void setCurrentSpeed(float speed) { currentSpeed = speed; }
-    public float getCurrentSpeed() { return currentSpeed; }
-    public TextView getKilometers() { return kilometers; }
-    public TextView getAverageSpeed() { return averageSpeed; }
-    public TextView getCalorie() { return calorie; }
-
 
 }

@@ -118,7 +118,7 @@ public class SafeRangeActivity extends BaseActivity implements View.OnClickListe
         baiduMap.addOverlay(option);
     }
 
-    public void drawNearbyMarkers() {
+    private void drawNearbyMarkers() {
         for (int i = 0; i < nearbyList.size(); i++) {
             // The same template is reconfigured for each entry before it is snapshotted.
             distanceView.setText("距离：" + nearbyList.get(i).distance);
@@ -194,11 +194,4 @@ public class SafeRangeActivity extends BaseActivity implements View.OnClickListe
     public static void drawNearbyMarkers(SafeRangeActivity a) {
         a.drawNearbyMarkers();
     }
-
-    // Instance forms of the accessors above, as the safe-range listeners call them.
-    public MapTracker getLocationHelper() { return locationHelper; }
-    public void setCenter(LatLng center) { this.center = center; }
-    public LatLng getCenter() { return center; }
-    public void setNearbyList(List nearbyList) { this.nearbyList = nearbyList; }
-    public List getNearbyList() { return nearbyList; }
 }
