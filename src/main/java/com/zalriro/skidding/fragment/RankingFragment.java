@@ -95,7 +95,7 @@ public class RankingFragment extends BaseFragment {
         }
         // Today counts as left: Monday gives 7, Saturday 7 - 5 = 2, Sunday 7 - 6 = 1.
         int daysLeft = 7 - weekday;
-        daysLeftText.setText(daysLeft + getString(R.string.text_day_left));
+        daysLeftText.setText(daysLeft + AppContext.getString(R.string.text_day_left));
 
         rankCountText.setText(rankingBean.errDesc.MyRankInfo.RankCnt);
 

@@ -32,6 +32,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     public void initView() {
         setContentView(R.layout.activity_main);
         ViewUtils.inject(this);
+        // All five tabs stay attached, so a tab's late answer never reaches a detached fragment.
+        pager.setOffscreenPageLimit(4);
         pager.setAdapter(new MainPagerAdapter(this, getSupportFragmentManager()));
         pager.addOnPageChangeListener(this);
         tabs.setOnCheckedChangeListener(this);

@@ -135,6 +135,7 @@ public class TabsTest {
     public void sportShowsGpsCountsDownToTheWorkoutAndOpensTheDevice() throws Exception {
         LocationManager location = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        controller.pause().resume();
         show(R.id.tab_sport);
         assertEquals(main.getString(R.string.text_disconnect), text(R.id.tv_gpsconnect));
         main.findViewById(R.id.text_start).performClick();
