@@ -2,8 +2,9 @@
 // firmware-upgrade (DFU) service, with no radio behind it. Connecting reports ACTION_GATT_CONNECTED,
 // then ACTION_GATT_SERVICES_DISCOVERED, to the listener; writes are kept in `written` for the device
 // side to read; the device side answers through deliver(...), which reaches the listener as
-// ACTION_DATA_AVAILABLE once notifications are on. It answers nothing by itself. upgrade(...) writes a
-// firmware image in 20-byte packets and reports progress with the DFU library's progress broadcasts.
+// ACTION_DATA_AVAILABLE once notifications are on. It answers nothing by itself. upgrade(...) takes a
+// firmware image and reports its progress, 20-byte packet by packet, with the DFU library's progress
+// broadcasts.
 package unnamed;
 
 import android.bluetooth.BluetoothDevice;

@@ -75,10 +75,6 @@ public final class BackendServer {
         port = server.getAddress().getPort();
     }
 
-    public static void main(String[] args) {
-        System.out.println("backend on 127.0.0.1:" + start().port);
-    }
-
     private void handle(HttpExchange ex) throws IOException {
         URI uri = ex.getRequestURI();
         String path = uri.getPath();
@@ -102,6 +98,14 @@ public final class BackendServer {
         }
     }
 
+    /** Signs in the user known by key, creating it with that phone on first login, and sets its uid cookie. */
+    private JsonObject signIn(HttpExchange ex, String key, String phone) {
+        String id = phones.computeIfAbsent(key, k -> newUser(phone));
+        users.get(id).addProperty("LastLoginTime", now());
+        ex.getResponseHeaders().add("Set-Cookie", "uid=" + id + "; Path=/");
+        return ok(UUID.randomUUID().toString().replace("-", ""));
+    }
+
     private Object answer(HttpExchange ex, String path, String base, Map<String, String> p,
                           Map<String, byte[]> upload, String uid) {
         if (path.equals("/LoginController/phoneVerify")) {
@@ -109,20 +113,14 @@ public final class BackendServer {
             if (phone.isEmpty() || code.isEmpty()) {
                 return fail("phone and code required");
             }
-            String id = phones.computeIfAbsent(phone, k -> newUser(k));
-            users.get(id).addProperty("LastLoginTime", now());
-            ex.getResponseHeaders().add("Set-Cookie", "uid=" + id + "; Path=/");
-            return ok(UUID.randomUUID().toString().replace("-", ""));
+            return signIn(ex, phone, phone);
         }
         if (path.equals("/LoginController/wechatLogin")) {
             String openid = p.getOrDefault("openid", "");
             if (openid.isEmpty()) {
                 return fail("openid required");
             }
-            String id = phones.computeIfAbsent("wx:" + openid, k -> newUser(""));
-            users.get(id).addProperty("LastLoginTime", now());
-            ex.getResponseHeaders().add("Set-Cookie", "uid=" + id + "; Path=/");
-            return ok(UUID.randomUUID().toString().replace("-", ""));
+            return signIn(ex, "wx:" + openid, "");
         }
         if (path.equals("/NewsController/getNewsListByType")) {
             JsonObject news = new JsonObject();

@@ -207,7 +207,7 @@ public class BleDeviceManager implements BroadcastListener, EventListener {
 
 		button1.setOnClickListener(new ConfirmClickListener(this, popupWindow));
 		button2.setOnClickListener(new CancelClickListener(this, popupWindow));
-		confirmLayout.setOnClickListener(new PopupOutsideClickListener(
+		confirmLayout.setOnClickListener(new CancelClickListener(
 				this, popupWindow));
 
 	}
@@ -282,7 +282,7 @@ public class BleDeviceManager implements BroadcastListener, EventListener {
 		devicePopup = new PopupWindow(rootView, LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT, true);
 		devicePopup.setTouchable(true);
-		devicePopup.setTouchInterceptor(new ScanPopupTouchInterceptor(this));
+		devicePopup.setTouchInterceptor(new PopupTouchInterceptor(this));
 		devicePopup.setBackgroundDrawable(new BitmapDrawable());
 		devicePopup.showAtLocation(parent, Gravity.CENTER, 0, 0);
 		devicePopup.setOnDismissListener(new PopupDismissListener2(this));

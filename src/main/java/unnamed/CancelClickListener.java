@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 /**
- * Cancel in the "Bluetooth is off" popup: closes the popup.
+ * Cancel in the "Bluetooth is off" popup, or a tap beside its buttons: closes the popup.
  */
 class CancelClickListener implements View.OnClickListener {
 

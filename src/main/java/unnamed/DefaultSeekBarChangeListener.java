@@ -6,10 +6,7 @@ import com.zalriro.skidding.view.CircularSeekBarBcg;
  * The ring's listener until another is set: does nothing.
  */
 public class DefaultSeekBarChangeListener implements SeekBarChangeListener {
-	final CircularSeekBarBcg view;
-
 	public DefaultSeekBarChangeListener(CircularSeekBarBcg view) {
-		this.view = view;
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Touch interceptor of the Bluetooth confirm popup: consumes nothing, so touches reach the popup's views.
+ * Touch interceptor of the Bluetooth popups: consumes nothing, so touches reach the popup's views.
  */
 class PopupTouchInterceptor implements View.OnTouchListener {
 

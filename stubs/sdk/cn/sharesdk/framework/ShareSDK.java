@@ -1,13 +1,10 @@
-// Stand-in for ShareSDK's entry point: initSDK only notes that the share SDK was set up.
+// Stand-in for ShareSDK's entry point: nothing to set up, so initSDK does nothing.
 package cn.sharesdk.framework;
 
 import android.content.Context;
 
 public class ShareSDK {
 
-    public static boolean initialized;
-
     public static void initSDK(Context context) {
-        initialized = true;
     }
 }

@@ -66,19 +66,13 @@ public class HttpUtils {
     }
 
     public <T> void send(HttpMethod method, String url, RequestParams params, RequestCallBack<T> callBack) {
-        HttpUriRequest request;
-        if (method == HttpMethod.GET) {
-            request = new HttpGet(url);
-        } else {
-            HttpPost post = new HttpPost(url);
-            try {
-                post.setEntity(params.getEntity());
-            } catch (IOException e) {
-                throw new IllegalArgumentException(e);
-            }
-            request = post;
+        HttpPost post = new HttpPost(url);
+        try {
+            post.setEntity(params.getEntity());
+        } catch (IOException e) {
+            throw new IllegalArgumentException(e);
         }
-        execute(request, null, callBack);
+        execute(post, null, callBack);
     }
 
     public void download(String url, String target, RequestCallBack<File> callBack) {

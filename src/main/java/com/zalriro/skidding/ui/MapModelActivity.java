@@ -605,7 +605,7 @@ public class MapModelActivity extends BaseActivity implements View.OnClickListen
             progressLayout.setVisibility(View.INVISIBLE);
         }
 
-        // The status text follows ConnectionChecker, while the icon below follows
+        // The status text follows NetworkUtils, while the icon below follows
         // bleManager.connection. The two can differ.
         if (!NetworkUtils.isConnected(this)) {
             bluetoothStatus.setText(getResources().getString(R.string.unconnect));

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.zalriro.skidding.R;
 
-import unnamed.Dimens;
+import unnamed.DisplayUtils;
 import unnamed.Background;
 import unnamed.BackgroundDrawable;
 import unnamed.Needle;
@@ -151,7 +151,7 @@ public class VelocimeterView extends View {
 
 		// Converts the needle thickness from dp to pixels. For example, 15 dp at density 2.0 gives
 		// 30 px.
-		int strokeWidthPx =  Dimens.dpToPx(context, strokeWidth);
+		int strokeWidthPx =  DisplayUtils.dp2px(context, strokeWidth);
 		
 		setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		

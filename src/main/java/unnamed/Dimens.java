@@ -1,9 +1,0 @@
-package unnamed;
-
-import android.content.Context;
-
-public class Dimens {
-	public static int dpToPx(Context context, int dp) {
-		return Math.round(dp * context.getResources().getDisplayMetrics().density);
-	}
-}
