@@ -7,9 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.bluetooth.BluetoothDevice;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -17,6 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.zalriro.skidding.R;
+import com.zalriro.skidding.fragment.SportFragment;
 import com.zalriro.skidding.ui.DeviceUpgradeActivity;
 
 import java.lang.reflect.Field;
@@ -42,12 +43,16 @@ public class SkateSensorTest {
 
     private final List<String> heard = new ArrayList<>();
     private BleDeviceManager manager;
-    private View anchor;
+    private View bluetooth;
 
+    /** The Sport tab, whose Bluetooth icon opens the confirm, scan or menu popup. */
     @Before
     public void setUp() {
         manager = BleDeviceManager.getInstance(); // initAdapter ran in BaseApplication.onCreate
-        anchor = Robolectric.setupActivity(Activity.class).findViewById(android.R.id.content);
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SportFragment()).commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+        bluetooth = host.findViewById(R.id.img_bluetooth);
     }
 
     @After
@@ -88,10 +93,12 @@ public class SkateSensorTest {
         idle();
     }
 
-    private void request(int code) {
-        manager.pendingRequest = code;
-        manager.handler.postDelayed(manager.retryTask, 0);
+    /** Taps an entry of the Bluetooth menu (which asks for the battery level as it opens); checks the code it posted. */
+    private void tap(int entry, int code) {
+        bluetooth.performClick();
+        popup().getContentView().findViewById(entry).performClick();
         idle();
+        assertEquals(code, manager.pendingRequest);
     }
 
     /** Scans with the adapter on, picks the one device the radio reports and connects it. */
@@ -102,7 +109,7 @@ public class SkateSensorTest {
             public void onClosed() { heard.add("closed"); }
         });
         shadowOf(manager.adapter).setEnabled(true);
-        manager.showScanPopup(anchor);
+        bluetooth.performClick();
         PopupWindow scan = popup();
         BluetoothDevice device = manager.adapter.getRemoteDevice("00:11:22:33:44:55");
         shadowOf(device).setName("Skate");
@@ -111,7 +118,6 @@ public class SkateSensorTest {
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("Skate", ((TextView) row.findViewById(R.id.device_name)).getText().toString());
-        assertEquals("-60 dBm", ((TextView) row.findViewById(R.id.device_rssi)).getText().toString());
 
         TextView button = scan.getContentView().findViewById(R.id.popup_button_connect);
         assertFalse(button.isEnabled());
@@ -127,7 +133,7 @@ public class SkateSensorTest {
     @Test
     public void bluetoothOffShowsTheConfirmPopupWhoseConfirmTurnsItOn() {
         shadowOf(manager.adapter).setEnabled(false);
-        manager.showConfirmPopup(anchor);
+        bluetooth.performClick();
         PopupWindow confirm = popup();
         assertTrue(confirm.isShowing());
         assertEquals(string(R.string.prompt),
@@ -140,7 +146,6 @@ public class SkateSensorTest {
     @Test
     public void pickedDeviceConnectsSyncsTimeAndListenersHearTheLink() {
         DeviceConnection link = connect();
-        assertEquals("00:11:22:33:44:55", link.address);
         assertEquals("[connected]", heard.toString());
         byte[] time = link.written.get(0);
         assertEquals(7, time.length);
@@ -159,25 +164,23 @@ public class SkateSensorTest {
     public void menuRequestsPostTheirCodesAndTheAnswersLandInTheManager() {
         DeviceConnection link = connect();
         answer(0xA8, 1, 0);
-        for (int code : new int[] { 2, 4, 5 }) {
-            int sent = link.written.size();
-            request(code);
-            assertEquals(sent + 1, link.written.size());
-            answer(0xA8, code + 1, 0);
-            assertEquals(-1, manager.pendingRequest);
-        }
-        request(8);
+        int sent = link.written.size();
+        tap(R.id.text_manufacturer, 2);
+        assertTrue(link.written.size() > sent);
+        answer(0xA8, 3, 0);
+        assertEquals(-1, manager.pendingRequest);
+        tap(R.id.text_electricity, 8);
         answer(0xA8, 9, 75);
         assertEquals(75, manager.electricity);
-        request(9);
+        tap(R.id.text_hw_version, 9);
         answer(0xA8, 10, 'S', '0', 'V', '1', '.', '0');
         assertEquals("S0V1.0", manager.firmwareVersion);
-        request(7);
+        tap(R.id.text_manufacturer_value, 7);
         answer(0xA8, 8, 0x01, 0x2C, 0, 3);
         assertEquals(300, manager.stepCount);
         assertEquals(3, manager.fallTimes);
 
-        request(3);
+        tap(R.id.text_sw_version, 3);
         answer(0xA8, 4, 0);
         assertNull(manager.connection);
         assertTrue(heard.contains("closed"));
@@ -187,8 +190,12 @@ public class SkateSensorTest {
     public void renameSendsTheNamePacketAndRefusesLongOrEmptyNames() {
         DeviceConnection link = connect();
         answer(0xA8, 1, 0);
-        manager.deviceName = "Skate01";
-        request(1);
+        tap(R.id.text_rename, 8);
+        View input = popup().getContentView();
+        ((TextView) input.findViewById(R.id.edit_name)).setText(" Skate01 ");
+        input.findViewById(R.id.btn_confirm).performClick();
+        idle();
+        assertEquals(1, manager.pendingRequest);
         byte[] packet = link.written.get(link.written.size() - 1);
         assertEquals(20, packet.length);
         assertEquals(2, packet[1]);

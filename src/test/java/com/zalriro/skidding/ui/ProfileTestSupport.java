@@ -21,12 +21,13 @@ final class ProfileTestSupport {
 
 	static Handler handler;
 
+	/** Runs the main looper until the condition holds, asking it once per round (it may take an intent). */
 	static void await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+		for (int i = 0; !done.getAsBoolean(); i++) {
+			assertTrue(i < 500);
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(10);
 		}
-		assertTrue(done.getAsBoolean());
 	}
 
 	/** The obj of the handler's next message. */

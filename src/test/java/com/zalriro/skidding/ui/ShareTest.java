@@ -1,8 +1,7 @@
 package com.zalriro.skidding.ui;
 
+import static com.zalriro.skidding.ui.ProfileTestSupport.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -165,13 +164,10 @@ public class ShareTest {
         Activity a = open(ShareStatisticActivity.class, null).get();
 
         assertEquals("Bob", ((TextView) a.findViewById(R.id.userName)).getText().toString());
-        assertTrue(((TextView) a.findViewById(R.id.dateText)).getText().toString().contains("0"));
+        assertEquals(a.getString(R.string.used_date) + "0" + a.getString(R.string.used_day),
+                ((TextView) a.findViewById(R.id.dateText)).getText().toString());
         ImageView avatar = a.findViewById(R.id.avatar);
-        for (int i = 0; i < 100 && avatar.getDrawable() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertNotNull(avatar.getDrawable());
+        await(() -> avatar.getDrawable() != null);
     }
 
     @Test(expected = QrEncodeException.class)

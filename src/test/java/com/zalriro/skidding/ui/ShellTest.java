@@ -1,5 +1,6 @@
 package com.zalriro.skidding.ui;
 
+import static com.zalriro.skidding.ui.ProfileTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,7 +19,6 @@ import com.lidroid.xutils.util.PreferencesCookieStore;
 import com.zalriro.skidding.R;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,15 +41,6 @@ public class ShellTest {
     @Before
     public void setUp() {
         BackendServer.start();
-    }
-
-    /** Runs the main looper until the condition holds (the backend answers on other threads). */
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; !condition.getAsBoolean(); i++) {
-            assertTrue(i < 300);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     static Intent awaitStarted(Class<?> type) throws InterruptedException {

@@ -1,6 +1,9 @@
 package com.zalriro.skidding.ui;
 
-import static com.zalriro.skidding.ui.ShellTest.await;
+import static com.zalriro.skidding.ui.ProfileTestSupport.await;
+import static com.zalriro.skidding.ui.ProfileTestSupport.handler;
+import static com.zalriro.skidding.ui.ProfileTestSupport.login;
+import static com.zalriro.skidding.ui.ProfileTestSupport.reply;
 import static com.zalriro.skidding.ui.ShellTest.awaitStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -9,9 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.location.LocationManager;
-import android.os.Handler;
 import android.os.Looper;
-import android.os.Message;
 import android.os.Process;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -41,7 +42,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
 
-import backend.BackendServer;
 import unnamed.BleDeviceManager;
 import unnamed.DeviceConnection;
 import unnamed.SkiddingHttpImp;
@@ -51,7 +51,6 @@ import unnamed.SkiddingHttpImp;
 public class TabsTest {
 
     private final String phone = "137" + System.nanoTime() % 100000000;
-    private int answers;
     private ActivityController<MainActivity> controller;
     private MainActivity main;
 
@@ -69,20 +68,13 @@ public class TabsTest {
 
     @Before
     public void setUp() throws Exception {
-        BackendServer.start();
-        Handler handler = new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                answers++;
-            }
-        };
+        login(phone);
         SkiddingHttpImp http = new SkiddingHttpImp();
-        http.login(phone, "1234", handler);
-        await(() -> answers == 1);
         long now = System.currentTimeMillis() / 1000;
         http.uploadSkidding(ride(now - 1, "2.0", "900"), handler);
         http.uploadSkidding(ride(now, "1.0", "600"), handler);
-        await(() -> answers == 3);
+        reply();
+        reply();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
     }
@@ -93,8 +85,10 @@ public class TabsTest {
     }
 
     private void show(int tab) {
-        main.findViewById(tab).performClick();
+        View button = main.findViewById(tab);
+        button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(((ViewGroup) button.getParent()).indexOfChild(button), ((ViewPager) main.findViewById(R.id.main_pager)).getCurrentItem());
     }
 
     private String text(int id) {
@@ -171,7 +165,9 @@ public class TabsTest {
 
     @Test
     public void rankingShowsTheWeekAndARowOpensThatProfile() throws Exception {
-        show(R.id.tab_ranking);
+        await(() -> phone.equals(text(R.id.text_my_name))); // the first answer, while another tab shows
+        ((TextView) main.findViewById(R.id.text_my_name)).setText("");
+        show(R.id.tab_ranking); // showing the tab asks again
         await(() -> phone.equals(text(R.id.text_my_name)));
         assertEquals("3.00 km", text(R.id.text_mileage));
         ListView list = main.findViewById(R.id.list_rank);

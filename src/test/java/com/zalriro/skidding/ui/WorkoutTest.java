@@ -1,5 +1,9 @@
 package com.zalriro.skidding.ui;
 
+import static com.zalriro.skidding.ui.ProfileTestSupport.await;
+import static com.zalriro.skidding.ui.ProfileTestSupport.handler;
+import static com.zalriro.skidding.ui.ProfileTestSupport.login;
+import static com.zalriro.skidding.ui.ProfileTestSupport.reply;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,9 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Handler;
 import android.os.Looper;
-import android.os.Message;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -39,7 +41,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.junit.After;
@@ -63,7 +64,6 @@ import unnamed.SkiddingHttpImp;
 public class WorkoutTest {
 
     private long fixTime = 1_000_000L;
-    private Object reply;
 
     @Before
     public void signedOut() {
@@ -83,14 +83,6 @@ public class WorkoutTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     /** A GPS fix, one second after the last. */
@@ -117,15 +109,8 @@ public class WorkoutTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private void login(String phone) throws InterruptedException {
-        reply = null;
-        new SkiddingHttpImp().login(phone, "1234", new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                reply = msg.what;
-            }
-        });
-        await(() -> Integer.valueOf(1).equals(reply));
+    private static String fastAndSlow(SkiddingDetailActivity d) {
+        return text(d.getWindow().getDecorView(), R.id.valueOne) + "|" + text(d.getWindow().getDecorView(), R.id.valueTwo);
     }
 
     private static void touch(View view, int action) {
@@ -202,7 +187,10 @@ public class WorkoutTest {
         login("13900000008");
         MapModelActivity m = Robolectric.setupActivity(MapModelActivity.class);
         MapTracker tracker = MapTracker.getInstance();
-        rideNorth(6, 250); // the sixth fix sees 1000.8 m: the first split
+        rideNorth(5, 250);
+        tracker.running = false;
+        tracker.duration = 125_000;
+        fix(31.23 + 1250 / 111195.0, 121.47); // the sixth fix sees 1000.8 m: the first split, 125 s
 
         List<OverlayOptions> overlays = m.baiduMap.overlays;
         assertEquals(3, overlays.size());
@@ -222,8 +210,7 @@ public class WorkoutTest {
         m.findViewById(R.id.detail_layout).performClick();
         Intent detail = shadowOf(m).getNextStartedActivity();
         SkiddingDetailActivity local = Robolectric.buildActivity(SkiddingDetailActivity.class, detail).setup().get();
-        String split = tracker.startMillis / 1000 / 60 + "min" + tracker.startMillis / 1000 % 60 + "s";
-        assertEquals(split, text(local.getWindow().getDecorView(), R.id.valueOne));
+        assertEquals("2min5s|2min5s", fastAndSlow(local));
         assertEquals(1, ((ListView) local.findViewById(R.id.skidding_detail_list)).getAdapter().getCount());
 
         m.findViewById(R.id.dismiss_btn).performClick();
@@ -232,15 +219,8 @@ public class WorkoutTest {
         assertEquals(ShareActivity.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
 
         // the stored ride, fetched back from the server by its id
-        reply = null;
-        new SkiddingHttpImp().fetchSkiddingDetail("", new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                reply = msg.obj;
-            }
-        });
-        await(() -> reply != null);
-        JsonObject months = new JsonParser().parse(reply.toString()).getAsJsonObject()
+        new SkiddingHttpImp().fetchSkiddingDetail("", handler);
+        JsonObject months = new JsonParser().parse(reply()).getAsJsonObject()
                 .getAsJsonObject("errDesc").getAsJsonObject("History");
         String id = months.entrySet().iterator().next().getValue().getAsJsonObject()
                 .getAsJsonArray("DateList").get(0).getAsJsonObject().get("ID").getAsString();
@@ -248,7 +228,7 @@ public class WorkoutTest {
                 new Intent().putExtra("skiddingID", id)).setup().get();
         ListView list = stored.findViewById(R.id.skidding_detail_list);
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        assertEquals(split, text(stored.getWindow().getDecorView(), R.id.valueOne));
+        assertEquals("2min5s|2min5s", fastAndSlow(stored));
     }
 
     private static void upload(String user, double lat) {
