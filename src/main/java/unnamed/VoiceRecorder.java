@@ -77,8 +77,13 @@ public class VoiceRecorder {
 			file.delete();
 	}
 
-	/** Stops the recording and returns its length in whole seconds, or TOO_SHORT (file deleted). */
+	/**
+	 * Stops the recording and returns its length in whole seconds, TOO_SHORT (file deleted), or 0
+	 * when no recording is under way.
+	 */
 	public int stopRecording() {
+		if (!recording)
+			return 0;
 		release();
 		int seconds = (int) ((SystemClock.elapsedRealtime() - startTime) / 1000);
 		if (seconds < 1) {

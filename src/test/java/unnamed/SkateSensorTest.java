@@ -243,5 +243,12 @@ public class SkateSensorTest {
                 ((TextView) upgrade.findViewById(R.id.text_upgrade_progress)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertNull(manager.connection);
+
+        // The link is gone: a second upgrade says so instead of throwing.
+        PopupWindow done = popup();
+        screen.findViewById(R.id.btn_check_update).performClick();
+        await(() -> popup() != done && popup().isShowing());
+        popup().getContentView().findViewById(R.id.btn_upgrade_start).performClick();
+        assertEquals(string(R.string.device_firmware_no_device), ShadowToast.getTextOfLatestToast());
     }
 }

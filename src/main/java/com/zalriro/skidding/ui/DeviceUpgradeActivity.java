@@ -10,6 +10,7 @@ import android.view.ViewGroup.LayoutParams;
 import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.lidroid.xutils.HttpUtils;
@@ -83,6 +84,10 @@ public class DeviceUpgradeActivity extends BaseActivity implements View.OnClickL
     }
 
     public void startDfuService() {
+        if (deviceManager.connection == null) {
+            Toast.makeText(this, getString(R.string.device_firmware_no_device), Toast.LENGTH_SHORT).show();
+            return;
+        }
         deviceManager.connection.upgrade(firmwareBytes);
     }
 

@@ -154,6 +154,15 @@ public class ChatActivityTest {
 	}
 
 	@Test
+	public void offlinePressAndReleaseSendsNoClip() {
+		open();
+		recordAndSend(9);
+		setOnline(false);
+		recordAndSend(20);
+		assertEquals(1, ConversationManager.getInstance().getConversation("1878").getAllMessages().size());
+	}
+
+	@Test
 	public void incomingMessageShowsInOpenChatOrGoesToTheNotifier() throws Exception {
 		open();
 		receive("1878", 4);
