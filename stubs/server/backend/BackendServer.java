@@ -35,6 +35,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
@@ -234,9 +236,6 @@ public final class BackendServer {
             return fail("no such user");
         }
         List<JsonObject> list = ridesOf(uid, 0);
-        if (list.isEmpty()) {
-            return ok(new JsonArray());
-        }
         list.sort((a, b) -> Double.compare(num(b, "startTime"), num(a, "startTime")));
         Map<String, JsonObject> months = new LinkedHashMap<>();
         for (JsonObject r : list) {
@@ -251,8 +250,8 @@ public final class BackendServer {
             JsonObject day = new JsonObject();
             day.addProperty("ID", r.get("ID").getAsString());
             day.addProperty("Date", new SimpleDateFormat("yyyy-MM-dd").format(start));
-            day.addProperty("Kilometers", str(r, "kilometers"));
-            day.addProperty("AverageSpeed", str(r, "averageSpeed"));
+            day.addProperty("Kilometers", lead(r, "kilometers"));
+            day.addProperty("AverageSpeed", lead(r, "averageSpeed"));
             day.addProperty("StartTime", str(r, "startTime"));
             day.addProperty("Duration", String.valueOf((long) num(r, "duration")));
             month.getAsJsonArray("DateList").add(day);
@@ -454,12 +453,15 @@ public final class BackendServer {
         return r;
     }
 
+    /** A number field read as a numeric column would: its leading number, 0 without one ("2km" is 2). */
     private static double num(JsonObject o, String key) {
-        try {
-            return Double.parseDouble(str(o, key).replace(",", ""));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+        String n = lead(o, key);
+        return n.isEmpty() ? 0 : Double.parseDouble(n);
+    }
+
+    private static String lead(JsonObject o, String key) {
+        Matcher m = Pattern.compile("^\\s*[-+]?(\\d+(\\.\\d*)?|\\.\\d+)").matcher(str(o, key).replace(",", ""));
+        return m.find() ? m.group().trim() : "";
     }
 
     private static String str(JsonObject o, String key) {

@@ -1,12 +1,20 @@
-// Stand-in for ShareSDK's OnekeyShare: show() sends nothing and opens nothing; it keeps what the
-// share would hand over (platform, texts, links, image URL and a picture of the view to share) in
+// Stand-in for ShareSDK's OnekeyShare: show() hands the share on to Android's share sheet (an
+// ACTION_SEND chooser with the title, the text and the picture of the view to share) and keeps what
+// the share would hand over (platform, texts, links, image URL and that picture) in
 // OnekeyShare.lastShown.
 package cn.sharesdk.onekeyshare;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 
 public class OnekeyShare {
 
@@ -71,12 +79,22 @@ public class OnekeyShare {
     }
 
     public void show(Context context) {
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_SUBJECT, title).putExtra(Intent.EXTRA_TEXT, text);
         if (viewToShare != null && viewToShare.getWidth() > 0 && viewToShare.getHeight() > 0) {
             viewImage = Bitmap.createBitmap(viewToShare.getWidth(), viewToShare.getHeight(),
                     Bitmap.Config.ARGB_8888);
             viewToShare.draw(new Canvas(viewImage));
+            File file = new File(context.getExternalCacheDir(), "share.png");
+            try (OutputStream out = new FileOutputStream(file)) {
+                viewImage.compress(Bitmap.CompressFormat.PNG, 100, out);
+                send.setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+            } catch (IOException e) {
+                // shared without the picture
+            }
         }
         viewToShare = null;
         lastShown = this;
+        context.startActivity(Intent.createChooser(send, title));
     }
 }

@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import unnamed.SkiddingHttpImp;
 
@@ -84,7 +83,7 @@ public class PersonMainActivityTest {
 		assertEquals(View.GONE, day.findViewById(R.id.arrow_icon).getVisibility());
 
 		PersonMainActivity none = open(empty);
-		await(() -> ShadowLog.getLogsForTag("PersonMainActivity").stream().anyMatch(l -> l.msg.equals("请求个人主页数据为空")));
+		await(() -> "13900000022".equals(text(none.getWindow().getDecorView(), R.id.stone_nickname)));
 		assertEquals(View.VISIBLE, none.findViewById(R.id.stone_empty_view).getVisibility());
 		assertNull(((ListView) none.findViewById(R.id.stone_history_list)).getAdapter());
 	}

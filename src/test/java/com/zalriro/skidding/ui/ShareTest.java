@@ -85,6 +85,8 @@ public class ShareTest {
             assertEquals(View.VISIBLE, a.findViewById(mask).getVisibility());
             OnekeyShare s = OnekeyShare.lastShown;
             assertEquals(names[i], s.platform);
+            Intent send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(s.text + "|image/png", send.getStringExtra(Intent.EXTRA_TEXT) + "|" + send.getType());
             assertEquals(shared.getWidth(), s.viewImage.getWidth());
             assertEquals(shared.getHeight(), s.viewImage.getHeight());
             assertEquals(names[i].startsWith("Q") ? url : null, s.url);

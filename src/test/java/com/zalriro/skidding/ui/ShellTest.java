@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.res.TypedArray;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -137,5 +138,7 @@ public class ShellTest {
             entry.newIntent(new Intent().putExtra(WxApi.EXTRA, response));
             assertEquals(entry.get().getString(texts[i]), ShadowToast.getTextOfLatestToast());
         }
+        TypedArray theme = entry.get().getTheme().obtainStyledAttributes(new int[] {android.R.attr.windowIsTranslucent});
+        assertTrue(theme.getBoolean(0, false)); // the app shows beneath the toast
     }
 }

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.Process;
@@ -191,6 +192,12 @@ public class TabsTest {
         assertEquals("1.0 km", ((TextView) day.findViewById(R.id.distance_units)).getText().toString());
         day.findViewById(R.id.row_layout).performClick();
         assertNotNull(awaitStarted(SkiddingDetailActivity.class).getStringExtra("skiddingID"));
+
+        String rider = "136" + System.nanoTime() % 100000000; // a new rider without rides
+        login(rider);
+        controller.pause().resume();
+        await(() -> rider.equals(text(R.id.text_name)));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.text_recent_history).getVisibility());
     }
 
     @Test
@@ -211,6 +218,7 @@ public class TabsTest {
         await(() -> BaseApplication.getInstance().userInfo != null);
         settings.findViewById(R.id.share_dialog_wechat).performClick();
         assertEquals(Wechat.NAME, OnekeyShare.lastShown.platform);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(settings).getNextStartedActivity().getAction());
 
         settings.findViewById(R.id.mine_setting_logoutBtn).performClick();
         assertTrue(settings.isFinishing() && main.isFinishing());

@@ -222,8 +222,10 @@ public class WorkoutTest {
         new SkiddingHttpImp().fetchSkiddingDetail("", handler);
         JsonObject months = new JsonParser().parse(reply()).getAsJsonObject()
                 .getAsJsonObject("errDesc").getAsJsonObject("History");
-        String id = months.entrySet().iterator().next().getValue().getAsJsonObject()
-                .getAsJsonArray("DateList").get(0).getAsJsonObject().get("ID").getAsString();
+        JsonObject month = months.entrySet().iterator().next().getValue().getAsJsonObject();
+        JsonObject day = month.getAsJsonArray("DateList").get(0).getAsJsonObject();
+        assertEquals("1.00|1", month.get("SumKilometers").getAsString() + "|" + day.get("Kilometers").getAsString()); // sent as "1km"
+        String id = day.get("ID").getAsString();
         SkiddingDetailActivity stored = Robolectric.buildActivity(SkiddingDetailActivity.class,
                 new Intent().putExtra("skiddingID", id)).setup().get();
         ListView list = stored.findViewById(R.id.skidding_detail_list);
