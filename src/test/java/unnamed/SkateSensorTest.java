@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothDevice;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -164,6 +165,15 @@ public class SkateSensorTest {
     public void menuRequestsPostTheirCodesAndTheAnswersLandInTheManager() {
         DeviceConnection link = connect();
         answer(0xA8, 1, 0);
+        bluetooth.performClick();
+        idle();
+        View menu = popup().getContentView();
+        assertEquals("Steps and falls|Factory reset", ((TextView) menu.findViewById(R.id.text_manufacturer_value)).getText()
+                + "|" + ((TextView) menu.findViewById(R.id.text_sw_version_value)).getText());
+        View upgrade = menu.findViewById(R.id.text_upgrade);
+        upgrade.requestRectangleOnScreen(new Rect(0, 0, upgrade.getWidth(), upgrade.getHeight()), true);
+        assertTrue(upgrade.getGlobalVisibleRect(new Rect())); // the last entry scrolls into a 320x470 screen
+        popup().dismiss();
         int sent = link.written.size();
         tap(R.id.text_manufacturer, 2);
         assertTrue(link.written.size() > sent);
@@ -226,7 +236,7 @@ public class SkateSensorTest {
         assertEquals(9, manager.pendingRequest);
         answer(0xA8, 10, 'S', '0', 'V', '2', '.', '0');
         TextView status = screen.findViewById(R.id.text_firmware_version);
-        assertEquals(string(R.string.device_firmware_version) + "S0V2.0", status.getText().toString());
+        assertEquals("Firmware version: S0V2.0", status.getText().toString());
         screen.findViewById(R.id.btn_check_update).performClick();
         await(() -> string(R.string.device_version_is_latest).equals(ShadowToast.getTextOfLatestToast()));
 

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalriro.skidding.R;
@@ -22,6 +24,7 @@ public class BaseActivityTest {
 	public void screensShowTheirTitleAndCloseWithBack() {
 		SportPlanActivity plan = Robolectric.setupActivity(SportPlanActivity.class);
 		assertEquals("Skating plan", ((TextView) plan.findViewById(R.id.titleText)).getText().toString());
+		assertTrue(((ImageView) plan.findViewById(R.id.backButton)).getDrawable() instanceof BitmapDrawable); // worded Back
 		plan.findViewById(R.id.backButton).performClick();
 		assertTrue(plan.isFinishing());
 

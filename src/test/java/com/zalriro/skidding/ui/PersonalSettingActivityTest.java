@@ -13,6 +13,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -20,6 +21,7 @@ import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 
@@ -84,6 +86,7 @@ public class PersonalSettingActivityTest {
 		assertEquals("男|170 cm|60 kg|1990-01-01||", rows(a));
 
 		pickRow(a, 0);
+		assertTrue(((ImageView) a.findViewById(R.id.gender_picker_dialog_female)).getDrawable() instanceof BitmapDrawable); // worded
 		a.findViewById(R.id.gender_picker_dialog_female).performClick();
 		pickRow(a, 1);
 		confirm(R.id.value_picker, 181);

@@ -6,17 +6,22 @@ import static com.zalriro.skidding.ui.ProfileTestSupport.login;
 import static com.zalriro.skidding.ui.ProfileTestSupport.reply;
 import static com.zalriro.skidding.ui.ShellTest.awaitStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.Process;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -40,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowProcess;
 
 import unnamed.BleDeviceManager;
@@ -48,6 +54,7 @@ import unnamed.SkiddingHttpImp;
 
 /** The main screen's tabs and the settings, for a fresh user with two rides today (3 km, less than SkiddingHttpTest's leader). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TabsTest {
 
     private final String phone = "137" + System.nanoTime() % 100000000;
@@ -59,7 +66,7 @@ public class TabsTest {
         b.startTime = String.valueOf(start);
         b.kilometers = km;
         b.duration = duration;
-        b.averageSpeed = "10";
+        b.averageSpeed = "10.96";
         b.steps = "500";
         b.caroline = "40";
         b.fallDown = "1";
@@ -152,6 +159,10 @@ public class TabsTest {
         assertNotNull(scan.getContentView().findViewById(R.id.scan_list));
         scan.dismiss();
         device.connection = new DeviceConnection(main, device.adapter.getRemoteDevice("00:11:22:33:44:55"));
+        ImageView icon = main.findViewById(R.id.img_bluetooth);
+        Bitmap off = ((BitmapDrawable) icon.getDrawable()).getBitmap();
+        controller.pause().resume(); // the icon follows the link: "BT on" looks apart from "BT off"
+        assertFalse(off.sameAs(((BitmapDrawable) icon.getDrawable()).getBitmap()));
         main.findViewById(R.id.img_bluetooth).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.text_upgrade).performClick();
@@ -170,6 +181,10 @@ public class TabsTest {
         show(R.id.tab_ranking); // showing the tab asks again
         await(() -> phone.equals(text(R.id.text_my_name)));
         assertEquals("3.00 km", text(R.id.text_mileage));
+        assertTrue(text(R.id.text_day_left).matches("[1-7] days to the new ranking"));
+        shadowOf(Looper.getMainLooper()).idle(); // lays the header out at 320 dp: name and km each on one line
+        assertEquals(1, ((TextView) main.findViewById(R.id.text_my_name)).getLineCount());
+        assertEquals(1, ((TextView) main.findViewById(R.id.text_mileage)).getLineCount());
         ListView list = main.findViewById(R.id.list_rank);
         int row = 0;
         while (!phone.equals(((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.rank_name)).getText())) {
@@ -189,6 +204,10 @@ public class TabsTest {
         assertEquals(2, days.getAdapter().getCount());
         View day = days.getAdapter().getView(0, null, days);
         assertEquals("1.0 km", ((TextView) day.findViewById(R.id.distance_units)).getText().toString());
+        View shown = ((ListView) months.getChildAt(0).findViewById(R.id.date_list)).getChildAt(0);
+        assertTrue(shown.findViewById(R.id.distance_units).getRight() < shown.findViewById(R.id.speed_units).getLeft());
+        assertTrue(((ImageView) shown.findViewById(R.id.arrow_icon)).getDrawable() instanceof GradientDrawable); // a plain shape, not Back
+        assertTrue(((ImageView) main.findViewById(R.id.img_icon_setting)).getDrawable() instanceof BitmapDrawable); // worded Settings
         day.findViewById(R.id.row_layout).performClick();
         assertNotNull(awaitStarted(SkiddingDetailActivity.class).getStringExtra("skiddingID"));
     }
@@ -211,6 +230,7 @@ public class TabsTest {
         await(() -> BaseApplication.getInstance().userInfo != null);
         settings.findViewById(R.id.share_dialog_wechat).performClick();
         assertEquals(Wechat.NAME, OnekeyShare.lastShown.platform);
+        assertEquals(phone + " invites you to skate", OnekeyShare.lastShown.text);
 
         settings.findViewById(R.id.mine_setting_logoutBtn).performClick();
         assertTrue(settings.isFinishing() && main.isFinishing());

@@ -39,8 +39,10 @@ import com.zalriro.skidding.beans.UserInfoBean;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.junit.After;
@@ -109,6 +111,10 @@ public class WorkoutTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    private static String texts(View root, int... ids) {
+        return Arrays.stream(ids).mapToObj(id -> text(root, id)).collect(Collectors.joining("|"));
+    }
+
     private static String fastAndSlow(SkiddingDetailActivity d) {
         return text(d.getWindow().getDecorView(), R.id.valueOne) + "|" + text(d.getWindow().getDecorView(), R.id.valueTwo);
     }
@@ -144,6 +150,10 @@ public class WorkoutTest {
         assertEquals(DurationFormatter.format(CalorieCalculator.calculate("1", age, 60f, (float) (duration / 1000.0 / 3600.0))),
                 text(root, R.id.common_kcal));
         assertEquals("-", text(root, R.id.common_steps));
+        assertEquals("Distance|km/h|Average speed|km/h|Max speed|kcal|Steps|Steps per hour|Falls", texts(root,
+                R.id.common_distance, R.id.common_speed_pace_text, R.id.common_kph_avg_label, R.id.common_speed_pace,
+                R.id.common_kph_max_label, R.id.common_kcal_unit, R.id.common_steps_text, R.id.common_step_rate_label,
+                R.id.common_fall_down_label));
 
         // a sensor linked from the scan popup sends 600 steps and 2 falls
         BleDeviceManager ble = BleDeviceManager.getInstance();
@@ -206,6 +216,9 @@ public class WorkoutTest {
         m.findViewById(R.id.start_btn).performClick();
         await(() -> m.findViewById(R.id.sports_summary_panel).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, m.findViewById(R.id.progress_result).getVisibility());
+        assertEquals("Time|km/h|Falls|Steps|kcal|Steps per hour", texts(m.getWindow().getDecorView(), R.id.sports_run_time_label,
+                R.id.sports_average_unit, R.id.sports_boom_unit, R.id.steps, R.id.calorie_unit, R.id.step_frequency_unit));
+        assertEquals(View.GONE, m.findViewById(R.id.speed_unit).getVisibility()); // no km/h beside the duration
 
         m.findViewById(R.id.detail_layout).performClick();
         Intent detail = shadowOf(m).getNextStartedActivity();
