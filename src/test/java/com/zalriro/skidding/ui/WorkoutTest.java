@@ -116,7 +116,7 @@ public class WorkoutTest {
     }
 
     private static String fastAndSlow(SkiddingDetailActivity d) {
-        return text(d.getWindow().getDecorView(), R.id.valueOne) + "|" + text(d.getWindow().getDecorView(), R.id.valueTwo);
+        return texts(d.getWindow().getDecorView(), R.id.valueOne, R.id.valueTwo);
     }
 
     private static void touch(View view, int action) {
