@@ -42,6 +42,8 @@ import javax.imageio.ImageIO;
 
 public final class BackendServer {
 
+    private static final Pattern LEADING_NUMBER = Pattern.compile("^\\s*[-+]?(\\d+(\\.\\d*)?|\\.\\d+)");
+
     private static BackendServer instance;
 
     public final int port;
@@ -460,7 +462,7 @@ public final class BackendServer {
     }
 
     private static String lead(JsonObject o, String key) {
-        Matcher m = Pattern.compile("^\\s*[-+]?(\\d+(\\.\\d*)?|\\.\\d+)").matcher(str(o, key).replace(",", ""));
+        Matcher m = LEADING_NUMBER.matcher(str(o, key).replace(",", ""));
         return m.find() ? m.group().trim() : "";
     }
 
