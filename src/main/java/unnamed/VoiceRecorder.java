@@ -40,8 +40,8 @@ public class VoiceRecorder {
 	/** Records into a new file under dir, or the app's files when dir is null. */
 	public void startRecording(String dir, String userId, Context context) throws IOException {
 		file = new File(dir != null ? new File(dir) : context.getFilesDir(), getVoiceFileName(userId));
-		file.createNewFile();
 		recorder = new MediaRecorder();
+		file.createNewFile();
 		recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
 		recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
 		recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
@@ -70,8 +70,10 @@ public class VoiceRecorder {
 		}
 	}
 
-	/** Stops and deletes the recording. */
+	/** Stops and deletes the recording, or a start that failed; the last clip stays otherwise. */
 	public void discardRecording() {
+		if (recorder == null)
+			return;
 		release();
 		if (file != null)
 			file.delete();

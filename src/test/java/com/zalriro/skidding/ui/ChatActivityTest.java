@@ -85,7 +85,11 @@ public class ChatActivityTest {
 	}
 
 	private void touchInputBar(int action) {
-		chat.findViewById(R.id.inputBar).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, 10, 0));
+		touchInputBar(action, 10);
+	}
+
+	private void touchInputBar(int action, float y) {
+		chat.findViewById(R.id.inputBar).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, y, 0));
 	}
 
 	private void setOnline(boolean online) {
@@ -156,10 +160,15 @@ public class ChatActivityTest {
 	@Test
 	public void offlinePressAndReleaseSendsNoClip() {
 		open();
-		recordAndSend(9);
+		File sent = recordAndSend(9).b().getLocalFile();
 		setOnline(false);
 		recordAndSend(20);
+		// Sliding up above the button and lifting cancels a recording that never started.
+		touchInputBar(MotionEvent.ACTION_DOWN);
+		touchInputBar(MotionEvent.ACTION_MOVE, -10);
+		touchInputBar(MotionEvent.ACTION_UP, -10);
 		assertEquals(1, ConversationManager.getInstance().getConversation("1878").getAllMessages().size());
+		assertTrue(sent.exists());
 	}
 
 	@Test
