@@ -75,8 +75,7 @@ public class VoiceRecorder {
 		if (recorder == null)
 			return;
 		release();
-		if (file != null)
-			file.delete();
+		file.delete();
 	}
 
 	/**
