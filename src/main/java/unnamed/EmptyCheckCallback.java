@@ -34,7 +34,7 @@ class EmptyCheckCallback extends RequestCallBack<String>{
 		try {
 			JSONObject jsonObject = new JSONObject(result);
 			// errDesc is read before ret is checked. A body that is not JSON or lacks errDesc
-			// lands in the catch, and the handler gets nothing.
+			// lands in the catch, which sends the body as a failure (0).
 			String errDesc = jsonObject.getString("errDesc");
 			
 			if(result.contains("\"ret\":\"0\"")){
@@ -51,6 +51,7 @@ class EmptyCheckCallback extends RequestCallBack<String>{
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
+			this.owner.sendResult(handler, result, 0);
 		}
 	}
 

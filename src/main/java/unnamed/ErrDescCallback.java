@@ -34,7 +34,7 @@ class ErrDescCallback extends RequestCallBack<String>{
 		try {
 			JSONObject jsonObject = new JSONObject(result);
 			// This must succeed before ret is checked. A non-JSON body, or one without errDesc,
-			// ends in the catch with no message sent.
+			// ends in the catch, which sends the body as a failure (0).
 			String jsonArray = jsonObject.getString("errDesc");
 			
 			if(result.contains("\"ret\":\"0\"")){
@@ -51,6 +51,7 @@ class ErrDescCallback extends RequestCallBack<String>{
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
+			this.owner.sendResult(handler, result, 0);
 		}
 	}
 

@@ -40,6 +40,7 @@ class SaveUserInfoCallback extends RequestCallBack<String> {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                manager.sendResult(handler, result, 0);
             }
 
         } else {

@@ -11,6 +11,7 @@ import android.os.Message;
 
 import com.google.gson.Gson;
 import com.lidroid.xutils.util.PreferencesCookieStore;
+import com.sun.net.httpserver.HttpServer;
 import com.zalriro.skidding.beans.NewsBean;
 import com.zalriro.skidding.beans.PersonBean;
 import com.zalriro.skidding.beans.RankingBean;
@@ -22,6 +23,7 @@ import com.zalriro.skidding.beans.UserInfoBean;
 
 import java.io.File;
 import java.io.InputStream;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.file.Files;
@@ -191,6 +193,26 @@ public class SkiddingHttpTest {
             http.checkUpdate(handler);
             next(-1);
         } finally {
+            BackendServer.start();
+        }
+
+        // a page that is not the server's JSON (a gateway's error page) is reported as a failure
+        HttpServer gateway = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        gateway.createContext("/", ex -> {
+            byte[] page = "<html>Bad gateway</html>".getBytes("UTF-8");
+            ex.sendResponseHeaders(200, page.length);
+            ex.getResponseBody().write(page);
+            ex.close();
+        });
+        gateway.start();
+        System.setProperty("http.proxyPort", String.valueOf(gateway.getAddress().getPort()));
+        try {
+            http.fetchSkiddingDetail("", handler);
+            assertEquals("<html>Bad gateway</html>", next(0));
+            http.fetchRankings(handler);
+            next(0);
+        } finally {
+            gateway.stop(0);
             BackendServer.start();
         }
     }
