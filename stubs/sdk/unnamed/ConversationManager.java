@@ -28,6 +28,7 @@ public class ConversationManager {
 	private final Map<String, List<EMMessage>> stored = new HashMap<String, List<EMMessage>>();
 	private final Map<String, Conversation> conversations = new HashMap<String, Conversation>();
 	private final Map<EventListener, List<EventType>> listeners = new LinkedHashMap<EventListener, List<EventType>>();
+	private final List<ChatChangeListener> chatListeners = new ArrayList<ChatChangeListener>();
 	private final Handler handler = new Handler(Looper.getMainLooper());
 
 	public static synchronized ConversationManager getInstance() {
@@ -59,8 +60,13 @@ public class ConversationManager {
 		return messages;
 	}
 
-	/** The app's listener has no method that the service calls. */
-	public void addChatListener(ChatChangeListener listener) {
+	/** Kept until removed; the app's listener has no method that the service calls. */
+	public synchronized void addChatListener(ChatChangeListener listener) {
+		chatListeners.add(listener);
+	}
+
+	public synchronized void removeChatListener(ChatChangeListener listener) {
+		chatListeners.remove(listener);
 	}
 
 	public synchronized void registerEventListener(EventListener listener, EventType[] types) {

@@ -66,8 +66,9 @@ class MucApplyListener implements PacketListener {
                                 callback2.onApplyAccepted(groupJid, ainfo.getGroupName(), userJid);
                             }
                         } catch (GroupFetchException e) {
-                            // If the fetch fails, listeners are never told and nothing is queued.
+                            // If the fetch fails, the acceptance is queued as when offline.
                             e.printStackTrace();
+                            this.groupManager.pendingApplications.add(new PendingApplication(this.groupManager, GroupApplyType.ApplicationAccept, groupJid, ainfo.getGroupName(), userJid, ainfo.getReason()));
                         }
                     } else {
                         Logger2.log("MucApplyListener", "aff offline group application accetpt received event for group:" + ainfo.getGroupName());

@@ -36,8 +36,8 @@ public class VoiceRecordTouchListener implements View.OnTouchListener {
 			}else{
 			try {
 				v.setPressed(true);
-				// Acquired here; the catch below and ACTION_UP release it, each checking isHeld()
-				// first.
+				// Acquired here; the catch below, ACTION_UP and the other actions release it, each
+				// checking isHeld() first.
 				ChatActivity.getWakeLock(activity).acquire();
 				ChatActivity.getModeRadio(activity).setVisibility(View.GONE);
 				ChatActivity.getInfoText(activity).setVisibility(View.VISIBLE);
@@ -133,10 +133,16 @@ public class VoiceRecordTouchListener implements View.OnTouchListener {
 			}
 			sshFlag = true;
 			break;
-		// Any other action, such as ACTION_CANCEL, hides the overlay, discards the recording and
-		// returns false.
+		// Any other action, such as ACTION_CANCEL, undoes the press like ACTION_UP, discards the
+		// recording and returns false.
 		default:
+			v.setPressed(false);
 			ChatActivity.getOverlayView(activity).setVisibility(View.INVISIBLE);
+			ChatActivity.getModeRadio(activity).setVisibility(View.VISIBLE);
+			ChatActivity.getInfoText(activity).setVisibility(View.GONE);
+			if (ChatActivity.getWakeLock(activity).isHeld()) {
+				ChatActivity.getWakeLock(activity).release();
+			}
 			if (ChatActivity.getVoicePlayer(activity) != null) {
 				ChatActivity.getVoicePlayer(activity).discardRecording();
 			}

@@ -92,10 +92,12 @@ public class ChatActivity extends BaseActivity implements OnClickListener,
 
 	private Conversation conversation;
 	/**
-	 * The conversation, the title and the robot lookup are all keyed by this id. Nothing in this
-	 * class reassigns it.
+	 * The conversation, the title and the robot lookup are all keyed by this id. initView takes it
+	 * from the intent's "userId" extra when one is given.
 	 */
 	private String chatUserId = "1878";
+
+	private ChatChangeListener chatChangeListener;
 
 	/**
 	 * This field is static, so every ChatActivity instance shares one value. updateMessageStatus
@@ -115,6 +117,8 @@ public class ChatActivity extends BaseActivity implements OnClickListener,
 	public void initView() {
 		setContentView(2130903064);
 		ViewUtils.inject(this);
+		if (getIntent().getStringExtra("userId") != null)
+			chatUserId = getIntent().getStringExtra("userId");
 		
 		statusIcons = new Drawable[]{
 				getResources().getDrawable(2130837781), 
@@ -215,8 +219,9 @@ public class ChatActivity extends BaseActivity implements OnClickListener,
 				startMsgId = messages.get(0).f();
 			conversation.loadMoreMessages(startMsgId, pageSize);
 		}
-		// A new ChatChangeListener is added on every call.
-		ConversationManager.getInstance().addChatListener(new ChatChangeListener(this));
+		// onDestroy removes this listener again.
+		chatChangeListener = new ChatChangeListener(this);
+		ConversationManager.getInstance().addChatListener(chatChangeListener);
 	}
 
 	protected void initAdapter() {
@@ -327,6 +332,11 @@ public class ChatActivity extends BaseActivity implements OnClickListener,
 		ConversationManager.getInstance().unregisterEventListener(this);
 		((AppChatManager) AppChatManager.getInstance()).popActivity(this);
 		super.onStop();
+	}
+
+	protected void onDestroy() {
+		ConversationManager.getInstance().removeChatListener(chatChangeListener);
+		super.onDestroy();
 	}
 
 	public void onClick(View v) {

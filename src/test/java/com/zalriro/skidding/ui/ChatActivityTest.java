@@ -26,6 +26,7 @@ import com.zalriro.skidding.beans.RobotUser;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -117,6 +118,25 @@ public class ChatActivityTest {
 		assertEquals("Coach", ((TextView) chat.findViewById(R.id.user_name)).getText().toString());
 		assertEquals(2, list().getAdapter().getCount());
 		assertEquals("7\"", ((TextView) row(1).findViewById(R.id.chat_message_voice_duration)).getText().toString());
+	}
+
+	@Test
+	public void intentChoosesTheChatAndClosingRemovesItsListener() throws Exception {
+		receive("2000", 3);
+		controller = Robolectric.buildActivity(ChatActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("userId", "2000")).setup();
+		chat = controller.get();
+		idle();
+		assertEquals("2000", ((TextView) chat.findViewById(R.id.user_name)).getText().toString());
+		assertEquals(1, list().getAdapter().getCount());
+		touchInputBar(MotionEvent.ACTION_DOWN);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		touchInputBar(MotionEvent.ACTION_UP);
+		assertEquals(2, ConversationManager.getInstance().getConversation("2000").getAllMessages().size());
+
+		controller.pause().stop().destroy();
+		List<?> chatListeners = ReflectionHelpers.getField(ConversationManager.getInstance(), "chatListeners");
+		assertTrue(chatListeners.isEmpty());
 	}
 
 	@Test
@@ -233,6 +253,14 @@ public class ChatActivityTest {
 		touchInputBar(MotionEvent.ACTION_DOWN);
 		touchInputBar(MotionEvent.ACTION_UP);
 		assertEquals(chat.getString(R.string.imai_send_voice_recordingsigner), ShadowToast.getTextOfLatestToast());
+
+		// The system cancels the gesture while recording: the press is undone as on release.
+		touchInputBar(MotionEvent.ACTION_DOWN);
+		touchInputBar(MotionEvent.ACTION_CANCEL);
+		assertFalse(ChatActivity.getWakeLock(chat).isHeld());
+		assertFalse(chat.findViewById(R.id.inputBar).isPressed());
+		assertEquals(View.VISIBLE, chat.findViewById(R.id.textButton).getVisibility());
+		assertEquals(View.GONE, chat.findViewById(R.id.infoText).getVisibility());
 
 		File files = chat.getApplicationContext().getFilesDir();
 		for (File f : files.listFiles())
