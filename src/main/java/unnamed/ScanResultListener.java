@@ -18,14 +18,14 @@ class ScanResultListener implements BluetoothAdapter.LeScanCallback {
 		byte[] batteryPowerEx = new byte[4];
 		int i = 0;
 		while (i < scanRecord.length) {
-			String mBatteryPower = String.format("",
+			String mBatteryPower = String.format("%02X",
 					scanRecord[i]);
 			if (i + 7 >= scanRecord.length) {// 超过了索引范围
 				i++;
 				continue;
 			} else {
 				String mBatteryPowerTwo = String.format(
-						"", scanRecord[i + 1]);
+						"%02X", scanRecord[i + 1]);
 				if ("07".equals(mBatteryPower)
 						&& "FF".equals(mBatteryPowerTwo)) {
 					serialCardNumb[0] = scanRecord[i + 3];
