@@ -234,9 +234,9 @@ public class PersonalSettingActivity extends BaseActivity implements View.OnClic
 	}
 
 	/**
-	 * Starts at JPEG quality 80 and lowers it by 10 while the size is above 50 KB. Because of
-	 * integer division, 52223 bytes passes (51 KB) but 52224 does not. For example, 60000 bytes
-	 * gives 58 KB, so the image is compressed again at 70.
+	 * Starts at JPEG quality 80 and lowers it by 10 while the size is above 50 KB, down to quality
+	 * 0 at most. Because of integer division, 52223 bytes passes (51 KB) but 52224 does not. For
+	 * example, 60000 bytes gives 58 KB, so the image is compressed again at 70.
 	 */
 	public void saveBitmap(Bitmap bitmap, File file) {
 
@@ -245,7 +245,7 @@ public class PersonalSettingActivity extends BaseActivity implements View.OnClic
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 80, baos);
 
 		// 循环判断如果压缩后图片是否大于50kb,大于继续压缩
-		while (baos.toByteArray().length / 1024 > 50) {
+		while (baos.toByteArray().length / 1024 > 50 && quality > 0) {
 			// 重置baos即清空baos
 			baos.reset();
 			// 每次都减少10
@@ -254,12 +254,9 @@ public class PersonalSettingActivity extends BaseActivity implements View.OnClic
 			bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
 		}
 		// 使用FileOutputStream这个流进行保存
-		FileOutputStream fos;
-		try {
-			fos = new FileOutputStream(file);
+		try (FileOutputStream fos = new FileOutputStream(file)) {
 			fos.write(baos.toByteArray());
 			fos.flush();
-			fos.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -271,9 +268,9 @@ public class PersonalSettingActivity extends BaseActivity implements View.OnClic
 		super.onActivityResult(requestCode, resultCode, result);
 		switch (requestCode) {
 		// Request 1 is the camera capture, which writes to DCIM/zhinenglunhua.jpg through
-		// EXTRA_OUTPUT. Cropping starts whenever storage is mounted. resultCode is not checked.
+		// EXTRA_OUTPUT. Cropping starts when a photo was taken and storage is mounted.
 		case 1:
-			if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+			if (resultCode == RESULT_OK && Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 				final File file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
 				final File f = new File(file, "zhinenglunhua.jpg");
 				CropImageActivity.launch(this, f.getPath(), 3);

@@ -5,16 +5,21 @@ import static com.zalriro.skidding.ui.ProfileTestSupport.handler;
 import static com.zalriro.skidding.ui.ProfileTestSupport.login;
 import static com.zalriro.skidding.ui.ProfileTestSupport.reply;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -32,11 +37,13 @@ import com.zalriro.skidding.beans.UserInfoBean;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
+import java.util.Random;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
@@ -115,6 +122,48 @@ public class PersonalSettingActivityTest {
 		UserInfoBean.errDesc saved = serverProfile();
 		assertEquals("Ann|0|181|55|1995-03-04|广东深圳", saved.UserName + "|" + saved.Sex + "|" + saved.Height + "|"
 				+ saved.Weight + "|" + saved.Birthday + "|" + saved.Address);
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void cancelledCameraCropsNothingAndALargePhotoStillSaves() throws Exception {
+		login("13900000003");
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		PersonalSettingActivity a = open();
+		// the media scanner that hands the camera a content Uri for the photo file
+		ContentProvider scanner = new ContentProvider() {
+			public boolean onCreate() { return true; }
+			public Bundle call(String authority, String method, String arg, Bundle extras) {
+				Bundle out = new Bundle();
+				out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/1"));
+				return out;
+			}
+			public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+			public String getType(Uri u) { return null; }
+			public Uri insert(Uri u, ContentValues v) { return null; }
+			public int delete(Uri u, String s, String[] a) { return 0; }
+			public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+		};
+		ProviderInfo media = new ProviderInfo();
+		media.authority = MediaStore.AUTHORITY;
+		scanner.attachInfo(a, media);
+		ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, scanner);
+		a.findViewById(R.id.person_setting_headimage).performClick();
+		a.findViewById(R.id.image_group_item_1).performClick();
+		IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+		shadowOf(a).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
+		assertNull(shadowOf(a).getNextStartedActivityForResult());
+
+		// a photo whose JPEG stays above 50 KB even at the lowest quality
+		int[] pixels = new int[2400 * 2400];
+		Random random = new Random(1);
+		for (int i = 0; i < pixels.length; i++) {
+			pixels[i] = 0xff000000 | random.nextInt(0x1000000);
+		}
+		File saved = new File(a.getExternalCacheDir(), "large.jpg");
+		a.saveBitmap(Bitmap.createBitmap(pixels, 2400, 2400, Bitmap.Config.ARGB_8888), saved);
+		assertTrue(saved.length() > 50 * 1024);
 	}
 
 	@Test
