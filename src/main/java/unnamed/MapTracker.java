@@ -259,6 +259,9 @@ public class MapTracker implements RadarSearchListener, RadarUploadInfoCallback 
 	public void release() {
 		// Requires startLocation to have run first, since locationClient is used without a check.
 		locationClient.stop();
+		if (timerThread != null) {
+			timerThread.interrupt();
+		}
 
 		instance = null;
 		locationListener = null;

@@ -8,6 +8,8 @@ import android.graphics.Canvas;
 public interface Needle {
 	void setValue(float value);
 
+	void setMax(float max);
+
 	void draw(Canvas canvas);
 
 	void onSizeChanged(int height, int width);

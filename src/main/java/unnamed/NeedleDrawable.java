@@ -7,7 +7,7 @@ import android.graphics.Canvas;
  * The gauge's needle: the part of the face's arc up to value out of max.
  */
 public class NeedleDrawable extends BackgroundDrawable implements Needle {
-	final float max;
+	float max;
 	float value;
 
 	public NeedleDrawable(int color, float max, int strokeWidthPx, Context context) {
@@ -18,6 +18,11 @@ public class NeedleDrawable extends BackgroundDrawable implements Needle {
 	@Override
 	public void setValue(float value) {
 		this.value = value;
+	}
+
+	@Override
+	public void setMax(float max) {
+		this.max = max;
 	}
 
 	@Override

@@ -12,7 +12,7 @@ class TimerThread extends Thread {
 
 	@Override
 	public void run() {
-		// Never exits, and an interrupt is only printed. While running, it refreshes duration
+		// Exits when interrupted, as MapTracker.release does. While running, it refreshes duration
 		// and posts one tick every 300 ms.
 		while (true) {
 			try {
@@ -20,6 +20,7 @@ class TimerThread extends Thread {
 				Thread.sleep(300);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+				return;
 			}
 
 			if (owner.running) {

@@ -164,16 +164,16 @@ public class CircularSeekBarBcg extends View {
 	@SuppressLint("DrawAllocation")
 	@Override
 	protected void onDraw(Canvas canvas) {
-        // Starts at 270 degrees, which is the top in Canvas angles, and sweeps by -angle.
-        canvas.drawArc(arcBounds, startAngle, -angle, false, progressPaint);
+        // Starts at 270 degrees, which is the top in Canvas angles, and sweeps clockwise by angle.
+        canvas.drawArc(arcBounds, startAngle, angle, false, progressPaint);
 		super.onDraw(canvas);
 	}
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-		width = getWidth();
-		height = getHeight();
+		width = getMeasuredWidth();
+		height = getMeasuredHeight();
 
 		int fullRadius = (width > height) ? height : width;
 
@@ -247,7 +247,7 @@ public class CircularSeekBarBcg extends View {
 	}
 
 	public void setProgress(int progress) {
-		// An unchanged value skips the listener and leaves dragging as it was.
+		// An unchanged value skips the listener; dragging is cleared either way.
 		if (this.progress != progress) {
 			this.progress = progress;
 			if (!dragging) {
@@ -260,8 +260,8 @@ public class CircularSeekBarBcg extends View {
 				this.setProgressPercent(progressPercent);
 			}
 			seekBarChangeListener.onProgressChanged(this, getProgress());
-			dragging = false;
 		}
+		dragging = false;
 	}
 
 	public void setProgressColor(int color) {

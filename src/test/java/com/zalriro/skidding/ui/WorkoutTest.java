@@ -12,6 +12,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -35,6 +38,8 @@ import com.google.gson.JsonParser;
 import com.zalriro.skidding.R;
 import com.zalriro.skidding.application.BaseApplication;
 import com.zalriro.skidding.beans.UserInfoBean;
+import com.zalriro.skidding.velocimeter.view.VelocimeterView;
+import com.zalriro.skidding.view.CircularSeekBarBcg;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -52,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -120,7 +126,57 @@ public class WorkoutTest {
     }
 
     private static void touch(View view, int action) {
-        view.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 10, 10, 0));
+        touch(view, action, 10, 10);
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0));
+    }
+
+    /** The arcs that a view draws, each as its bounds, start and sweep. */
+    private static List<String> arcs(View view) {
+        List<String> arcs = new ArrayList<>();
+        view.draw(new Canvas() {
+            @Override
+            public void drawArc(RectF oval, float start, float sweep, boolean useCenter, Paint paint) {
+                arcs.add(oval.toShortString() + " " + start + " " + sweep);
+            }
+        });
+        return arcs;
+    }
+
+    @Test
+    public void speedDialShowsItsValueAgainstTheMaxAndInItsText() {
+        VelocimeterView dial = new VelocimeterView(RuntimeEnvironment.getApplication(), null);
+        dial.setValue(40, false); // no text view given yet
+        dial.setMax(200);
+        dial.setValue(150, false);
+        assertEquals("[0.0,0.0][0.0,0.0] 135.0 202.5", arcs(dial).get(1)); // 150 of 200: three quarters of 270
+
+        TextView text = new TextView(RuntimeEnvironment.getApplication());
+        dial.setValue(42, text);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("42", text.getText().toString());
+    }
+
+    @Test
+    public void seekBarDrawsTheDragClockwiseFromTheFirstMeasure() {
+        CircularSeekBarBcg bar = new CircularSeekBarBcg(RuntimeEnvironment.getApplication());
+        int side = View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY);
+        bar.measure(side, side); // not laid out yet
+        touch(bar, MotionEvent.ACTION_DOWN, 290, 150); // three o'clock on the ring
+        assertEquals(25, bar.getProgress());
+        assertEquals("[30.0,30.0][270.0,270.0] 270.0 90.0", arcs(bar).get(0));
+    }
+
+    @Test
+    public void closingTheMapScreenEndsTheTimerThread() throws Exception {
+        ActivityController<MapModelActivity> map = Robolectric.buildActivity(MapModelActivity.class).setup();
+        Thread timer = MapTracker.getInstance().timerThread;
+        assertTrue(timer.isAlive());
+        map.pause().stop().destroy();
+        timer.join(2000);
+        assertFalse(timer.isAlive());
     }
 
     @Test

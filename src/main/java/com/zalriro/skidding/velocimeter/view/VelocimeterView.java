@@ -157,7 +157,7 @@ public class VelocimeterView extends View {
 		
 		background = new BackgroundDrawable(backgroundColor, strokeWidthPx, getContext());
 		
-		// The needle is given max as it stands now. A later setMax only changes the field.
+		// The needle is given max as it stands now. A later setMax passes the new max on to it.
 		needle = new NeedleDrawable(progressColor, max, strokeWidthPx, getContext());
 
 		setupAnimators();
@@ -189,6 +189,7 @@ public class VelocimeterView extends View {
 	 */
 	public static void updateDisplayValue(VelocimeterView view, float newDisplayValue) {
 		view.displayValue = newDisplayValue;
+		view.updateValueText(newDisplayValue);
 	}
 
 	/**
@@ -227,8 +228,10 @@ public class VelocimeterView extends View {
 	 */
 	public void updateValueText(float value) {
 		// The cast truncates toward zero, so 42.9 shows as "42". valueText is only assigned by
-		// setValue(float, TextView).
-		valueText.setText(String.valueOf((int)value));
+		// setValue(float, TextView); until then there is no text to update.
+		if (valueText != null) {
+			valueText.setText(String.valueOf((int)value));
+		}
 	}
 
 	/*
@@ -241,6 +244,7 @@ public class VelocimeterView extends View {
 
 	public void setMax(float max) {
 		this.max = max;
+		needle.setMax(max);
 	}
 
 	@SuppressLint("NewApi")
