@@ -33,10 +33,11 @@ public class MapTouchListener implements View.OnTouchListener {
             
 		//松开按钮 
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			
 			// Uses >= while the progress handler stops above 1500, so a hold of exactly 1500
-			// counts as complete.
-			if(MapModelActivity.getProgress(activity) >= 1500)
+			// counts as complete. A cancelled touch completes nothing.
+			if(event.getAction() == MotionEvent.ACTION_UP && MapModelActivity.getProgress(activity) >= 1500)
 			{
 
 				MapModelActivity.getProgressLayout(activity).setVisibility(View.INVISIBLE);
@@ -54,8 +55,8 @@ public class MapTouchListener implements View.OnTouchListener {
 			}
 			//停止计时器-更新界面
 			MapModelActivity.getTimerTask(activity).cancel();
-			// The timer is cancelled and the bar returns to 0 on every release, whether the hold
-			// was complete or not.
+			// The timer is cancelled and the bar returns to 0 on every release or cancel, whether the
+			// hold was complete or not.
 			MapModelActivity.setProgress(activity, 0);
 
 			MapModelActivity.getSeekBar(activity).setProgress(MapModelActivity.getProgress(activity));

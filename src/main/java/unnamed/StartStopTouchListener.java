@@ -6,8 +6,8 @@ import android.view.View;
 import com.zalriro.skidding.ui.CommonModelActivity;
 
 /**
- * Hold-to-confirm control. Pressing starts the timer that fills the seek bar, and releasing always
- * resets it.
+ * Hold-to-confirm control. Pressing starts the timer that fills the seek bar, and releasing or a
+ * cancelled touch always resets it.
  */
 public class StartStopTouchListener implements View.OnTouchListener {
 		final CommonModelActivity activity;
@@ -22,9 +22,10 @@ public class StartStopTouchListener implements View.OnTouchListener {
 				CommonModelActivity.startRefreshTimer(activity);
 				break;
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 				// A release at 1500 or more confirms, since 1500 at 15 per tick takes 100 ticks.
-				// The panels swap and recording stops.
-				if (CommonModelActivity.getMode(activity) >= 1500) {
+				// The panels swap and recording stops. A cancelled touch confirms nothing.
+				if (event.getAction() == MotionEvent.ACTION_UP && CommonModelActivity.getMode(activity) >= 1500) {
 					CommonModelActivity.getStartPanel(activity).setVisibility(View.INVISIBLE);
 					CommonModelActivity.getRunningPanel(activity).setVisibility(View.VISIBLE);
 					CommonModelActivity.getTracker(activity).running = false;
@@ -36,7 +37,8 @@ public class StartStopTouchListener implements View.OnTouchListener {
 						CommonModelActivity.getState(activity).handler.postDelayed(CommonModelActivity.getState(activity).retryTask, 0);
 					}
 				}
-				// Every release, confirmed or not, cancels the task and returns the bar to zero.
+				// Every release or cancel, confirmed or not, cancels the task and returns the bar to
+				// zero.
 				CommonModelActivity.getRefreshTask(activity).cancel();
 				CommonModelActivity.setMode(activity, 0);
 				CommonModelActivity.getSeekBar(activity).setProgress(CommonModelActivity.getMode(activity));

@@ -282,8 +282,8 @@ public class SportFragment extends BaseFragment implements View.OnClickListener 
 
             case R.id.text_settings: {
                 hintView.setVisibility(View.GONE);
-                // Opens the general settings screen, not a location-specific page.
-                startActivity(new Intent(Settings.ACTION_SETTINGS));
+                // Opens the location settings page, where GPS is turned on.
+                startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
             }
             break;
 
@@ -510,8 +510,14 @@ public class SportFragment extends BaseFragment implements View.OnClickListener 
             bluetoothIcon.setImageResource(R.drawable.bluetooth_disconnect_image);
         }
 
-        // A new link listener is handed to the manager on every resume.
+        // A new link listener is handed to the manager on every resume and taken back on pause.
         deviceManager.setLinkListener(new SportLinkListener(this));
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        deviceManager.setLinkListener(null);
     }
 
     public static int getCountdown(SportFragment f) {

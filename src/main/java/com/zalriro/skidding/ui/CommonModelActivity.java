@@ -186,6 +186,9 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 	}
 
 	private void startRefreshTimer() {
+		if (refreshTimer != null) {
+			refreshTimer.cancel();
+		}
 		refreshTimer = new Timer();
 		refreshTask = new ProgressTimerTask(this);
 		// The task first runs at once, then every 15 ms (about 66 times a second), on the Timer's
@@ -222,6 +225,17 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 			connectButton.setImageResource(2130837623);
 		}
 		sessionState.setLinkListener(new DeviceLinkListener(this));
+	}
+
+	/**
+	 * Takes back the tick and link listeners set in onResume. The location callback stays, since
+	 * it records the kilometre splits while the screen is off.
+	 */
+	@Override
+	protected void onPause() {
+		super.onPause();
+		tracker.setTrackListener(null);
+		sessionState.setLinkListener(null);
 	}
 
 	@Override
@@ -395,6 +409,9 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (refreshTimer != null) {
+			refreshTimer.cancel();
+		}
 		// Shared session state is reset only when ending the session set paused; otherwise the
 		// tracker and BleDeviceManager keep their values. sessionState is nulled afterwards, so
 		// getState returns null from then on.

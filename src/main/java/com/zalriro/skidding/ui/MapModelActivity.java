@@ -308,6 +308,9 @@ public class MapModelActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void scheduleTimer() {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer(); // 计时
         timerTask = new MapProgressTask(this);
 
@@ -549,6 +552,9 @@ public class MapModelActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
         recorder.release();
         recorder = null;
         // bleManager is a shared instance, so its counters and flags are reset here for the next
@@ -582,6 +588,8 @@ public class MapModelActivity extends BaseActivity implements View.OnClickListen
     protected void onPause() {
         // MapView has to get the activity's pause and resume calls to keep its rendering in step.
         mapView.onPause();
+        // The link listener set in onResume is taken back until the next resume.
+        bleManager.setLinkListener(null);
         super.onPause();
     }
 

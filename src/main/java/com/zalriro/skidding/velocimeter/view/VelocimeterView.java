@@ -170,6 +170,7 @@ public class VelocimeterView extends View {
 	private void readStyleColors(TypedArray styleArray) {
 		backgroundColor = styleArray.getColor(0, backgroundColor);
 		progressColor  = styleArray.getColor(1, progressColor);
+		styleArray.recycle();
 	}
 
 	/*
