@@ -157,7 +157,7 @@ public class VelocimeterView extends View {
 		
 		background = new BackgroundDrawable(backgroundColor, strokeWidthPx, getContext());
 		
-		// The needle is given max as it stands now. A later setMax only changes the field.
+		// The needle is given max as it stands now. A later setMax passes the new max on to it.
 		needle = new NeedleDrawable(progressColor, max, strokeWidthPx, getContext());
 
 		setupAnimators();
@@ -170,6 +170,7 @@ public class VelocimeterView extends View {
 	private void readStyleColors(TypedArray styleArray) {
 		backgroundColor = styleArray.getColor(0, backgroundColor);
 		progressColor  = styleArray.getColor(1, progressColor);
+		styleArray.recycle();
 	}
 
 	/*
@@ -189,6 +190,7 @@ public class VelocimeterView extends View {
 	 */
 	public static void updateDisplayValue(VelocimeterView view, float newDisplayValue) {
 		view.displayValue = newDisplayValue;
+		view.updateValueText(newDisplayValue);
 	}
 
 	/**
@@ -227,8 +229,10 @@ public class VelocimeterView extends View {
 	 */
 	public void updateValueText(float value) {
 		// The cast truncates toward zero, so 42.9 shows as "42". valueText is only assigned by
-		// setValue(float, TextView).
-		valueText.setText(String.valueOf((int)value));
+		// setValue(float, TextView); until then there is no text to update.
+		if (valueText != null) {
+			valueText.setText(String.valueOf((int)value));
+		}
 	}
 
 	/*
@@ -241,6 +245,7 @@ public class VelocimeterView extends View {
 
 	public void setMax(float max) {
 		this.max = max;
+		needle.setMax(max);
 	}
 
 	@SuppressLint("NewApi")
