@@ -125,9 +125,18 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	@Override
+	protected void onResume() {
+		super.onResume();
+		// Cleared without the listener, which would hear the old id again.
+		shareGroup.setOnCheckedChangeListener(null);
+		shareGroup.clearCheck();
+		shareGroup.setOnCheckedChangeListener(this);
+	}
+
+	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		// RadioGroup only fires when the selection changes, so tapping the platform that is
-		// already checked does not share again.
+		// RadioGroup only fires when the selection changes; onResume clears it, so the same
+		// platform can be tapped again.
 		switch (checkedId) {
 		case R.id.share_dialog_wechat:// 微信好友
 

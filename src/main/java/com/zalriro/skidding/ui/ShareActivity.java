@@ -85,8 +85,8 @@ public class ShareActivity extends BaseActivity implements RadioGroup.OnCheckedC
 
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		// Fires only when the selection changes. WeChat targets share without link URLs, while QQ
-		// targets add them.
+		// Fires only when the selection changes; onResume clears it, so the same platform can be
+		// tapped again. WeChat targets share without link URLs, while QQ targets add them.
 		switch (checkedId) {
 		case R.id.share_dialog_wechat:// 微信好友
 
@@ -154,6 +154,10 @@ public class ShareActivity extends BaseActivity implements RadioGroup.OnCheckedC
 		this.shareLayout.setVisibility(View.INVISIBLE);
 		backView.setVisibility(View.VISIBLE);
 		platformGroup.setVisibility(View.VISIBLE);
+		// Cleared without the listener, which would hear the old id again.
+		platformGroup.setOnCheckedChangeListener(null);
+		platformGroup.clearCheck();
+		platformGroup.setOnCheckedChangeListener(this);
 	}
 
 	public static void start(Activity activity) {

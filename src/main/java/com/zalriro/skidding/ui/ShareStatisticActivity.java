@@ -306,8 +306,8 @@ public class ShareStatisticActivity extends BaseActivity implements
 
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		// RadioGroup reports only changes, so tapping the already checked platform does not start
-		// another share. Unlisted ids do nothing.
+		// RadioGroup reports only changes; onResume clears the check, so the same platform can be
+		// tapped again. Unlisted ids do nothing.
 		switch (checkedId) {
 		case R.id.shareWechatButton:
 			shareTextOnly(Wechat.NAME);
@@ -341,6 +341,10 @@ public class ShareStatisticActivity extends BaseActivity implements
 		shareMask.setVisibility(View.INVISIBLE);
 		backButton.setVisibility(View.VISIBLE);
 		shareGroup.setVisibility(View.VISIBLE);
+		// Cleared without the listener, which would hear the old id again.
+		shareGroup.setOnCheckedChangeListener(null);
+		shareGroup.clearCheck();
+		shareGroup.setOnCheckedChangeListener(this);
 	}
 
 }

@@ -94,6 +94,11 @@ public class ShareTest {
             assertEquals(View.VISIBLE, a.findViewById(group).getVisibility());
             assertEquals(View.VISIBLE, a.findViewById(back).getVisibility());
             assertEquals(View.INVISIBLE, a.findViewById(mask).getVisibility());
+
+            // back from the share sheet, the same platform shares again
+            ((RadioButton) a.findViewById(buttons[i])).performClick();
+            assertEquals(Intent.ACTION_CHOOSER, shadowOf(a).getNextStartedActivity().getAction());
+            c.pause().resume();
         }
     }
 

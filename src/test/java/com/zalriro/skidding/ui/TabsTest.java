@@ -8,6 +8,7 @@ import static com.zalriro.skidding.ui.ShellTest.awaitStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -223,8 +224,9 @@ public class TabsTest {
     public void settingsRowsOpenTheirScreensShareAndLogout() throws Exception {
         show(R.id.tab_person);
         main.findViewById(R.id.img_icon_setting).performClick();
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
-                awaitStarted(SettingActivity.class)).setup().get();
+        ActivityController<SettingActivity> settingsScreen = Robolectric.buildActivity(SettingActivity.class,
+                awaitStarted(SettingActivity.class)).setup();
+        SettingActivity settings = settingsScreen.get();
         ListView menu = settings.findViewById(R.id.mine_setting_menuItem);
         Class<?>[] screens = {PersonalSettingActivity.class, HistroyRecordActivity.class,
                 HelpFeedbackActivity.class, ChatActivity.class};
@@ -238,6 +240,10 @@ public class TabsTest {
         settings.findViewById(R.id.share_dialog_wechat).performClick();
         assertEquals(Wechat.NAME, OnekeyShare.lastShown.platform);
         assertEquals(phone + " invites you to skate", OnekeyShare.lastShown.text);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(settings).getNextStartedActivity().getAction());
+        settingsScreen.pause().resume(); // back from the share sheet, the same platform shares again
+        assertNull(shadowOf(settings).getNextStartedActivity());
+        settings.findViewById(R.id.share_dialog_wechat).performClick();
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(settings).getNextStartedActivity().getAction());
 
         settings.findViewById(R.id.mine_setting_logoutBtn).performClick();
