@@ -1,6 +1,9 @@
 // Stand-in for the app's backend server (http://appserv.example/, the LoginController, MemberController,
 // SkatSportController, NewsController, FeedbackController and VersionController endpoints): a small
-// in-memory server on the JDK's HttpServer. The app reaches it through http.proxyHost/http.proxyPort.
+// in-memory server on the JDK's HttpServer. The app reaches it through http.proxyHost/http.proxyPort;
+// https URLs (the logins) go through https.proxyHost/https.proxyPort, a tunnel to the same server
+// behind TLS, with a certificate for appserv.example made at start and trusted by the default
+// HTTPS socket factory.
 package backend;
 
 import com.google.gson.Gson;
@@ -11,18 +14,27 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -39,6 +51,10 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 public final class BackendServer {
 
@@ -47,6 +63,7 @@ public final class BackendServer {
     private static BackendServer instance;
 
     public final int port;
+    private final int tunnelPort;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final JsonObject data;
     private final Map<String, JsonObject> users = new LinkedHashMap<>();
@@ -67,6 +84,8 @@ public final class BackendServer {
         }
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(instance.port));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(instance.tunnelPort));
         return instance;
     }
 
@@ -77,6 +96,96 @@ public final class BackendServer {
         server.createContext("/", this::handle);
         server.start();
         port = server.getAddress().getPort();
+
+        SSLContext tls = tls();
+        HttpsServer secure = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        secure.setHttpsConfigurator(new HttpsConfigurator(tls));
+        secure.createContext("/", this::handle);
+        secure.start();
+        HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+        ServerSocket tunnel = new ServerSocket(0, 0, secure.getAddress().getAddress());
+        tunnelPort = tunnel.getLocalPort();
+        Thread accept = new Thread(() -> {
+            while (true) {
+                try {
+                    tunnel(tunnel.accept(), secure.getAddress());
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        });
+        accept.setDaemon(true);
+        accept.start();
+    }
+
+    /**
+     * A key and certificate for appserv.example, serving and trusted. keytool makes them once per
+     * JVM; the system property backend.keystore keeps their file, so every test sandbox serves the
+     * same certificate that the default HTTPS socket factory already trusts.
+     */
+    private static synchronized SSLContext tls() throws IOException {
+        String path = System.getProperty("backend.keystore");
+        try {
+            if (path == null) {
+                Path store = Files.createTempFile("backend", ".p12");
+                Files.delete(store);
+                store.toFile().deleteOnExit();
+                Process keytool = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
+                        "-genkeypair", "-keystore", store.toString(), "-storetype", "PKCS12", "-storepass", "backend",
+                        "-alias", "appserv", "-keyalg", "RSA", "-dname", "CN=appserv.example",
+                        "-ext", "SAN=dns:appserv.example", "-validity", "2").inheritIO().start();
+                if (keytool.waitFor() != 0) {
+                    throw new IOException("keytool failed");
+                }
+                path = store.toString();
+                System.setProperty("backend.keystore", path);
+            }
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(path)) {
+                keys.load(in, "backend".toCharArray());
+            }
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, "backend".toCharArray());
+            keys.setCertificateEntry("trusted", keys.getCertificate("appserv"));
+            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            tmf.init(keys);
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(kmf.getKeyManagers(), tmf.getTrustManagers(), null);
+            return tls;
+        } catch (InterruptedException | GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** Answers a proxy's CONNECT and then relays the bytes both ways to the TLS server. */
+    private static void tunnel(Socket client, InetSocketAddress target) {
+        Thread t = new Thread(() -> {
+            try (Socket c = client; Socket server = new Socket(target.getAddress(), target.getPort())) {
+                InputStream in = c.getInputStream();
+                for (int last = 0, b; last != 0x0d0a0d0a && (b = in.read()) >= 0; ) {
+                    last = (last << 8) | b;
+                }
+                c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                Thread back = new Thread(() -> relay(server, c));
+                back.setDaemon(true);
+                back.start();
+                relay(c, server);
+                back.join();
+            } catch (IOException | InterruptedException e) {
+                // the app closed the connection
+            }
+        });
+        t.setDaemon(true);
+        t.start();
+    }
+
+    private static void relay(Socket from, Socket to) {
+        try {
+            from.getInputStream().transferTo(to.getOutputStream());
+            to.shutdownOutput();
+        } catch (IOException e) {
+            // either side closed
+        }
     }
 
     private void handle(HttpExchange ex) throws IOException {

@@ -131,7 +131,7 @@ public class SkiddingHttpImp implements SkiddingHttp {
         params.addBodyParameter("sdkVersion", "1");
 
         httpUtils.send(HttpMethod.POST,
-                "http://appserv.example/LoginController/phoneVerify",
+                "https://appserv.example/LoginController/phoneVerify",
                 params, new LoginCallback(this, handler));
     }
 

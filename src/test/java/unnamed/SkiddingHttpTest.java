@@ -192,6 +192,8 @@ public class SkiddingHttpTest {
         try {
             http.checkUpdate(handler);
             next(-1);
+            http.login("13800000003", "1234", handler); // the login goes over TLS, not plain HTTP
+            next(1);
         } finally {
             BackendServer.start();
         }

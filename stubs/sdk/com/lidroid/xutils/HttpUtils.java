@@ -1,6 +1,6 @@
 // Stand-in for xUtils 2's HttpUtils: runs each request off the main thread through httpclient's
-// DefaultHttpClient (routed through the JVM's http.proxyHost/http.proxyPort when they are set) and
-// calls the callback on the main thread.
+// DefaultHttpClient (routed through the JVM's http.proxyHost/http.proxyPort, or https.proxyHost/
+// https.proxyPort for an https URL, when they are set) and calls the callback on the main thread.
 package com.lidroid.xutils;
 
 import android.os.Handler;
@@ -88,9 +88,10 @@ public class HttpUtils {
                 Object result = null;
                 HttpException error = null;
                 try {
-                    String proxyHost = System.getProperty("http.proxyHost");
+                    String scheme = request.getURI().getScheme();
+                    String proxyHost = System.getProperty(scheme + ".proxyHost");
                     client.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, proxyHost == null ? null
-                            : new HttpHost(proxyHost, Integer.getInteger("http.proxyPort", 80)));
+                            : new HttpHost(proxyHost, Integer.getInteger(scheme + ".proxyPort", 80)));
                     HttpResponse response = client.execute(request);
                     int status = response.getStatusLine().getStatusCode();
                     if (status >= 300) {

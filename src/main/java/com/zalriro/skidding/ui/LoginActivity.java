@@ -98,7 +98,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         HttpUtils httpUtils = new HttpUtils();
         RequestParams params = new RequestParams();
         params.addBodyParameter("openid", userId);
-        httpUtils.send(HttpMethod.POST, "http://appserv.example/LoginController/wechatLogin", params,
+        httpUtils.send(HttpMethod.POST, "https://appserv.example/LoginController/wechatLogin", params,
                 new WechatLoginCallback(this, httpUtils));
     }
 
