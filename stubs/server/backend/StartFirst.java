@@ -1,6 +1,7 @@
 // Part of the backend stand-in: starts it before the first test, so that the default HTTPS socket
-// factory trusts its certificate before the app's first HTTP client takes that factory. Conscrypt
-// goes first among the security providers, as in Robolectric's sandboxes, where that factory runs.
+// factory trusts its certificate before the app's first HTTP client takes that factory. Conscrypt,
+// where it runs, goes first among the security providers, as in Robolectric's sandboxes, where that
+// factory is used.
 package backend;
 
 import java.security.Security;
@@ -12,7 +13,9 @@ import org.junit.runner.notification.RunListener;
 public class StartFirst extends RunListener {
     @Override
     public void testRunStarted(Description description) {
-        Security.insertProviderAt(Conscrypt.newProvider(), 1);
+        if (Conscrypt.isAvailable()) {
+            Security.insertProviderAt(Conscrypt.newProvider(), 1);
+        }
         BackendServer.start();
     }
 }
