@@ -117,8 +117,9 @@ public class ChatActivity extends BaseActivity implements OnClickListener,
 	public void initView() {
 		setContentView(2130903064);
 		ViewUtils.inject(this);
-		if (getIntent().getStringExtra("userId") != null)
-			chatUserId = getIntent().getStringExtra("userId");
+		String userId = getIntent().getStringExtra("userId");
+		if (userId != null)
+			chatUserId = userId;
 		
 		statusIcons = new Drawable[]{
 				getResources().getDrawable(2130837781), 

@@ -42,6 +42,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.AppChatManager;
 import unnamed.ChatManager;
+import unnamed.Conversation;
 import unnamed.ConversationManager;
 import unnamed.MessageStatus;
 import unnamed.VoicePlayClickListener;
@@ -103,8 +104,8 @@ public class ChatActivityTest {
 		touchInputBar(MotionEvent.ACTION_DOWN);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
 		touchInputBar(MotionEvent.ACTION_UP);
-		int last = ConversationManager.getInstance().getConversation("1878").getAllMessages().size() - 1;
-		return ConversationManager.getInstance().getConversation("1878").getMessage(last);
+		Conversation open = ConversationManager.getInstance().getConversation(ChatActivity.getChatUserId(chat));
+		return open.getMessage(open.getAllMessages().size() - 1);
 	}
 
 	@Test
@@ -129,9 +130,7 @@ public class ChatActivityTest {
 		idle();
 		assertEquals("2000", ((TextView) chat.findViewById(R.id.user_name)).getText().toString());
 		assertEquals(1, list().getAdapter().getCount());
-		touchInputBar(MotionEvent.ACTION_DOWN);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		touchInputBar(MotionEvent.ACTION_UP);
+		recordAndSend(2);
 		assertEquals(2, ConversationManager.getInstance().getConversation("2000").getAllMessages().size());
 
 		controller.pause().stop().destroy();

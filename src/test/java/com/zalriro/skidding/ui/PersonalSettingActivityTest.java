@@ -80,6 +80,16 @@ public class PersonalSettingActivityTest {
 		dialog.findViewById(R.id.dialog_confirm).performClick();
 	}
 
+	/** The media store, answering only what a test overrides. */
+	private static class MediaProvider extends ContentProvider {
+		public boolean onCreate() { return true; }
+		public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+		public String getType(Uri u) { return null; }
+		public Uri insert(Uri u, ContentValues v) { return null; }
+		public int delete(Uri u, String s, String[] a) { return 0; }
+		public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+	}
+
 	private static UserInfoBean.errDesc serverProfile() throws InterruptedException {
 		new SkiddingHttpImp().checkUpdate(handler);
 		return new Gson().fromJson(reply(), UserInfoBean.class).errDesc;
@@ -131,18 +141,12 @@ public class PersonalSettingActivityTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		PersonalSettingActivity a = open();
 		// the media scanner that hands the camera a content Uri for the photo file
-		ContentProvider scanner = new ContentProvider() {
-			public boolean onCreate() { return true; }
+		ContentProvider scanner = new MediaProvider() {
 			public Bundle call(String authority, String method, String arg, Bundle extras) {
 				Bundle out = new Bundle();
 				out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/1"));
 				return out;
 			}
-			public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-			public String getType(Uri u) { return null; }
-			public Uri insert(Uri u, ContentValues v) { return null; }
-			public int delete(Uri u, String s, String[] a) { return 0; }
-			public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
 		};
 		ProviderInfo media = new ProviderInfo();
 		media.authority = MediaStore.AUTHORITY;
@@ -179,17 +183,12 @@ public class PersonalSettingActivityTest {
 		PersonalSettingActivity a = open();
 
 		// the picked image is copied to DCIM/zhinenglunhua.jpg and cropped
-		ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
-			public boolean onCreate() { return true; }
+		ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new MediaProvider() {
 			public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
 				MatrixCursor c = new MatrixCursor(p);
 				c.addRow(new Object[] { photo.getPath() });
 				return c;
 			}
-			public String getType(Uri u) { return null; }
-			public Uri insert(Uri u, ContentValues v) { return null; }
-			public int delete(Uri u, String s, String[] a) { return 0; }
-			public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
 		});
 		a.findViewById(R.id.person_setting_headimage).performClick();
 		a.findViewById(R.id.image_group_item_2).performClick();
