@@ -54,10 +54,10 @@ public class TimelineAdapter extends BaseAdapter {
                 convertView = AppContext.inflate(R.layout.item_timeline_top_line);
                 topTwoRowHolder = new TwoTextHolder(this);
                 topTwoRowHolder.firstText = (TextView) convertView.findViewById(R.id.timeline_year_month);
-                topTwoRowHolder.secondText = (TextView) convertView.findViewById(2131558746);
+                topTwoRowHolder.secondText = (TextView) convertView.findViewById(R.id.timeline_month_total);
                 convertView.setTag(type + 2131165184, topTwoRowHolder);
             } else {
-                convertView = AppContext.inflate(2130903101);
+                convertView = AppContext.inflate(R.layout.item_histroy_record);
                 fiveTextHolder = new FiveTextHolder(this);
                 fiveTextHolder.firstText = (TextView) convertView.findViewById(R.id.step_reward);
                 fiveTextHolder.secondText = (TextView) convertView.findViewById(R.id.calorie_reward);

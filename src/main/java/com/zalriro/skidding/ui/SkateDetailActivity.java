@@ -25,10 +25,9 @@ public class SkateDetailActivity extends BaseActivity implements
 	private ImageView backButton;
 
 	/**
-	 * Bound by a raw resource id instead of an R constant. It must stay equal to the ListView id
-	 * in activity_skate_detail.
+	 * The ListView of activity_skate_detail.
 	 */
-	@ViewInject(2131558626)
+	@ViewInject(R.id.skate_detail_list)
 	private ListView listView;
 
 	@Override
