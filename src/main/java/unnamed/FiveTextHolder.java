@@ -6,12 +6,12 @@ import android.widget.TextView;
  * Holds five text views of one row, tied to its TimelineAdapter.
  */
 class FiveTextHolder {
-    public TextView firstText;
-    public TextView secondText;
-    public TextView thirdText;
-    public TextView fourthText;
+    public TextView stepRewardText;
+    public TextView calorieRewardText;
+    public TextView dayTimeText;
+    public TextView trainDurationText;
 
-    public TextView fifthText;
+    public TextView trainYearText;
 
     final TimelineAdapter owner;
 

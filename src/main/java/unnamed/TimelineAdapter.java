@@ -53,17 +53,17 @@ public class TimelineAdapter extends BaseAdapter {
             if (type == TOP_TWO_ROW_TEXT) {
                 convertView = AppContext.inflate(R.layout.item_timeline_top_line);
                 topTwoRowHolder = new TwoTextHolder(this);
-                topTwoRowHolder.firstText = (TextView) convertView.findViewById(R.id.timeline_year_month);
-                topTwoRowHolder.secondText = (TextView) convertView.findViewById(R.id.timeline_month_total);
+                topTwoRowHolder.yearMonthText = (TextView) convertView.findViewById(R.id.timeline_year_month);
+                topTwoRowHolder.monthTotalText = (TextView) convertView.findViewById(R.id.timeline_month_total);
                 convertView.setTag(type + 2131165184, topTwoRowHolder);
             } else {
                 convertView = AppContext.inflate(R.layout.item_histroy_record);
                 fiveTextHolder = new FiveTextHolder(this);
-                fiveTextHolder.firstText = (TextView) convertView.findViewById(R.id.step_reward);
-                fiveTextHolder.secondText = (TextView) convertView.findViewById(R.id.calorie_reward);
-                fiveTextHolder.thirdText = (TextView) convertView.findViewById(R.id.timeline_day_time);
-                fiveTextHolder.fourthText = (TextView) convertView.findViewById(R.id.timeline_train_duration);
-                fiveTextHolder.fifthText = (TextView) convertView.findViewById(R.id.timeline_train_year);
+                fiveTextHolder.stepRewardText = (TextView) convertView.findViewById(R.id.step_reward);
+                fiveTextHolder.calorieRewardText = (TextView) convertView.findViewById(R.id.calorie_reward);
+                fiveTextHolder.dayTimeText = (TextView) convertView.findViewById(R.id.timeline_day_time);
+                fiveTextHolder.trainDurationText = (TextView) convertView.findViewById(R.id.timeline_train_duration);
+                fiveTextHolder.trainYearText = (TextView) convertView.findViewById(R.id.timeline_train_year);
                 convertView.setTag(type + 2131165184, fiveTextHolder);
             }
         } else if (type == TOP_TWO_ROW_TEXT) {
@@ -74,10 +74,10 @@ public class TimelineAdapter extends BaseAdapter {
         }
         if (type == TOP_TWO_ROW_TEXT) {
             // The position is shown as the month: position 3 gives month 3.
-            topTwoRowHolder.firstText.setText("2015年" + position + "月");
+            topTwoRowHolder.yearMonthText.setText("2015年" + position + "月");
         } else {
             // Only the day varies with the position. The time of day is fixed.
-            fiveTextHolder.thirdText.setText(position + "日 15：30：31");
+            fiveTextHolder.dayTimeText.setText(position + "日 15：30：31");
         }
         return convertView;
     }

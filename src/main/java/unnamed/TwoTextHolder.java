@@ -6,9 +6,9 @@ import android.widget.TextView;
  * Holds two text views of one row, tied to its TimelineAdapter.
  */
 class TwoTextHolder {
-    public TextView firstText;
+    public TextView yearMonthText;
 
-    public TextView secondText;
+    public TextView monthTotalText;
 
     final TimelineAdapter owner;
 
