@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,11 +77,11 @@ public class DatesAdapter extends BaseAdapter {
 
         String distance = this.dates.get(position).Kilometers;
         String rightS = distance + " km";
-        holder.distanceText.setText(TextStyler.applyStyle(distance, rightS, 20, -1));
+        holder.distanceText.setText(TextStyler.applyStyle(distance, rightS, 20, Color.WHITE));
         
         String speed = this.dates.get(position).AverageSpeed;
         String rightS2 = speed+" km/h";
-        holder.speedText.setText(TextStyler.applyStyle(speed, rightS2, 20, -1));
+        holder.speedText.setText(TextStyler.applyStyle(speed, rightS2, 20, Color.WHITE));
         
         // StartTime is parsed as a decimal count of seconds: "1.5" becomes 1500 ms. A string that
         // does not parse throws NumberFormatException.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,8 +82,8 @@ public class MonthHistoryAdapter extends BaseAdapter {
         String TotalDistance = mHistory.SumKilometers;
         String rightS = TotalDistance + " km";
         // Passes the number alone and with its unit, e.g. "12.5" and "12.5 km", together with 20
-        // and -1.
-        holder.totalDistance.setText(TextStyler.applyStyle(TotalDistance, rightS, 20, -1));
+        // and white.
+        holder.totalDistance.setText(TextStyler.applyStyle(TotalDistance, rightS, 20, Color.WHITE));
         
         holder.monthLabel.setText(this.monthKeys.get(position));
 

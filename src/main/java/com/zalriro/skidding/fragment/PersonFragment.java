@@ -2,6 +2,7 @@ package com.zalriro.skidding.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.view.View;
@@ -72,8 +73,8 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
         distanceText.setTypeface(typeface);
 
         // 给listview底部留出边距
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
-        // -1 is MATCH_PARENT for both sides; these params only apply if the list's parent is a
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        // MATCH_PARENT for both sides; these params only apply if the list's parent is a
         // LinearLayout.
         params.setMargins(0, 0, 0, DisplayUtils.dp2px(getActivity(), 46.0f));
         historyList.setLayoutParams(params);
@@ -117,7 +118,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
         // bare number and the full text.
         if (!TextUtils.isEmpty(distance)) {
             String sumKilo = distance + " km";
-            CharSequence cs = TextStyler.applyStyle(distance, sumKilo, 30, -1);
+            CharSequence cs = TextStyler.applyStyle(distance, sumKilo, 30, Color.WHITE);
             distanceText.setText(cs);
         }
 

@@ -1,5 +1,6 @@
 package com.zalriro.skidding.fragment;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.View;
 import android.widget.ListView;
@@ -101,7 +102,7 @@ public class RankingFragment extends BaseFragment {
 
         String distance = rankingBean.errDesc.MyRankInfo.Kilometers;
         String mileage = distance + " km";
-        CharSequence cs = TextStyler.applyStyle(distance, mileage, 25, -1);
+        CharSequence cs = TextStyler.applyStyle(distance, mileage, 25, Color.WHITE);
         kilometersText.setText(cs);
 
         ImageLoader.getInstance().displayImage(rankingBean.errDesc.MyRankInfo.Icon, avatarView);

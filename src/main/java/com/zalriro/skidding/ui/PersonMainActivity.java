@@ -84,9 +84,9 @@ public class PersonMainActivity extends BaseActivity implements View.OnClickList
 
 		kilometers.setTypeface(typeface);
 
-		// -1 is MATCH_PARENT in both directions. The bottom margin of 46 dp is converted to pixels
+		// MATCH_PARENT in both directions. The bottom margin of 46 dp is converted to pixels
 		// for the list.
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		
 		params.setMargins(0, 0, 0, DisplayUtils.dp2px(this, 46));
 		
