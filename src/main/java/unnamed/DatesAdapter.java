@@ -49,21 +49,21 @@ public class DatesAdapter extends BaseAdapter {
 
     public View getView(final int position, View convertView, ViewGroup parent) {
 
-        View v = convertView;
+        View row = convertView;
 
         DateHolder holder = null;
         if (convertView == null) {
-            v = AppContext.inflate(R.layout.date_history_item);
+            row = AppContext.inflate(R.layout.date_history_item);
 
             holder = new DateHolder(this);
-            holder.dateText = (TextView) v.findViewById(R.id.date);
-            holder.distanceText = (TextView) v.findViewById(R.id.distance_units);
-            holder.timeText = (TextView) v.findViewById(R.id.time_stamp);
-            holder.durationText = (TextView) v.findViewById(R.id.time);
-            holder.speedText = (TextView) v.findViewById(R.id.speed_units);
-            holder.arrowIcon = (ImageView) v.findViewById(R.id.arrow_icon);
-            holder.rowLayout = (RelativeLayout) v.findViewById(R.id.row_layout);
-            v.setTag(holder);
+            holder.dateText = (TextView) row.findViewById(R.id.date);
+            holder.distanceText = (TextView) row.findViewById(R.id.distance_units);
+            holder.timeText = (TextView) row.findViewById(R.id.time_stamp);
+            holder.durationText = (TextView) row.findViewById(R.id.time);
+            holder.speedText = (TextView) row.findViewById(R.id.speed_units);
+            holder.arrowIcon = (ImageView) row.findViewById(R.id.arrow_icon);
+            holder.rowLayout = (RelativeLayout) row.findViewById(R.id.row_layout);
+            row.setTag(holder);
         } else {
             holder = (DateHolder) convertView.getTag();
         }
@@ -76,17 +76,17 @@ public class DatesAdapter extends BaseAdapter {
         holder.speedText.setTypeface(tf);
 
         String distance = this.dates.get(position).Kilometers;
-        String rightS = distance + " km";
-        holder.distanceText.setText(TextStyler.applyStyle(distance, rightS, 20, Color.WHITE));
+        String distanceWithUnit = distance + " km";
+        holder.distanceText.setText(TextStyler.applyStyle(distance, distanceWithUnit, 20, Color.WHITE));
         
         String speed = this.dates.get(position).AverageSpeed;
-        String rightS2 = speed+" km/h";
-        holder.speedText.setText(TextStyler.applyStyle(speed, rightS2, 20, Color.WHITE));
+        String speedWithUnit = speed+" km/h";
+        holder.speedText.setText(TextStyler.applyStyle(speed, speedWithUnit, 20, Color.WHITE));
         
         // StartTime is parsed as a decimal count of seconds: "1.5" becomes 1500 ms. A string that
         // does not parse throws NumberFormatException.
-        long t = (long) (Double.parseDouble(this.dates.get(position).StartTime)*1000);
-        Date date = new Date(t);
+        long startMillis = (long) (Double.parseDouble(this.dates.get(position).StartTime)*1000);
+        Date date = new Date(startMillis);
         // SimpleDateFormat uses the default time zone, so the displayed time depends on the
         // device.
         SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss");
@@ -105,7 +105,7 @@ public class DatesAdapter extends BaseAdapter {
             holder.arrowIcon.setVisibility(View.GONE);
         }
 
-        return v;
+        return row;
     }
 
    

@@ -78,19 +78,19 @@ public class MonthHistoryAdapter extends BaseAdapter {
         Typeface tf = Typeface.createFromAsset(AppContext.getContext().getAssets(), "AkzidenzGrotesk-BoldCond.otf");
         holder.monthLabel.setTypeface(tf);
         holder.totalDistance.setTypeface(tf);
-        PersonBean.info.MonHistory mHistory = this.monthHistories.get(this.monthKeys.get(position));
-        String TotalDistance = mHistory.SumKilometers;
-        String rightS = TotalDistance + " km";
+        PersonBean.info.MonHistory monthHistory = this.monthHistories.get(this.monthKeys.get(position));
+        String distance = monthHistory.SumKilometers;
+        String distanceWithUnit = distance + " km";
         // Passes the number alone and with its unit, e.g. "12.5" and "12.5 km", together with 20
         // and white.
-        holder.totalDistance.setText(TextStyler.applyStyle(TotalDistance, rightS, 20, Color.WHITE));
+        holder.totalDistance.setText(TextStyler.applyStyle(distance, distanceWithUnit, 20, Color.WHITE));
         
         holder.monthLabel.setText(this.monthKeys.get(position));
 
         // A new DatesAdapter is built on every bind. If activity is null, the day rows show no
         // arrow and take no clicks.
         holder.dateList.setAdapter(new DatesAdapter(activity,
-                mHistory.DateList));
+                monthHistory.DateList));
 
         return row;
     }

@@ -117,8 +117,8 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
         // Same rule as the address; e.g. "12.5" becomes "12.5 km", and applyStyle gets both the
         // bare number and the full text.
         if (!TextUtils.isEmpty(distance)) {
-            String sumKilo = distance + " km";
-            CharSequence cs = TextStyler.applyStyle(distance, sumKilo, 30, Color.WHITE);
+            String distanceWithUnit = distance + " km";
+            CharSequence cs = TextStyler.applyStyle(distance, distanceWithUnit, 30, Color.WHITE);
             distanceText.setText(cs);
         }
 

@@ -44,7 +44,7 @@ public class PersonMainActivity extends BaseActivity implements View.OnClickList
 	private TextView addressView;
 
 	@ViewInject(R.id.stone_sill_meter)
-	private TextView kilometers;
+	private TextView kilometersText;
 
 	@ViewInject(R.id.stone_head_icon)
 	private CircleImageView avatar;
@@ -82,7 +82,7 @@ public class PersonMainActivity extends BaseActivity implements View.OnClickList
 		backButton.setOnClickListener(this);
 		Typeface typeface = Typeface.createFromAsset(AppContext.getContext().getAssets(), "AkzidenzGrotesk-BoldCond.otf");
 
-		kilometers.setTypeface(typeface);
+		kilometersText.setTypeface(typeface);
 
 		// MATCH_PARENT in both directions. The bottom margin of 46 dp is converted to pixels
 		// for the list.
@@ -122,9 +122,9 @@ public class PersonMainActivity extends BaseActivity implements View.OnClickList
 		if (!TextUtils.isEmpty(person.errDesc.UserInfo.Address)) {
 			addressView.setText(person.errDesc.UserInfo.Address);
 		}
-		String sill = person.errDesc.UserInfo.SumKilometer;
-		String sillUnit = sill + "km";
-		kilometers.setText(TextStyler.applyStyle(sill, sillUnit, 30, Color.WHITE));
+		String distance = person.errDesc.UserInfo.SumKilometer;
+		String distanceWithUnit = distance + "km";
+		kilometersText.setText(TextStyler.applyStyle(distance, distanceWithUnit, 30, Color.WHITE));
 		
 		// A null or empty history shows the empty view and sets no adapter.
 		if (null == monthHistory || monthHistory.isEmpty()) {
