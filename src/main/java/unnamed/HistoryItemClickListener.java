@@ -20,7 +20,6 @@ public class HistoryItemClickListener
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 		// Every row opens the same detail screen. Neither position nor id is put in the intent.
-		Intent skateActivity = new Intent(activity,SkateDetailActivity.class);
-		activity.startActivity(skateActivity);
+		activity.startActivity(new Intent(activity, SkateDetailActivity.class));
 	}
 }

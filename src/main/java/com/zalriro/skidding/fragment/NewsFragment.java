@@ -53,12 +53,9 @@ public class NewsFragment extends BaseFragment {
 
     @Override
     protected void loadData() {
-        SkiddingHttpImp method = new SkiddingHttpImp();
-
         // A new request and handler are created on every resume; the handler keeps a reference to
         // this fragment.
-        NewsHandler newsHandler = new NewsHandler(this);
-        method.logout(newsHandler);
+        new SkiddingHttpImp().logout(new NewsHandler(this));
     }
 
     /**

@@ -84,11 +84,8 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     protected void loadData() {
-        SkiddingHttpImp method = new SkiddingHttpImp();
-
         // The request is sent again each time the fragment resumes.
-        PersonHandler personHandler = new PersonHandler(this);
-        method.fetchSkiddingDetail("", personHandler);
+        new SkiddingHttpImp().fetchSkiddingDetail("", new PersonHandler(this));
     }
 
     /**
@@ -118,8 +115,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
         // bare number and the full text.
         if (!TextUtils.isEmpty(distance)) {
             String distanceWithUnit = distance + " km";
-            CharSequence cs = TextStyler.applyStyle(distance, distanceWithUnit, 30, Color.WHITE);
-            distanceText.setText(cs);
+            distanceText.setText(TextStyler.applyStyle(distance, distanceWithUnit, 30, Color.WHITE));
         }
 
         if (monthHistory == null || monthHistory.isEmpty()) { // 空数据判断
@@ -128,8 +124,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
             emptyText.setVisibility(View.GONE);
 
             // A new adapter is built on every update rather than refreshing the old one.
-            MonthHistoryAdapter historyAdapter = new MonthHistoryAdapter(getActivity(), monthHistory);
-            historyList.setAdapter(historyAdapter);
+            historyList.setAdapter(new MonthHistoryAdapter(getActivity(), monthHistory));
         }
     }
 

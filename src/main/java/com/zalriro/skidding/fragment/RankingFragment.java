@@ -74,10 +74,7 @@ public class RankingFragment extends BaseFragment {
 
     @Override
     public void loadData() {
-        SkiddingHttpImp method = new SkiddingHttpImp();
-
-        RankingHandler rankingHandler = new RankingHandler(this);
-        method.fetchUserInfo(rankingHandler);
+        new SkiddingHttpImp().fetchUserInfo(new RankingHandler(this));
     }
 
     /**
@@ -102,8 +99,7 @@ public class RankingFragment extends BaseFragment {
 
         String distance = rankingBean.errDesc.MyRankInfo.Kilometers;
         String mileage = distance + " km";
-        CharSequence cs = TextStyler.applyStyle(distance, mileage, 25, Color.WHITE);
-        kilometersText.setText(cs);
+        kilometersText.setText(TextStyler.applyStyle(distance, mileage, 25, Color.WHITE));
 
         ImageLoader.getInstance().displayImage(rankingBean.errDesc.MyRankInfo.Icon, avatarView);
         nameText.setText(rankingBean.errDesc.MyRankInfo.UserName);
