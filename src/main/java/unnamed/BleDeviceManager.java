@@ -123,8 +123,8 @@ public class BleDeviceManager implements BroadcastListener, EventListener {
 	final void sendTime() {
 		Logger.log("MyBluetoothManager", "进入--sendDate");
 		byte[] timeBytes = ProtocolUtil.timeToBytes(Clock.now() - Clock.parse(""));
-		byte checksum = ProtocolUtil.checksum(new byte[] { (byte) 168, (byte) 1, timeBytes[0], timeBytes[1], timeBytes[2], timeBytes[3] });
-		sendCommand(new byte[] { (byte) 168, (byte) 1, timeBytes[0], timeBytes[1], timeBytes[2], timeBytes[3], checksum });
+		byte checksum = ProtocolUtil.checksum(new byte[] { (byte) 168, 1, timeBytes[0], timeBytes[1], timeBytes[2], timeBytes[3] });
+		sendCommand(new byte[] { (byte) 168, 1, timeBytes[0], timeBytes[1], timeBytes[2], timeBytes[3], checksum });
 	}
 
 	public String bytesToString(byte[] bytes) {
@@ -133,8 +133,7 @@ public class BleDeviceManager implements BroadcastListener, EventListener {
 			if (i >= bytes.length) {
 				return result;
 			}
-			String next = result + (char) bytes[i];
-			result = next;
+			result = result + (char) bytes[i];
 		}
 	}
 
@@ -191,12 +190,12 @@ public class BleDeviceManager implements BroadcastListener, EventListener {
 				.getContext().getString(R.string.prompt));
 		((TextView) rootView.findViewById(R.id.tv_content))
 				.setText(AppContext.getContext().getString(R.string.clear_data));
-		final Button button1 = (Button) rootView
+		final Button confirmButton = (Button) rootView
 				.findViewById(R.id.btn_setName);
-		final Button button2 = (Button) rootView
+		final Button cancelButton = (Button) rootView
 				.findViewById(R.id.btn_restoreSet);
-		button1.setText(AppContext.getContext().getString(R.string.confirm));
-		button2.setText(AppContext.getContext().getString(R.string.cancel));
+		confirmButton.setText(AppContext.getContext().getString(R.string.confirm));
+		cancelButton.setText(AppContext.getContext().getString(R.string.cancel));
 		final PopupWindow popupWindow = new PopupWindow(rootView,
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, true);
 
@@ -205,8 +204,8 @@ public class BleDeviceManager implements BroadcastListener, EventListener {
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		popupWindow.showAsDropDown(parent);
 
-		button1.setOnClickListener(new ConfirmClickListener(this, popupWindow));
-		button2.setOnClickListener(new CancelClickListener(this, popupWindow));
+		confirmButton.setOnClickListener(new ConfirmClickListener(this, popupWindow));
+		cancelButton.setOnClickListener(new CancelClickListener(this, popupWindow));
 		confirmLayout.setOnClickListener(new CancelClickListener(
 				this, popupWindow));
 
@@ -302,22 +301,22 @@ public class BleDeviceManager implements BroadcastListener, EventListener {
 	/**
 	 * 发送设置设备名称数据
 	 */
-	private byte[] tmpNameData;
+	private byte[] nameBytes;
 
 	public void sendDeviceName() {
 		Logger.log("MyBluetoothManager", "进入--sendNameData");
 
 		if (!TextUtils.isEmpty(deviceName)) {
-			tmpNameData = deviceName.getBytes();
+			nameBytes = deviceName.getBytes();
 			byte[] sendData = new byte[19];
 			sendData[0] = (byte) 168;
-			sendData[1] = (byte) 2;
-			if (tmpNameData.length <= 17) {
+			sendData[1] = 2;
+			if (nameBytes.length <= 17) {
 				for (int i = 0; i < 17; i++) {
-					if (i < tmpNameData.length) {
-						sendData[(i + 2)] = tmpNameData[i];
+					if (i < nameBytes.length) {
+						sendData[(i + 2)] = nameBytes[i];
 					} else {
-						sendData[(i + 2)] = (byte) 0;
+						sendData[(i + 2)] = 0;
 					}
 				}
 				byte[] packet = new byte[20];
@@ -367,7 +366,7 @@ public class BleDeviceManager implements BroadcastListener, EventListener {
 		sendCommand(new byte[] {});
 	}
 
-	public void sendPing() {
+	public void restoreFactorySettings() {
 		Logger.log("MyBluetoothManager", "");
 		sendCommand(new byte[] {});
 	}
@@ -380,7 +379,7 @@ public class BleDeviceManager implements BroadcastListener, EventListener {
 		sendCommand(new byte[] {});
 	}
 
-	public void sendEmpty() {
+	public void querySteps() {
 		sendCommand(new byte[] {});
 	}
 

@@ -33,11 +33,11 @@ class CommandRetryTask implements Runnable {
 				} else if (manager.pendingRequest == 4) {
 					manager.clearData();
 				} else if (manager.pendingRequest == 5) {
-					manager.sendPing();
+					manager.restoreFactorySettings();
 				} else if (manager.pendingRequest == 6) {
 					manager.startUpgrade();
 				} else if (manager.pendingRequest == 7) {
-					manager.sendEmpty();
+					manager.querySteps();
 				} else if (manager.pendingRequest == 8) {
 					manager.queryElectric();
 				} else if (manager.pendingRequest == 9) {
