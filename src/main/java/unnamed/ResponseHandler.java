@@ -18,8 +18,8 @@ class ResponseHandler extends Handler {
 		super.handleMessage(msg);
 		byte[] returnBytes = (byte[]) msg.obj; // 返回的编码
 		if (returnBytes != null) {
-			if ((returnBytes[0] == (byte) 0xA8) && (returnBytes[1] == (byte) 1)) {
-				if ((returnBytes[2] != (byte) 0)
+			if ((returnBytes[0] == (byte) 0xA8) && (returnBytes[1] == 1)) {
+				if ((returnBytes[2] != 0)
 						|| !ProtocolUtil.verifyChecksum(returnBytes)) {
 					Toast.makeText(AppContext.getContext(), "设置日期失败",
 							Toast.LENGTH_SHORT).show();
@@ -30,8 +30,8 @@ class ResponseHandler extends Handler {
 					manager.pendingRequest = -1;
 				}
 			}
-			if ((returnBytes[0] == (byte) 0xA8) && (returnBytes[1] == (byte) 2)) {
-				if ((returnBytes[2] != (byte) 0)
+			if ((returnBytes[0] == (byte) 0xA8) && (returnBytes[1] == 2)) {
+				if ((returnBytes[2] != 0)
 						|| !ProtocolUtil.verifyChecksum(returnBytes)) {
 					Toast.makeText(AppContext.getContext(), "",
 							Toast.LENGTH_SHORT).show();
@@ -44,8 +44,8 @@ class ResponseHandler extends Handler {
 							Toast.LENGTH_SHORT).show();
 				}
 			}
-			if ((returnBytes[0] == (byte) 0xA8) && (returnBytes[1] == (byte) 3)) {
-				if ((returnBytes[2] != (byte) 0)
+			if ((returnBytes[0] == (byte) 0xA8) && (returnBytes[1] == 3)) {
+				if ((returnBytes[2] != 0)
 						|| !ProtocolUtil.verifyChecksum(returnBytes)) {
 					Toast.makeText(AppContext.getContext(), "",
 							Toast.LENGTH_SHORT).show();
@@ -57,8 +57,8 @@ class ResponseHandler extends Handler {
 							Toast.LENGTH_SHORT).show();
 				}
 			}
-			if ((returnBytes[0] == (byte) 0xA8) && (returnBytes[1] == (byte) 4)) {
-				if ((returnBytes[2] != (byte) 0)
+			if ((returnBytes[0] == (byte) 0xA8) && (returnBytes[1] == 4)) {
+				if ((returnBytes[2] != 0)
 						|| !ProtocolUtil.verifyChecksum(returnBytes)) {
 					Toast.makeText(AppContext.getContext(), "",
 							Toast.LENGTH_SHORT).show();
@@ -77,8 +77,8 @@ class ResponseHandler extends Handler {
 							Toast.LENGTH_SHORT).show();
 				}
 			}
-			if ((returnBytes[0] == (byte) 0xA8) && (returnBytes[1] == (byte) 5)) {
-				if ((returnBytes[2] != (byte) 0)
+			if ((returnBytes[0] == (byte) 0xA8) && (returnBytes[1] == 5)) {
+				if ((returnBytes[2] != 0)
 						|| !ProtocolUtil.verifyChecksum(returnBytes)) {
 					Toast.makeText(AppContext.getContext(), "",
 							Toast.LENGTH_SHORT).show();
@@ -92,8 +92,8 @@ class ResponseHandler extends Handler {
 				}
 
 			}
-			if ((returnBytes[0] == (byte) 0xA8) && (returnBytes[1] == (byte) 6)) {
-				if ((returnBytes[2] != (byte) 0)
+			if ((returnBytes[0] == (byte) 0xA8) && (returnBytes[1] == 6)) {
+				if ((returnBytes[2] != 0)
 						|| !ProtocolUtil.verifyChecksum(returnBytes)) {
 					Toast.makeText(AppContext.getContext(), "恢复出厂设置失败",
 							Toast.LENGTH_SHORT).show();
@@ -106,8 +106,8 @@ class ResponseHandler extends Handler {
 							Toast.LENGTH_SHORT).show();
 				}
 			}
-			if ((returnBytes[0] == (byte) 0xA8) && (returnBytes[1] == (byte) 7)) {
-				if ((returnBytes[2] != (byte) 0)
+			if ((returnBytes[0] == (byte) 0xA8) && (returnBytes[1] == 7)) {
+				if ((returnBytes[2] != 0)
 						|| !ProtocolUtil.verifyChecksum(returnBytes)) {
 					Toast.makeText(AppContext.getContext(), "",
 							Toast.LENGTH_SHORT).show();
@@ -117,7 +117,7 @@ class ResponseHandler extends Handler {
 					manager.pendingRequest = -1;
 				}
 			}
-			if ((returnBytes[0] == (byte) 0xA8) && (returnBytes[1] == (byte) 8)) {
+			if ((returnBytes[0] == (byte) 0xA8) && (returnBytes[1] == 8)) {
 				if (!ProtocolUtil.verifyChecksum(returnBytes)) {
 					Toast.makeText(AppContext.getContext(), "",
 							Toast.LENGTH_SHORT).show();
@@ -132,7 +132,7 @@ class ResponseHandler extends Handler {
 					manager.retryCount = 1;
 				}
 			}
-			if ((returnBytes[0] == (byte) 0xA8) && (returnBytes[1] == (byte) 9)) {
+			if ((returnBytes[0] == (byte) 0xA8) && (returnBytes[1] == 9)) {
 				if (!ProtocolUtil.verifyChecksum(returnBytes)) {
 					Toast.makeText(AppContext.getContext(), "",
 							Toast.LENGTH_SHORT).show();
@@ -147,7 +147,7 @@ class ResponseHandler extends Handler {
 					manager.pendingRequest = -1;
 				}
 			}
-			if ((returnBytes[0] == (byte) 0xA8) && (returnBytes[1] == (byte) 10)) {
+			if ((returnBytes[0] == (byte) 0xA8) && (returnBytes[1] == 10)) {
 				if (!ProtocolUtil.verifyChecksum(returnBytes)) {
 					Toast.makeText(AppContext.getContext(), "获取固件版本失败",
 							Toast.LENGTH_SHORT).show();
@@ -167,8 +167,8 @@ class ResponseHandler extends Handler {
 					}
 				}
 			}
-			if ((returnBytes[0] == (byte) 0xA8) && (returnBytes[1] == (byte) 11)) {
-				if ((returnBytes[2] != (byte) 0)
+			if ((returnBytes[0] == (byte) 0xA8) && (returnBytes[1] == 11)) {
+				if ((returnBytes[2] != 0)
 						|| !ProtocolUtil.verifyChecksum(returnBytes)) {
 					Toast.makeText(AppContext.getContext(), "开始计数失败",
 							Toast.LENGTH_SHORT).show();
@@ -180,8 +180,8 @@ class ResponseHandler extends Handler {
 							Toast.LENGTH_SHORT).show();
 				}
 			}
-			if ((returnBytes[0] == (byte) 0xA8) && (returnBytes[1] == (byte) 12)) {
-				if ((returnBytes[2] != (byte) 0)
+			if ((returnBytes[0] == (byte) 0xA8) && (returnBytes[1] == 12)) {
+				if ((returnBytes[2] != 0)
 						|| !ProtocolUtil.verifyChecksum(returnBytes)) {
 					Toast.makeText(AppContext.getContext(), "",
 							Toast.LENGTH_SHORT).show();
@@ -194,8 +194,8 @@ class ResponseHandler extends Handler {
 							Toast.LENGTH_SHORT).show();
 				}
 			}
-			if ((returnBytes[0] == (byte) 0xA8) && (returnBytes[1] == (byte) 13)) {
-				if ((returnBytes[2] != (byte) 0)
+			if ((returnBytes[0] == (byte) 0xA8) && (returnBytes[1] == 13)) {
+				if ((returnBytes[2] != 0)
 						|| !ProtocolUtil.verifyChecksum(returnBytes)) {
 					Toast.makeText(AppContext.getContext(), "退出计数失败",
 							Toast.LENGTH_SHORT).show();
