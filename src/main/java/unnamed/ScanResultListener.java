@@ -14,26 +14,26 @@ class ScanResultListener implements BluetoothAdapter.LeScanCallback {
 	@Override
 	public void onLeScan(BluetoothDevice device, int rssi,
 			byte[] scanRecord) {
-		byte[] serialCardNumb = new byte[2];
-		byte[] batteryPowerEx = new byte[4];
+		byte[] serialBytes = new byte[2];
+		byte[] batteryBytes = new byte[4];
 		int i = 0;
 		while (i < scanRecord.length) {
-			String mBatteryPower = String.format("%02X",
+			String lengthHex = String.format("%02X",
 					scanRecord[i]);
 			if (i + 7 >= scanRecord.length) {// 超过了索引范围
 				i++;
 				continue;
 			} else {
-				String mBatteryPowerTwo = String.format(
+				String typeHex = String.format(
 						"%02X", scanRecord[i + 1]);
-				if ("07".equals(mBatteryPower)
-						&& "FF".equals(mBatteryPowerTwo)) {
-					serialCardNumb[0] = scanRecord[i + 3];
-					serialCardNumb[1] = scanRecord[i + 2];
-					batteryPowerEx[0] = scanRecord[i + 4];
-					batteryPowerEx[1] = scanRecord[i + 5];
-					batteryPowerEx[2] = scanRecord[i + 6];
-					batteryPowerEx[3] = scanRecord[i + 7];
+				if ("07".equals(lengthHex)
+						&& "FF".equals(typeHex)) {
+					serialBytes[0] = scanRecord[i + 3];
+					serialBytes[1] = scanRecord[i + 2];
+					batteryBytes[0] = scanRecord[i + 4];
+					batteryBytes[1] = scanRecord[i + 5];
+					batteryBytes[2] = scanRecord[i + 6];
+					batteryBytes[3] = scanRecord[i + 7];
 					break;
 				}
 
@@ -41,8 +41,8 @@ class ScanResultListener implements BluetoothAdapter.LeScanCallback {
 			i++;
 		}
 
-		String serialNumb = new String(serialCardNumb);
-		String batteryPower = new String(batteryPowerEx);
+		String serialNumber = new String(serialBytes);
+		String batteryPower = new String(batteryBytes);
 
 		if (!manager.scannedDevices.contains(device)) {
 				if (device != null && device.getName() != null
