@@ -284,7 +284,7 @@ public class BleDeviceManager implements BroadcastListener, EventListener {
 		devicePopup.setTouchInterceptor(new PopupTouchInterceptor(this));
 		devicePopup.setBackgroundDrawable(new BitmapDrawable());
 		devicePopup.showAtLocation(parent, Gravity.CENTER, 0, 0);
-		devicePopup.setOnDismissListener(new PopupDismissListener2(this));
+		devicePopup.setOnDismissListener(new ScanPopupDismissListener(this));
 
 		// 为设备列表设置adapter
 		deviceListAdapter = new BluetoothDeviceAdapter(

@@ -3,10 +3,10 @@ package unnamed;
 import android.annotation.SuppressLint;
 import android.widget.PopupWindow;
 
-class PopupDismissListener2 implements PopupWindow.OnDismissListener {
+class ScanPopupDismissListener implements PopupWindow.OnDismissListener {
 
 	final BleDeviceManager manager;
-	PopupDismissListener2(BleDeviceManager bleDeviceManager) {
+	ScanPopupDismissListener(BleDeviceManager bleDeviceManager) {
 		manager = bleDeviceManager;
 	}
 
