@@ -29,15 +29,15 @@ public UpgradeInfoHandler(DeviceUpgradeActivity deviceUpgradeActivity) {
                 return;
 
             case 1:
-                // message.obj is parsed as JSON. Version is kept as the device name and Path as
+                // message.obj is parsed as JSON. Version is kept as the latest version and Path as
                 // the download URL.
                 UpdatedeviceBean updatedeviceBean = DeviceUpgradeActivity.getGson(activity).fromJson(message.obj.toString(), UpdatedeviceBean.class);
-                DeviceUpgradeActivity.setDeviceName(activity,updatedeviceBean.errDesc.Version);
+                DeviceUpgradeActivity.setLatestVersion(activity,updatedeviceBean.errDesc.Version);
                 DeviceUpgradeActivity.setDownloadUrl(activity,updatedeviceBean.errDesc.Path);
                 // The file name is the text after the last '/': "a/b/fw.zip" gives "fw.zip", and a
                 // path without '/' is kept whole.
-                String as[] = DeviceUpgradeActivity.getDownloadUrl(activity).split("/");
-                DeviceUpgradeActivity.setFirmwareFileName(activity,as[as.length - 1]);
+                String[] pathSegments = DeviceUpgradeActivity.getDownloadUrl(activity).split("/");
+                DeviceUpgradeActivity.setFirmwareFileName(activity,pathSegments[pathSegments.length - 1]);
                 break;
             }
             // An empty firmware version means it is unknown. A download starts only with a
@@ -52,7 +52,7 @@ public UpgradeInfoHandler(DeviceUpgradeActivity deviceUpgradeActivity) {
             }
             // The firmware counts as latest when the current version contains the server version
             // as a substring. Anything else starts a download.
-            if (DeviceUpgradeActivity.getFirmwareVersion(activity).contains(DeviceUpgradeActivity.getDeviceName(activity)))
+            if (DeviceUpgradeActivity.getFirmwareVersion(activity).contains(DeviceUpgradeActivity.getLatestVersion(activity)))
             {
                 Toast.makeText(activity, activity.getString(R.string.device_version_is_latest), Toast.LENGTH_SHORT).show();
                 return;

@@ -15,7 +15,7 @@ public class UpgradeVersionListener implements StepListener {
 		 */
 		@Override
 		public void onVersionReceived() {
-			DeviceUpgradeActivity.setFirmwareBytes(activity,DeviceUpgradeActivity.getDeviceManager(activity).firmwareVersion);
+			DeviceUpgradeActivity.setFirmwareVersion(activity,DeviceUpgradeActivity.getDeviceManager(activity).firmwareVersion);
 			DeviceUpgradeActivity.getStatusText(activity).setText(activity.getString(R.string.device_firmware_version)+DeviceUpgradeActivity.getFirmwareVersion(activity));
 		}
 	

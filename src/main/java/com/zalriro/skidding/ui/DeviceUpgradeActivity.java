@@ -45,7 +45,7 @@ public class DeviceUpgradeActivity extends BaseActivity implements View.OnClickL
     private final DfuProgressReceiver dfuReceiver = new DfuProgressReceiver(this);
     private String firmwareVersion = ""; // the device's, "" until it answers
     private byte[] firmwareBytes; // the downloaded image
-    private String deviceName; // the server's latest version
+    private String latestVersion; // the server's latest version
     private String downloadUrl;
     private String firmwareFileName;
     private TextView statusText;
@@ -122,7 +122,7 @@ public class DeviceUpgradeActivity extends BaseActivity implements View.OnClickL
                 new DeviceUpgradeCallback(a));
     }
 
-    public static void setFirmwareBytes(DeviceUpgradeActivity a, String version) {
+    public static void setFirmwareVersion(DeviceUpgradeActivity a, String version) {
         a.firmwareVersion = version;
     }
 
@@ -146,12 +146,12 @@ public class DeviceUpgradeActivity extends BaseActivity implements View.OnClickL
         return a.gson;
     }
 
-    public static void setDeviceName(DeviceUpgradeActivity a, String name) {
-        a.deviceName = name;
+    public static void setLatestVersion(DeviceUpgradeActivity a, String version) {
+        a.latestVersion = version;
     }
 
-    public static String getDeviceName(DeviceUpgradeActivity a) {
-        return a.deviceName;
+    public static String getLatestVersion(DeviceUpgradeActivity a) {
+        return a.latestVersion;
     }
 
     public static void setDownloadUrl(DeviceUpgradeActivity a, String url) {
