@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.NotificationManager;
+import android.content.Context;
 
 import com.zalriro.skidding.ui.DeviceUpgradeActivity;
 
@@ -20,7 +21,7 @@ public class CancelNotificationRunnable implements Runnable
         @Override
         public void run()
         {
-            ((NotificationManager)activity.getSystemService("notification")).cancel(283);
+            ((NotificationManager)activity.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(283);
         }
     	
     	
