@@ -17,6 +17,8 @@ import android.widget.TextView;
 import cn.sharesdk.wechat.friends.Wechat;
 
 import com.lidroid.xutils.util.PreferencesCookieStore;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.zalriro.skidding.R;
 
 import java.time.Duration;
@@ -33,8 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import unnamed.AppContext;
 import unnamed.SkiddingHttpImp;
-import unnamed.WxApi;
-import unnamed.WxResponse;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShellTest {
@@ -133,9 +133,9 @@ public class ShellTest {
         int[] codes = {0, -2, -4, -5};
         int[] texts = {R.string.errcode_success, R.string.errcode_cancel, R.string.errcode_deny, R.string.errcode_unknown};
         for (int i = 0; i < codes.length; i++) {
-            WxResponse response = new WxResponse();
+            BaseResp response = new BaseResp();
             response.errCode = codes[i];
-            entry.newIntent(new Intent().putExtra(WxApi.EXTRA, response));
+            entry.newIntent(new Intent().putExtra(IWXAPI.EXTRA, response));
             assertEquals(entry.get().getString(texts[i]), ShadowToast.getTextOfLatestToast());
         }
         TypedArray theme = entry.get().getTheme().obtainStyledAttributes(new int[] {android.R.attr.windowIsTranslucent});

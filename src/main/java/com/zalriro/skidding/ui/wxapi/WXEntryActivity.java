@@ -10,27 +10,27 @@ import cn.sharesdk.wechat.utils.WechatHandlerActivity;
 
 import com.zalriro.skidding.R;
 
-import unnamed.WxRequest;
-import unnamed.WxResponse;
-import unnamed.WxApi;
-import unnamed.WxEventHandler;
-import unnamed.WxApiFactory;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * Handles WeChat callbacks and reports each response's error code to the user as a toast.
  */
-public class WXEntryActivity extends WechatHandlerActivity implements WxEventHandler {
+public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEventHandler {
 
     private static final String APP_ID = "YOUR_WECHAT_APP_ID";
 
-    private WxApi wxApi;
+    private IWXAPI wxApi;
 
     @Override
-    public void onReq(WxRequest wxRequest) {
+    public void onReq(BaseReq wxRequest) {
     }
 
     @Override
-    public void onResp(WxResponse wxResponse) {
+    public void onResp(BaseResp wxResponse) {
         int result = 0;
         // Any code not listed here falls through to the unknown-error message.
         switch (wxResponse.errCode) {
@@ -57,7 +57,7 @@ public class WXEntryActivity extends WechatHandlerActivity implements WxEventHan
         super.onCreate(savedInstanceState);
         // The API handle is created and registered in onCreate, so onNewIntent depends on it being
         // non-null.
-        wxApi = WxApiFactory.createWxApi(this, APP_ID, false);
+        wxApi = WXAPIFactory.createWXAPI(this, APP_ID, false);
         wxApi.registerApp(APP_ID);
     }
 
