@@ -34,14 +34,14 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
         int result = 0;
         // Any code not listed here falls through to the unknown-error message.
         switch (wxResponse.errCode) {
-            case 0:
+            case BaseResp.ErrCode.ERR_OK:
                 result = R.string.errcode_success;
                 break;
-            // As an int, 0xfffffffe is -2, so this case matches errCode -2.
-            case 0xfffffffe:
+            // ERR_USER_CANCEL is errCode -2.
+            case BaseResp.ErrCode.ERR_USER_CANCEL:
                 result = R.string.errcode_cancel;
                 break;
-            case -4:
+            case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 result = R.string.errcode_deny;
                 break;
             default:
