@@ -2,6 +2,7 @@ package unnamed;
 
 import android.support.v7.app.ActionBarActivityDelegateBase;
 import android.support.v7.internal.view.menu.MenuBuilder;
+import android.view.Window;
 
 public final class ActionMenuCallback implements MenuPresenterCallback
 {
@@ -29,7 +30,7 @@ public final class ActionMenuCallback implements MenuPresenterCallback
   {
    PanelWindowCallback cb = this.delegate.l();
    if (cb != null) {
-    cb.onMenuOpened(8, subMenu);
+    cb.onMenuOpened(Window.FEATURE_ACTION_BAR, subMenu);
    }
    // Returns true even when no callback exists, so the submenu counts as handled.
    return true;

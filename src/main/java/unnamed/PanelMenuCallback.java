@@ -3,6 +3,7 @@ package unnamed;
 import android.support.v7.app.ActionBarActivityDelegateBase;
 import android.support.v7.internal.view.menu.MenuBuilder;
 import android.view.Menu;
+import android.view.Window;
 
 /**
  * Menu callback bound to an ActionBarActivityDelegateBase.
@@ -51,13 +52,13 @@ public final class PanelMenuCallback implements MenuCallback {
         @Override
         public boolean onMenuOpened(MenuBuilder paramMenuBuilder)
         {
-            // Forwarded with feature id 8 only for a null menu while b is set, and only when n()
+            // Forwarded with FEATURE_ACTION_BAR only for a null menu while b is set, and only when n()
             // is false.
             if ((paramMenuBuilder == null) && (base.b))
             {
                 PanelWindowCallback localCallback = base.l();
                 if ((localCallback != null) && (!base.n()))
-                    localCallback.onMenuOpened(8, paramMenuBuilder);
+                    localCallback.onMenuOpened(Window.FEATURE_ACTION_BAR, paramMenuBuilder);
             }
             // Returns true whether or not the call was forwarded.
             return true;

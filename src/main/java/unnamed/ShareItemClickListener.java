@@ -12,8 +12,7 @@ public class ShareItemClickListener implements MenuItem.OnMenuItemClickListener 
         Intent shareIntent = ShareIntentBuilder.get(ShareActionProvider.a(this.shareProvider), ShareActionProvider.b(this.shareProvider)).buildIntent(item.getItemId());
         // When no intent is built, nothing is started.
         if (shareIntent != null) {
-            // 524288 = FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET
-            shareIntent.addFlags(524288);
+            shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
             ShareActionProvider.a(this.shareProvider).startActivity(shareIntent);
         }
         // Always true, so the click counts as handled even when no intent was built.

@@ -22,10 +22,10 @@ class ToolbarAnimatorListener extends ViewPropertyAnimatorListenerAdapter {
             ViewCompat.setTranslationY(this.controller.actionBarContainer, 0.0F);
         }
         if (this.controller.splitContainer != null && this.controller.mode == 1) {
-            this.controller.splitContainer.setVisibility(8);
+            this.controller.splitContainer.setVisibility(View.GONE);
         }
         // The bar is hidden before the transition flag is cleared.
-        this.controller.actionBarContainer.setVisibility(8);
+        this.controller.actionBarContainer.setVisibility(View.GONE);
         this.controller.actionBarContainer.setTransitioning(false);
         // Cleared before the finish hook so the controller sees no running animation.
         this.controller.currentAnimator = null;

@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.content.Context;
+import android.support.v4.view.GravityCompat;
 import android.support.v7.internal.view.menu.MenuBuilder;
 import android.support.v7.internal.view.menu.MenuItemImpl;
 import android.support.v7.internal.view.menu.SubMenuBuilder;
 import android.support.v7.widget.Toolbar;
 import android.support.v7.widget.Toolbar$LayoutParams;
+import android.view.Gravity;
 
 public class ToolbarExpandedMenuPresenter implements MenuViewPresenter {
     MenuBuilder menu;
@@ -77,7 +79,7 @@ public class ToolbarExpandedMenuPresenter implements MenuViewPresenter {
         if (this.toolbar.a.getParent() != this.toolbar) {
             Toolbar$LayoutParams lp = this.toolbar.i();
             // Start gravity, keeping the toolbar's vertical gravity bits.
-            lp.a = (Toolbar.d(this.toolbar) & 112) | 8388611;
+            lp.a = (Toolbar.d(this.toolbar) & Gravity.VERTICAL_GRAVITY_MASK) | GravityCompat.START;
             lp.b = 2;
             this.toolbar.a.setLayoutParams(lp);
             this.toolbar.addView(this.toolbar.a);
