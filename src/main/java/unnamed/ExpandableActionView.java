@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Action view told when its menu item expands (a) or collapses (b).
+ * Action view told when its menu item expands or collapses.
  */
 public interface ExpandableActionView {
-    void a();
+    void onActionViewExpanded();
 
-    void b();
+    void onActionViewCollapsed();
 }

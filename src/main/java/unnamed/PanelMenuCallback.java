@@ -26,8 +26,8 @@ public final class PanelMenuCallback implements MenuCallback {
         @Override
         public void onPanelClosed(MenuBuilder paramMenuBuilder, boolean paramBoolean)
         {
-            MenuBuilder localMenuBuilder = paramMenuBuilder.p();
-            // bool is true when p() returns a different menu than the one closed. That menu is
+            MenuBuilder localMenuBuilder = paramMenuBuilder.getRootMenu();
+            // bool is true when getRootMenu() returns a different menu than the one closed. That menu is
             // then used for the panel lookup.
             boolean bool = localMenuBuilder != paramMenuBuilder;
             ActionBarActivityDelegateBase.PanelFeatureState localPanelFeatureState = ActionBarActivityDelegateBase.a(base, bool ? (Menu) localMenuBuilder : (Menu) paramMenuBuilder);

@@ -6,7 +6,6 @@ import android.support.v7.internal.view.menu.MenuBuilder;
 import android.support.v7.internal.view.menu.MenuItemImpl;
 import android.support.v7.internal.view.menu.SubMenuBuilder;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.Toolbar$LayoutParams;
 import android.view.Gravity;
 
 public class ToolbarExpandedMenuPresenter implements MenuViewPresenter {
@@ -25,10 +24,10 @@ public class ToolbarExpandedMenuPresenter implements MenuViewPresenter {
 
     @Override
     public void initForMenu(Context context, MenuBuilder menu) {
-        // The old menu's d is called with the expanded item only when both exist, and before the
-        // new menu replaces it.
+        // The old menu's collapseItemActionView is called with the expanded item only when both
+        // exist, and before the new menu replaces it.
         if (!(this.menu == null || this.expandedItem == null)) {
-            this.menu.d(this.expandedItem);
+            this.menu.collapseItemActionView(this.expandedItem);
         }
         this.menu = menu;
     }
@@ -66,49 +65,49 @@ public class ToolbarExpandedMenuPresenter implements MenuViewPresenter {
 
     @Override
     public boolean expandItemActionView(MenuBuilder menu, MenuItemImpl item) {
-        Toolbar.b(this.toolbar);
+        this.toolbar.ensureCollapseButtonView();
         // Adding a view that already has a parent throws IllegalStateException, so only a detached
         // view is added.
-        if (Toolbar.c(this.toolbar).getParent() != this.toolbar) {
-            this.toolbar.addView(Toolbar.c(this.toolbar));
+        if (this.toolbar.mCollapseButtonView.getParent() != this.toolbar) {
+            this.toolbar.addView(this.toolbar.mCollapseButtonView);
         }
         // expandedItem must be set before layout work so that collapse and updateExpandedItem see
         // the same item.
-        this.toolbar.a = item.getActionView();
+        this.toolbar.mExpandedActionView = item.getActionView();
         this.expandedItem = item;
-        if (this.toolbar.a.getParent() != this.toolbar) {
-            Toolbar$LayoutParams lp = this.toolbar.i();
+        if (this.toolbar.mExpandedActionView.getParent() != this.toolbar) {
+            Toolbar.LayoutParams lp = this.toolbar.generateDefaultLayoutParams();
             // Start gravity, keeping the toolbar's vertical gravity bits.
-            lp.a = (Toolbar.d(this.toolbar) & Gravity.VERTICAL_GRAVITY_MASK) | GravityCompat.START;
-            lp.b = 2;
-            this.toolbar.a.setLayoutParams(lp);
-            this.toolbar.addView(this.toolbar.a);
+            lp.gravity = (this.toolbar.mButtonGravity & Gravity.VERTICAL_GRAVITY_MASK) | GravityCompat.START;
+            lp.mViewType = 2;
+            this.toolbar.mExpandedActionView.setLayoutParams(lp);
+            this.toolbar.addView(this.toolbar.mExpandedActionView);
         }
         // Always reports the expansion as handled.
-        Toolbar.a(this.toolbar, true);
+        this.toolbar.setChildVisibilityForExpandedActionView(true);
         this.toolbar.requestLayout();
-        item.e(true);
-        if (this.toolbar.a instanceof ExpandableActionView) {
-            ((ExpandableActionView) this.toolbar.a).a();
+        item.setActionViewExpanded(true);
+        if (this.toolbar.mExpandedActionView instanceof ExpandableActionView) {
+            ((ExpandableActionView) this.toolbar.mExpandedActionView).onActionViewExpanded();
         }
         return true;
     }
 
     @Override
     public boolean collapseItemActionView(MenuBuilder menu, MenuItemImpl item) {
-        // Runs in reverse order of expansion. toolbar.a must still be set here and in the
-        // removeView below, so it is cleared only afterwards.
-        if (this.toolbar.a instanceof ExpandableActionView) {
-            ((ExpandableActionView) this.toolbar.a).b();
+        // Runs in reverse order of expansion. toolbar.mExpandedActionView must still be set here
+        // and in the removeView below, so it is cleared only afterwards.
+        if (this.toolbar.mExpandedActionView instanceof ExpandableActionView) {
+            ((ExpandableActionView) this.toolbar.mExpandedActionView).onActionViewCollapsed();
         }
-        this.toolbar.removeView(this.toolbar.a);
-        this.toolbar.removeView(Toolbar.c(this.toolbar));
-        this.toolbar.a = null;
-        Toolbar.a(this.toolbar, false);
+        this.toolbar.removeView(this.toolbar.mExpandedActionView);
+        this.toolbar.removeView(this.toolbar.mCollapseButtonView);
+        this.toolbar.mExpandedActionView = null;
+        this.toolbar.setChildVisibilityForExpandedActionView(false);
         // Clearing this stops updateExpandedItem from collapsing the same item again.
         this.expandedItem = null;
         this.toolbar.requestLayout();
-        item.e(false);
+        item.setActionViewExpanded(false);
         return true;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for appcompat-v7's Toolbar: only the members the app's code calls; nothing runs it.
+// Stand-in for appcompat-v7's Toolbar and Toolbar.LayoutParams: only the members the app's code calls; nothing runs it.
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -6,27 +6,31 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public abstract class Toolbar extends ViewGroup {
-    public View a;
+    public View mExpandedActionView;
+    public View mCollapseButtonView;
+    public int mButtonGravity;
 
     public Toolbar(Context context) {
         super(context);
     }
 
-    public static void a(Toolbar toolbar, boolean collapsible) {
+    public void setChildVisibilityForExpandedActionView(boolean expand) {
     }
 
-    public static void b(Toolbar toolbar) {
+    public void ensureCollapseButtonView() {
     }
 
-    public static View c(Toolbar toolbar) {
+    @Override
+    public LayoutParams generateDefaultLayoutParams() {
         return null;
     }
 
-    public static int d(Toolbar toolbar) {
-        return 0;
-    }
+    public static class LayoutParams extends ViewGroup.LayoutParams {
+        public int gravity;
+        public int mViewType;
 
-    public Toolbar$LayoutParams i() {
-        return null;
+        public LayoutParams(int width, int height) {
+            super(width, height);
+        }
     }
 }

@@ -4,10 +4,10 @@ package android.support.v7.internal.view.menu;
 import android.view.Menu;
 
 public abstract class MenuBuilder implements Menu {
-    public MenuBuilder p() {
+    public MenuBuilder getRootMenu() {
         return null;
     }
 
-    public void d(MenuItemImpl item) {
+    public void collapseItemActionView(MenuItemImpl item) {
     }
 }

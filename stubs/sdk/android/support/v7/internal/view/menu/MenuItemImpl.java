@@ -4,6 +4,6 @@ package android.support.v7.internal.view.menu;
 import android.view.MenuItem;
 
 public abstract class MenuItemImpl implements MenuItem {
-    public void e(boolean expanded) {
+    public void setActionViewExpanded(boolean isExpanded) {
     }
 }
