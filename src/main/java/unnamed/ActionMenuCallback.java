@@ -22,13 +22,13 @@ public final class ActionMenuCallback implements MenuPresenterCallback
   @Override
   public void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing)
   {
-   ActionBarActivityDelegateBase.a(this.delegate, menu);
+   this.delegate.checkCloseActionMenu(menu);
   }
  
   @Override
   public boolean onOpenSubMenu(MenuBuilder subMenu)
   {
-   PanelWindowCallback cb = this.delegate.l();
+   PanelWindowCallback cb = this.delegate.getWindowCallback();
    if (cb != null) {
     cb.onMenuOpened(Window.FEATURE_ACTION_BAR, subMenu);
    }

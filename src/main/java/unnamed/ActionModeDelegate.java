@@ -24,13 +24,13 @@ class ActionModeDelegate extends ActionBarActivityDelegateBase implements Action
 		Context context = originatingView.getContext();
 		// The caller's callback is wrapped before it is handed on. A null handle gives the caller
 		// a null ActionMode.
-		ActionModeHandle handle = a(new ActionModeCallbackWrapper(context, wrappedCallback));
+		ActionModeHandle handle = startSupportActionMode(new ActionModeCallbackWrapper(context, wrappedCallback));
 
-		return handle != null ? new ActionModeWrapper(a, handle) : null;
+		return handle != null ? new ActionModeWrapper(mActivity, handle) : null;
 	}
 
 	@Override
-	public boolean a(int keyCode, KeyEvent event) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Returns false for every key code.
 		return false;
 	}
@@ -38,7 +38,7 @@ class ActionModeDelegate extends ActionBarActivityDelegateBase implements Action
 	void setupActionModeLayout() {
 		// The content view must be a NativeActionModeAwareLayout or the cast throws. If there is
 		// no content view yet, no listener is registered.
-		actionModeLayout = (NativeActionModeAwareLayout) a.findViewById(android.R.id.content);
+		actionModeLayout = (NativeActionModeAwareLayout) mActivity.findViewById(android.R.id.content);
 		if (actionModeLayout != null) {
 			actionModeLayout.setActionModeForChildListener(this);
 		}

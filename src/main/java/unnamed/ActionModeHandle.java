@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A support action mode, as handed back by ActionBarActivityDelegateBase.a.
+ * A support action mode, as handed back by ActionBarActivityDelegateBase.startSupportActionMode.
  */
 public class ActionModeHandle {
 }

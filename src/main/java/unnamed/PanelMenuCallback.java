@@ -2,7 +2,6 @@ package unnamed;
 
 import android.support.v7.app.ActionBarActivityDelegateBase;
 import android.support.v7.internal.view.menu.MenuBuilder;
-import android.view.Menu;
 import android.view.Window;
 
 /**
@@ -10,55 +9,55 @@ import android.view.Window;
  */
 public final class PanelMenuCallback implements MenuCallback {
 	final ActionBarActivityDelegateBase base;
-        private PanelMenuCallback(ActionBarActivityDelegateBase paramActionBarActivityDelegateBase)
+        private PanelMenuCallback(ActionBarActivityDelegateBase base)
         {
-            this.base = paramActionBarActivityDelegateBase;
+            this.base = base;
         }
 
         /**
          * The marker argument is never read; it only reaches the private constructor.
          */
-        public PanelMenuCallback(ActionBarActivityDelegateBase paramActionBarActivityDelegateBase, DelegateAccessMarker paramMarker)
+        public PanelMenuCallback(ActionBarActivityDelegateBase base, DelegateAccessMarker marker)
         {
-            this(paramActionBarActivityDelegateBase);
+            this(base);
         }
 
         @Override
-        public void onPanelClosed(MenuBuilder paramMenuBuilder, boolean paramBoolean)
+        public void onPanelClosed(MenuBuilder menu, boolean allMenusAreClosing)
         {
-            MenuBuilder localMenuBuilder = paramMenuBuilder.getRootMenu();
-            // bool is true when getRootMenu() returns a different menu than the one closed. That menu is
-            // then used for the panel lookup.
-            boolean bool = localMenuBuilder != paramMenuBuilder;
-            ActionBarActivityDelegateBase.PanelFeatureState localPanelFeatureState = ActionBarActivityDelegateBase.a(base, bool ? (Menu) localMenuBuilder : (Menu) paramMenuBuilder);
+            MenuBuilder rootMenu = menu.getRootMenu();
+            // isSubMenu is true when getRootMenu() returns a different menu than the one closed.
+            // That menu is then used for the panel lookup.
+            boolean isSubMenu = rootMenu != menu;
+            ActionBarActivityDelegateBase.PanelFeatureState panel = base.findMenuPanel(isSubMenu ? rootMenu : menu);
             // Without a matching panel state, nothing is closed.
-            if (localPanelFeatureState != null)
+            if (panel != null)
             {
-                if (bool)
+                if (isSubMenu)
                 {
-                    ActionBarActivityDelegateBase.a(base, localPanelFeatureState.a, localPanelFeatureState, localMenuBuilder);
-                    ActionBarActivityDelegateBase.a(base, localPanelFeatureState, true);
+                    base.callOnPanelClosed(panel.featureId, panel, rootMenu);
+                    base.closePanel(panel, true);
                 }
                 else
                 {
-                    // Otherwise the options menu is closed and paramBoolean is passed on
+                    // Otherwise the options menu is closed and allMenusAreClosing is passed on
                     // unchanged.
-                    base.a.closeOptionsMenu();
-                    ActionBarActivityDelegateBase.a(base, localPanelFeatureState, paramBoolean);
+                    base.mActivity.closeOptionsMenu();
+                    base.closePanel(panel, allMenusAreClosing);
                 }
             }
         }
 
         @Override
-        public boolean onMenuOpened(MenuBuilder paramMenuBuilder)
+        public boolean onMenuOpened(MenuBuilder subMenu)
         {
-            // Forwarded with FEATURE_ACTION_BAR only for a null menu while b is set, and only when n()
-            // is false.
-            if ((paramMenuBuilder == null) && (base.b))
+            // Forwarded with FEATURE_ACTION_BAR only for a null menu while mHasActionBar is set, and
+            // only when isDestroyed() is false.
+            if ((subMenu == null) && (base.mHasActionBar))
             {
-                PanelWindowCallback localCallback = base.l();
-                if ((localCallback != null) && (!base.n()))
-                    localCallback.onMenuOpened(Window.FEATURE_ACTION_BAR, paramMenuBuilder);
+                PanelWindowCallback cb = base.getWindowCallback();
+                if ((cb != null) && (!base.isDestroyed()))
+                    cb.onMenuOpened(Window.FEATURE_ACTION_BAR, subMenu);
             }
             // Returns true whether or not the call was forwarded.
             return true;

@@ -1,6 +1,7 @@
 // Stand-in for appcompat-v7's ActionBarActivityDelegateBase: only the members the app's code calls; nothing runs it.
 package android.support.v7.app;
 
+import android.support.v7.internal.view.menu.MenuBuilder;
 import android.view.KeyEvent;
 import android.view.Menu;
 import unnamed.ActionModeCallbackWrapper;
@@ -8,40 +9,43 @@ import unnamed.ActionModeHandle;
 import unnamed.PanelWindowCallback;
 
 public class ActionBarActivityDelegateBase {
-    public final ActionBarActivity a;
-    public boolean b;
+    public final ActionBarActivity mActivity;
+    public boolean mHasActionBar;
 
     protected ActionBarActivityDelegateBase(ActionBarActivity activity) {
-        this.a = activity;
+        this.mActivity = activity;
     }
 
-    public PanelWindowCallback l() {
+    public PanelWindowCallback getWindowCallback() {
         return null;
     }
 
-    public boolean n() {
+    public boolean isDestroyed() {
         return false;
     }
 
-    public ActionModeHandle a(ActionModeCallbackWrapper callback) {
+    public ActionModeHandle startSupportActionMode(ActionModeCallbackWrapper callback) {
         return null;
     }
 
-    public boolean a(int keyCode, KeyEvent event) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         return false;
     }
 
-    public static PanelFeatureState a(ActionBarActivityDelegateBase delegate, Menu menu) {
+    public PanelFeatureState findMenuPanel(Menu menu) {
         return null;
     }
 
-    public static void a(ActionBarActivityDelegateBase delegate, int featureId, PanelFeatureState state, Menu menu) {
+    public void checkCloseActionMenu(MenuBuilder menu) {
     }
 
-    public static void a(ActionBarActivityDelegateBase delegate, PanelFeatureState state, boolean doCallback) {
+    public void callOnPanelClosed(int featureId, PanelFeatureState panel, Menu menu) {
+    }
+
+    public void closePanel(PanelFeatureState panel, boolean doCallback) {
     }
 
     public static class PanelFeatureState {
-        public int a;
+        public int featureId;
     }
 }
