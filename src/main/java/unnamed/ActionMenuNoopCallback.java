@@ -11,12 +11,12 @@ public class ActionMenuNoopCallback implements MenuPresenterCallback {
     final ActionMenuView menuView;
 
     // The accessor argument only selects this constructor; it is not used.
-    public ActionMenuNoopCallback(ActionMenuView this_, ActionMenuViewAccessor accessor) {
-        this(this_);
+    public ActionMenuNoopCallback(ActionMenuView menuView, ActionMenuViewAccessor accessor) {
+        this(menuView);
     }
 
-    private ActionMenuNoopCallback(ActionMenuView this_) {
-        this.menuView = this_;
+    private ActionMenuNoopCallback(ActionMenuView menuView) {
+        this.menuView = menuView;
     }
 
     @Override

@@ -9,11 +9,11 @@ public class ShareItemClickListener implements MenuItem.OnMenuItemClickListener 
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        Intent shareIntent = ShareIntentBuilder.get(ShareActionProvider.a(this.shareProvider), ShareActionProvider.b(this.shareProvider)).buildIntent(item.getItemId());
+        Intent shareIntent = ShareIntentBuilder.get(this.shareProvider.mContext, this.shareProvider.mShareHistoryFileName).buildIntent(item.getItemId());
         // When no intent is built, nothing is started.
         if (shareIntent != null) {
             shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-            ShareActionProvider.a(this.shareProvider).startActivity(shareIntent);
+            this.shareProvider.mContext.startActivity(shareIntent);
         }
         // Always true, so the click counts as handled even when no intent was built.
         return true;

@@ -5,19 +5,10 @@ import android.support.v7.internal.view.menu.MenuBuilder;
 import android.view.MenuItem;
 
 public class ActionMenuView {
-    public static ItemClickListener a(ActionMenuView view) {
-        return null;
-    }
+    public OnMenuItemClickListener mOnMenuItemClickListener;
+    public MenuBuilder.Callback mMenuBuilderCallback;
 
-    public static ModeChangeListener b(ActionMenuView view) {
-        return null;
-    }
-
-    public interface ItemClickListener {
-        boolean a(MenuItem item);
-    }
-
-    public interface ModeChangeListener {
-        void a(MenuBuilder menu);
+    public interface OnMenuItemClickListener {
+        boolean onMenuItemClick(MenuItem item);
     }
 }

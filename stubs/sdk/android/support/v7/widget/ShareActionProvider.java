@@ -4,11 +4,6 @@ package android.support.v7.widget;
 import android.content.Context;
 
 public class ShareActionProvider {
-    public static Context a(ShareActionProvider provider) {
-        return null;
-    }
-
-    public static String b(ShareActionProvider provider) {
-        return null;
-    }
+    public Context mContext;
+    public String mShareHistoryFileName;
 }

@@ -10,4 +10,8 @@ public abstract class MenuBuilder implements Menu {
 
     public void collapseItemActionView(MenuItemImpl item) {
     }
+
+    public interface Callback {
+        void onMenuModeChange(MenuBuilder menu);
+    }
 }
