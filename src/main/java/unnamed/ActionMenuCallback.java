@@ -2,6 +2,7 @@ package unnamed;
 
 import android.support.v7.app.ActionBarActivityDelegateBase;
 import android.support.v7.internal.view.menu.MenuBuilder;
+import android.view.Window;
 
 public final class ActionMenuCallback implements MenuPresenterCallback
 {
@@ -21,15 +22,15 @@ public final class ActionMenuCallback implements MenuPresenterCallback
   @Override
   public void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing)
   {
-   ActionBarActivityDelegateBase.a(this.delegate, menu);
+   this.delegate.checkCloseActionMenu(menu);
   }
  
   @Override
   public boolean onOpenSubMenu(MenuBuilder subMenu)
   {
-   PanelWindowCallback cb = this.delegate.l();
+   PanelWindowCallback cb = this.delegate.getWindowCallback();
    if (cb != null) {
-    cb.onMenuOpened(8, subMenu);
+    cb.onMenuOpened(Window.FEATURE_ACTION_BAR, subMenu);
    }
    // Returns true even when no callback exists, so the submenu counts as handled.
    return true;
