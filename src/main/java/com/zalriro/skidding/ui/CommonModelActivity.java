@@ -121,7 +121,7 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 
 	@Override
 	public void initView() {
-		setContentView(2130903065);
+		setContentView(R.layout.activity_common_model);
 		ViewUtils.inject(this);
 		sessionState = BleDeviceManager.getInstance();
 		// With a device connected, request code 10 is posted to the device handler at once.
@@ -145,7 +145,7 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 		paceText.setTypeface(typeface);
 		unitText.setTypeface(typeface);
 
-		String unit = getString(2131165602);
+		String unit = getString(R.string.speed_prefix);
 		// The unit label combines "/h" with a string resource through TextStyler at size 15.
 		CharSequence text = TextStyler.applyStyle("/h", unit, 15);
 		unitText.setText(text);
@@ -154,9 +154,9 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 		confirmView.setOnClickListener(this);
 		endButton.setOnClickListener(this);
 		continueButton.setOnClickListener(this);
-		dialogTitle.setText(getString(2131165633));
-		endButton.setText(getString(2131165632));
-		continueButton.setText(getString(2131165499));
+		dialogTitle.setText(getString(R.string.tip_desc));
+		endButton.setText(getString(R.string.finish_skiding));
+		continueButton.setText(getString(R.string.continue_sports));
 		
 		connectButton.setOnClickListener(this);
 		closeView.setOnClickListener(this);
@@ -212,17 +212,17 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 		}
 		// The network label is red when offline and green when connected.
 		if(!NetworkUtils.isConnected(this)){
-			networkText.setText(getResources().getString(2131165615));
+			networkText.setText(getResources().getString(R.string.unconnect));
 			networkText.setTextColor(Color.parseColor("#ea4322"));
 		}else{
-			networkText.setText(getResources().getString(2131165616));
+			networkText.setText(getResources().getString(R.string.connected));
 			networkText.setTextColor(Color.parseColor("#3bffc7"));
 		}
 		// The icon follows whether a device connection exists.
 		if (sessionState.connection != null) {
-			connectButton.setImageResource(2130837622);
+			connectButton.setImageResource(R.drawable.img_device_connected);
 		} else {
-			connectButton.setImageResource(2130837623);
+			connectButton.setImageResource(R.drawable.img_device_disconnected);
 		}
 		sessionState.setLinkListener(new DeviceLinkListener(this));
 	}
@@ -256,13 +256,13 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 			// confirm popup; on but unconnected shows the scan popup; connected shows a dialog
 			// whose listener handles closing the link.
 			if (sessionState.adapter == null) {
-				Toast.makeText(AppContext.getContext(), AppContext.getContext().getString(2131165689), Toast.LENGTH_SHORT).show();
+				Toast.makeText(AppContext.getContext(), AppContext.getContext().getString(R.string.no_ble_tip), Toast.LENGTH_SHORT).show();
 			} else if (!sessionState.adapter.isEnabled()) {
 				sessionState.showConfirmPopup(connectButton);
 			} else if (sessionState.connection == null){
 				sessionState.showScanPopup(connectButton);
 			} else{
-				new ConfirmDialog(this, getString(2131165645), "", getString(2131165501), getString(2131165546), new LinkCloseListener(this)).show();
+				new ConfirmDialog(this, getString(R.string.confirm_disconnect), "", getString(R.string.cancel), getString(R.string.ok), new LinkCloseListener(this)).show();
 			}
 			break;
 		case R.id.end_button:
@@ -385,7 +385,7 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 		// Back is swallowed and a toast is shown; the session can only be left through the
 		// buttons.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-			Toast.makeText(this, getString(2131165690), Toast.LENGTH_SHORT).show();
+			Toast.makeText(this, getString(R.string.continue_running), Toast.LENGTH_SHORT).show();
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);
@@ -395,9 +395,9 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 	 * Full-screen, focusable popup at the screen centre. NoOpTouchListener intercepts its touches.
 	 */
 	private void showPopup(View v) {
-		View self = View.inflate(this, 2130903121, null);
+		View self = View.inflate(this, R.layout.popupwindow_login, null);
 		TextView tv = (TextView) self.findViewById(R.id.tv_tips);
-		tv.setText( getString(2131165446));
+		tv.setText( getString(R.string.record_synchronous));
 		popupWindow = new PopupWindow(self,LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT, true);
 		popupWindow.setTouchable(true);
