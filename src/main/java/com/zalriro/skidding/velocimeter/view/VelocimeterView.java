@@ -168,8 +168,8 @@ public class VelocimeterView extends View {
 	 * @param styleArray TypedArray with VelocimeterView styles
 	 */
 	private void readStyleColors(TypedArray styleArray) {
-		backgroundColor = styleArray.getColor(0, backgroundColor);
-		progressColor  = styleArray.getColor(1, progressColor);
+		backgroundColor = styleArray.getColor(R.styleable.VelocimeterView_velocimeter_background_color, backgroundColor);
+		progressColor  = styleArray.getColor(R.styleable.VelocimeterView_velocimeter_progress_color, progressColor);
 		styleArray.recycle();
 	}
 
@@ -249,7 +249,7 @@ public class VelocimeterView extends View {
 	}
 
 	@SuppressLint("NewApi")
-	public void setProgress(Interpolator interpolator) {
+	public void setInterpolator(Interpolator interpolator) {
 		
 		this.interpolator = interpolator;
 		
@@ -328,10 +328,10 @@ public class VelocimeterView extends View {
 		} 
 	}
 
-	public void setValue(float value, TextView text_view) 
+	public void setValue(float value, TextView valueText) 
 	{
 		this.value = value;
-		this.valueText = text_view;
+		this.valueText = valueText;
 		
 		if (this.value <= max && this.value >= minValue) 
 		{
