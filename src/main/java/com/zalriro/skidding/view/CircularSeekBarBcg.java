@@ -105,7 +105,7 @@ public class CircularSeekBarBcg extends View {
 		
 	}
 
-	private void handleTouch(float x, float y, boolean isDown) {
+	private void handleTouch(float x, float y, boolean isUp) {
 		/*
 		 * Calculate the distance from the center. The angle is only updated
 		 * while the touch lies within the ring widened by the adjustmentFactor.
@@ -114,9 +114,9 @@ public class CircularSeekBarBcg extends View {
 				+ Math.pow((y - centerY), 2.0));
 		// The accepted ring is widened by adjustmentFactor on both sides. With outerRadius 150,
 		// barWidth 5 and the default 100, touches between 45 and 250 px from the center count.
-		// isDown is true only for ACTION_UP, so lifting the finger never moves the bar.
+		// isUp is true only for ACTION_UP, so lifting the finger never moves the bar.
 		if (centerDistance < (outerRadius + adjustmentFactor)
-				&& centerDistance > (innerRadius - adjustmentFactor) && !isDown) {
+				&& centerDistance > (innerRadius - adjustmentFactor) && !isUp) {
 			// atan2(dx, centerY - y) measures clockwise from 12 o'clock. Adding 360 and taking %
 			// 360 maps it to 0..360, so up-left gives -45, which becomes 315.
 			float angle = (float) (Math.toDegrees(Math.atan2(x - centerX, centerY
@@ -220,8 +220,8 @@ public class CircularSeekBarBcg extends View {
 	/**
 	 * Used in handleTouch as a pixel distance added to the ring radii.
 	 */
-	public void setAdjustmentFactor(float degreesOffTarget) {
-		adjustmentFactor = degreesOffTarget;
+	public void setAdjustmentFactor(float adjustmentFactor) {
+		this.adjustmentFactor = adjustmentFactor;
 	}
 
 	public void setAngle(int angle) {
