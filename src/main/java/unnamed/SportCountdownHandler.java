@@ -22,8 +22,7 @@ public class SportCountdownHandler extends Handler {
             SportFragment.getCountdownText(fragment).clearAnimation();
             SportFragment.getCountdownText(fragment).setVisibility(View.GONE);
             SportFragment.setCountdown(fragment, 3);
-            Intent frag = new Intent(fragment.getActivity(), CommonModelActivity.class);
-            fragment.startActivity(frag);
+            fragment.startActivity(new Intent(fragment.getActivity(), CommonModelActivity.class));
         } else {
             SportFragment.getCountdownText(fragment).setText(String.valueOf(SportFragment.getCountdown(fragment)));
             fragment.handler.sendEmptyMessageDelayed(0, 1000);

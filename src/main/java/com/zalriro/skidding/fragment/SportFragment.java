@@ -100,18 +100,18 @@ public class SportFragment extends BaseFragment implements View.OnClickListener 
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         scaleAnimation.setDuration(500);
         scaleAnimation.setRepeatMode(Animation.RESTART);
-        scaleAnimation.setRepeatCount(-1);
+        scaleAnimation.setRepeatCount(Animation.INFINITE);
 
         AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
         alphaAnimation.setDuration(500);
         alphaAnimation.setRepeatMode(Animation.RESTART);
-        alphaAnimation.setRepeatCount(-1);
+        alphaAnimation.setRepeatCount(Animation.INFINITE);
 
         AnimationSet animationSet = new AnimationSet(false);
         animationSet.addAnimation(scaleAnimation);
         animationSet.addAnimation(alphaAnimation);
         animationSet.setRepeatMode(Animation.RESTART);
-        animationSet.setRepeatCount(-1);
+        animationSet.setRepeatCount(Animation.INFINITE);
         // The set's 1000 ms replaces both children's 500 ms, so each pulse matches the one-second
         // delay used by the start button.
         animationSet.setDuration(1000);
@@ -124,8 +124,7 @@ public class SportFragment extends BaseFragment implements View.OnClickListener 
     private void showInputPopup() {
         View view = View.inflate(getActivity(), R.layout.popup_name_input, null);
 
-        Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.push_in);
-        view.startAnimation(animation);
+        view.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.push_in));
 
         RelativeLayout inputLayout = (RelativeLayout) view.findViewById(R.id.layout_popup);
         nameInput = (EditText) view.findViewById(R.id.edit_name);
@@ -228,8 +227,7 @@ public class SportFragment extends BaseFragment implements View.OnClickListener 
         startButton.setOnClickListener(this);
         menuText.setOnClickListener(this);
 
-        Typeface typeface = Typeface.createFromAsset(AppContext.getContext().getAssets(), "AkzidenzGrotesk-BoldCond.otf");
-        countdownText.setTypeface(typeface);
+        countdownText.setTypeface(Typeface.createFromAsset(AppContext.getContext().getAssets(), "AkzidenzGrotesk-BoldCond.otf"));
 
         // 初始化视图显示情况
         countdownText.setVisibility(View.GONE);
@@ -422,8 +420,7 @@ public class SportFragment extends BaseFragment implements View.OnClickListener 
 
             case R.id.text_upgrade: {
                 // Opens without checking the connection, unlike the request entries.
-                Intent intent = new Intent(getActivity(), DeviceUpgradeActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(getActivity(), DeviceUpgradeActivity.class));
                 menuPopup.dismiss();
             }
             break;
