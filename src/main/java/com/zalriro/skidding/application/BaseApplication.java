@@ -22,7 +22,7 @@ public class BaseApplication extends Application {
 	public Bitmap defaultAvatar;
 	public Bitmap failBitmap;
 	public Bitmap emptyBitmap;
-	public boolean loggedIn;
+	public boolean routeMode;
 
 	public static BaseApplication getInstance() {
 		return instance;

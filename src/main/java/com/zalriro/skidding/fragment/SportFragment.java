@@ -240,9 +240,9 @@ public class SportFragment extends BaseFragment implements View.OnClickListener 
         sportView.findViewById(R.id.text_menu_range).setOnClickListener(this);
         sportView.findViewById(R.id.text_menu_events).setOnClickListener(this);
 
-        // loggedIn picks which frame shows; INVISIBLE keeps the hidden frame's space, so swapping
+        // routeMode picks which frame shows; INVISIBLE keeps the hidden frame's space, so swapping
         // does not shift the layout.
-        if (app.loggedIn) {
+        if (app.routeMode) {
             gpsOnFrame.setVisibility(View.VISIBLE);
             gpsOffFrame.setVisibility(View.INVISIBLE);
         } else {
@@ -333,14 +333,14 @@ public class SportFragment extends BaseFragment implements View.OnClickListener 
             case R.id.fragment_camera_gps_on: {
                 // Tapping the visible frame flips the flag on the application object and swaps the
                 // frames, so the choice outlives this fragment.
-                app.loggedIn = false;
+                app.routeMode = false;
                 gpsOnFrame.setVisibility(View.INVISIBLE);
                 gpsOffFrame.setVisibility(View.VISIBLE);
             }
             break;
 
             case R.id.fragment_camera_gps_off: {
-                app.loggedIn = true;
+                app.routeMode = true;
                 gpsOnFrame.setVisibility(View.VISIBLE);
                 gpsOffFrame.setVisibility(View.INVISIBLE);
             }
