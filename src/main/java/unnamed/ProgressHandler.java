@@ -14,12 +14,12 @@ public class ProgressHandler extends Handler {
 	
 	@Override
 	public void handleMessage(Message msg) {
-		// Once mode passes 1500 the refresh task is cancelled. Until then the seek bar mirrors
-		// mode.
-		if (CommonModelActivity.getMode(activity) > 1500){
+		// Once progress passes 1500 the refresh task is cancelled. Until then the seek bar mirrors
+		// progress.
+		if (CommonModelActivity.getProgress(activity) > 1500){
 			CommonModelActivity.getRefreshTask(activity).cancel();
 		} else{
-			CommonModelActivity.getSeekBar(activity).setProgress(CommonModelActivity.getMode(activity));
+			CommonModelActivity.getSeekBar(activity).setProgress(CommonModelActivity.getProgress(activity));
 			CommonModelActivity.getSeekBar(activity).invalidate();
 		}
 	}

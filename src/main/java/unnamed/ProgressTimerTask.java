@@ -5,7 +5,7 @@ import com.zalriro.skidding.ui.CommonModelActivity;
 import java.util.TimerTask;
 
 /**
- * Runs on the Timer thread. Each run adds 15 to mode, then sends what=1 to the handler so views
+ * Runs on the Timer thread. Each run adds 15 to progress, then sends what=1 to the handler so views
  * change on its thread.
  */
 public class ProgressTimerTask extends TimerTask {
@@ -16,7 +16,7 @@ public class ProgressTimerTask extends TimerTask {
 
 	@Override
 	public void run() {
-		CommonModelActivity.setMode(activity, CommonModelActivity.getMode(activity)+15);
+		CommonModelActivity.setProgress(activity, CommonModelActivity.getProgress(activity)+15);
 		activity.handler.sendEmptyMessage(1);
 	}
 	

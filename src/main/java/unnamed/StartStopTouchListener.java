@@ -25,7 +25,7 @@ public class StartStopTouchListener implements View.OnTouchListener {
 			case MotionEvent.ACTION_CANCEL:
 				// A release at 1500 or more confirms, since 1500 at 15 per tick takes 100 ticks.
 				// The panels swap and recording stops. A cancelled touch confirms nothing.
-				if (event.getAction() == MotionEvent.ACTION_UP && CommonModelActivity.getMode(activity) >= 1500) {
+				if (event.getAction() == MotionEvent.ACTION_UP && CommonModelActivity.getProgress(activity) >= 1500) {
 					CommonModelActivity.getStartPanel(activity).setVisibility(View.INVISIBLE);
 					CommonModelActivity.getRunningPanel(activity).setVisibility(View.VISIBLE);
 					CommonModelActivity.getTracker(activity).running = false;
@@ -40,8 +40,8 @@ public class StartStopTouchListener implements View.OnTouchListener {
 				// Every release or cancel, confirmed or not, cancels the task and returns the bar to
 				// zero.
 				CommonModelActivity.getRefreshTask(activity).cancel();
-				CommonModelActivity.setMode(activity, 0);
-				CommonModelActivity.getSeekBar(activity).setProgress(CommonModelActivity.getMode(activity));
+				CommonModelActivity.setProgress(activity, 0);
+				CommonModelActivity.getSeekBar(activity).setProgress(CommonModelActivity.getProgress(activity));
 				CommonModelActivity.getSeekBar(activity).invalidate();
 				break;
 			}

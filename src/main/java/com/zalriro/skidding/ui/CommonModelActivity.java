@@ -108,7 +108,7 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 	private MapTracker tracker;
 	private Timer refreshTimer;
 	private TimerTask refreshTask;
-	private int mode = 0;
+	private int progress = 0;
 	private SkiddingBean record;
 	private BaseApplication app ;
 	private BleDeviceManager sessionState;
@@ -430,12 +430,12 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 	}
 
 	// Static accessors used by the helper listeners, handlers and tasks.
-	public static int getMode(CommonModelActivity activity) {
-		return activity.mode;
+	public static int getProgress(CommonModelActivity activity) {
+		return activity.progress;
 	}
 
-	public static void setMode(CommonModelActivity activity, int mode) {
-		activity.mode = mode;
+	public static void setProgress(CommonModelActivity activity, int progress) {
+		activity.progress = progress;
 	}
 
 	public static void setPopupWindow(CommonModelActivity activity, PopupWindow window) {

@@ -190,7 +190,7 @@ public class WorkoutTest {
         // holding the ring 1.5 s pauses: the clock stops
         View ring = a.findViewById(R.id.pause_draggable);
         touch(ring, MotionEvent.ACTION_DOWN);
-        await(() -> CommonModelActivity.getMode(a) >= 1500);
+        await(() -> CommonModelActivity.getProgress(a) >= 1500);
         touch(ring, MotionEvent.ACTION_UP);
         assertFalse(tracker.running);
         assertEquals(View.VISIBLE, a.findViewById(R.id.recording_page).getVisibility());
