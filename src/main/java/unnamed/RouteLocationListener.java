@@ -40,7 +40,7 @@ public class RouteLocationListener implements LocationCallback {
 			}
 			
 			String unitDistance = numDistance+"km";
-			CommonModelActivity.getDurationText(activity).setText(TextStyler.applyStyle(numDistance, unitDistance, 60, Color.WHITE));
+			CommonModelActivity.getDistanceText(activity).setText(TextStyler.applyStyle(numDistance, unitDistance, 60, Color.WHITE));
 			
 			// Metres times 3600 over milliseconds gives km/h: 5000 m in 1,800,000 ms is 10.0.
 			float average = (float) CommonModelActivity.getTracker(activity).totalDistance * 3600.0f/ CommonModelActivity.getTracker(activity).duration;

@@ -26,8 +26,8 @@ public class StartStopTouchListener implements View.OnTouchListener {
 				// A release at 1500 or more confirms, since 1500 at 15 per tick takes 100 ticks.
 				// The panels swap and recording stops. A cancelled touch confirms nothing.
 				if (event.getAction() == MotionEvent.ACTION_UP && CommonModelActivity.getProgress(activity) >= 1500) {
-					CommonModelActivity.getStartPanel(activity).setVisibility(View.INVISIBLE);
-					CommonModelActivity.getRunningPanel(activity).setVisibility(View.VISIBLE);
+					CommonModelActivity.getRidingPanel(activity).setVisibility(View.INVISIBLE);
+					CommonModelActivity.getPausedPanel(activity).setVisibility(View.VISIBLE);
 					CommonModelActivity.getTracker(activity).running = false;
 					if (CommonModelActivity.getState(activity).connection != null) {
 						// Remove any pending retryTask before reposting it with pendingRequest 11,

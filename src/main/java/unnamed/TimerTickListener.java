@@ -3,7 +3,7 @@ package unnamed;
 import com.zalriro.skidding.ui.CommonModelActivity;
 
 /**
- * Writes the formatted tracker duration into the speed text view and logs the raw value on every
+ * Writes the formatted tracker duration into the duration text view and logs the raw value on every
  * tick.
  */
 public class TimerTickListener implements TimerListener {
@@ -14,7 +14,7 @@ public class TimerTickListener implements TimerListener {
 
     @Override
     public void onTick() {
-        CommonModelActivity.getSpeedText(activity).setText(DurationFormatter.format(CommonModelActivity.getTracker(activity).duration));
+        CommonModelActivity.getDurationText(activity).setText(DurationFormatter.format(CommonModelActivity.getTracker(activity).duration));
         Logger.log("CommonModelActivity", "manager.timer=" + CommonModelActivity.getTracker(activity).duration);
     }
     }

@@ -49,29 +49,29 @@ import unnamed.TextStyler;
 import unnamed.AppContext;
 
 /**
- * Recording screen for a session. It holds the start and running panels, live stats fed by
+ * Recording screen for a session. It holds the riding and paused panels, live stats fed by
  * MapTracker, an optional BLE device reached through BleDeviceManager, and the upload of the
  * finished record.
  */
 public class CommonModelActivity extends BaseActivity implements OnClickListener{
 	@ViewInject(R.id.common_duration)
-	private TextView durationText;
+	private TextView distanceText;
 	@ViewInject(R.id.common_kph_max)
 	private TextView maxSpeedText;
 	@ViewInject(R.id.common_kph_avg)
 	private TextView averageSpeedText;
 	@ViewInject(R.id.common_distance)
-	private TextView distanceText;
+	private TextView distanceLabelText;
 	@ViewInject(R.id.common_steps)
 	private TextView stepsText;
 	@ViewInject(R.id.common_steps_text)
-	private TextView stepText;
+	private TextView stepsLabelText;
 	@ViewInject(R.id.common_speed)
-	private TextView speedText;
+	private TextView durationText;
 	@ViewInject(R.id.common_speed_pace)
-	private TextView paceText;
+	private TextView maxSpeedUnitText;
 	@ViewInject(R.id.common_speed_pace_text)
-	private TextView unitText;
+	private TextView averageSpeedUnitText;
 	@ViewInject(R.id.common_kcal)
 	private TextView caloriesText;
 	@ViewInject(R.id.common_step_rate)
@@ -89,11 +89,11 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 	@ViewInject(R.id.pause_draggable)
 	private TextView touchView;
 	@ViewInject(R.id.start_page)
-	private FrameLayout startPanel;
+	private FrameLayout ridingPanel;
 	@ViewInject(R.id.recording_page)
-	private RelativeLayout runningPanel;
+	private RelativeLayout pausedPanel;
 	@ViewInject(R.id.end_button)
-	private TextView startButton;
+	private TextView endButton;
 	@ViewInject(R.id.pause_button)
 	private TextView resumeButton;
 
@@ -102,7 +102,7 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 	@ViewInject(R.id.title)
 	private TextView dialogTitle;
 	@ViewInject(R.id.trans_dlg_negative_btn)
-	private TextView endButton;
+	private TextView discardButton;
 	@ViewInject(R.id.trans_dlg_positive_btn)
 	private TextView continueButton;
 	private MapTracker tracker;
@@ -132,37 +132,37 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 			sessionState.handler.postDelayed(sessionState.retryTask, 0L);
 		}
 		Typeface typeface = Typeface.createFromAsset(AppContext.getContext().getAssets(), "AkzidenzGrotesk-BoldCond.otf");
-		durationText.setTypeface(typeface);
+		distanceText.setTypeface(typeface);
 		maxSpeedText.setTypeface(typeface);
 		averageSpeedText.setTypeface(typeface);
 		fallDownText.setTypeface(typeface);
 		caloriesText.setTypeface(typeface);
 		stepsText.setTypeface(typeface);
 		stepRateText.setTypeface(typeface);
-		distanceText.setTypeface(typeface);
-		stepText.setTypeface(typeface);
-		speedText.setTypeface(typeface);
-		paceText.setTypeface(typeface);
-		unitText.setTypeface(typeface);
+		distanceLabelText.setTypeface(typeface);
+		stepsLabelText.setTypeface(typeface);
+		durationText.setTypeface(typeface);
+		maxSpeedUnitText.setTypeface(typeface);
+		averageSpeedUnitText.setTypeface(typeface);
 
 		String unit = getString(R.string.speed_prefix);
 		// The unit label combines "/h" with a string resource through TextStyler at size 15.
 		CharSequence text = TextStyler.applyStyle("/h", unit, 15);
-		unitText.setText(text);
+		averageSpeedUnitText.setText(text);
 		
 		confirmView.setVisibility(View.GONE);
 		confirmView.setOnClickListener(this);
-		endButton.setOnClickListener(this);
+		discardButton.setOnClickListener(this);
 		continueButton.setOnClickListener(this);
 		dialogTitle.setText(getString(R.string.tip_desc));
-		endButton.setText(getString(R.string.finish_skiding));
+		discardButton.setText(getString(R.string.finish_skiding));
 		continueButton.setText(getString(R.string.continue_sports));
 		
 		connectButton.setOnClickListener(this);
 		closeView.setOnClickListener(this);
-		startPanel.setVisibility(View.VISIBLE);
-		runningPanel.setVisibility(View.INVISIBLE);
-		startButton.setOnClickListener(this);
+		ridingPanel.setVisibility(View.VISIBLE);
+		pausedPanel.setVisibility(View.INVISIBLE);
+		endButton.setOnClickListener(this);
 		resumeButton.setOnClickListener(this);
 		// Values fed to the circular bar are read against a maximum of 1500.
 		seekBar.setMaxProgress(1500);
@@ -201,14 +201,14 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 		super.onResume();
 		initTracker();
 		tracker.startTracking();
-		// When tracker.running is true the start panel shows and the running panel hides;
+		// When tracker.running is true the riding panel shows and the paused panel hides;
 		// otherwise the reverse.
 		if (tracker.running) {
-			startPanel.setVisibility(View.VISIBLE);
-			runningPanel.setVisibility(View.INVISIBLE);
+			ridingPanel.setVisibility(View.VISIBLE);
+			pausedPanel.setVisibility(View.INVISIBLE);
 		} else {
-			startPanel.setVisibility(View.INVISIBLE);
-			runningPanel.setVisibility(View.VISIBLE);
+			ridingPanel.setVisibility(View.INVISIBLE);
+			pausedPanel.setVisibility(View.VISIBLE);
 		}
 		// The network label is red when offline and green when connected.
 		if(!NetworkUtils.isConnected(this)){
@@ -288,8 +288,8 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 			}
 			break;
 		case R.id.pause_button:
-			startPanel.setVisibility(View.VISIBLE);
-			runningPanel.setVisibility(View.INVISIBLE);
+			ridingPanel.setVisibility(View.VISIBLE);
+			pausedPanel.setVisibility(View.INVISIBLE);
 			tracker.resumeTracking();
 			if (sessionState.connection == null) {
 			} else {
@@ -318,8 +318,8 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 			break;
 		case R.id.trans_dlg_positive_btn:
 			confirmView.setVisibility(View.GONE);
-			startPanel.setVisibility(View.VISIBLE);
-			runningPanel.setVisibility(View.INVISIBLE);
+			ridingPanel.setVisibility(View.VISIBLE);
+			pausedPanel.setVisibility(View.INVISIBLE);
 			tracker.resumeTracking();
 			if (sessionState.connection == null) {
 			} else {
@@ -454,8 +454,8 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 		return activity.tracker;
 	}
 
-	public static TextView getDurationText(CommonModelActivity activity) {
-		return activity.durationText;
+	public static TextView getDistanceText(CommonModelActivity activity) {
+		return activity.distanceText;
 	}
 
 	public static TextView getAverageSpeedText(CommonModelActivity activity) {
@@ -482,8 +482,8 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 		return activity.stepRateText;
 	}
 
-	public static TextView getSpeedText(CommonModelActivity activity) {
-		return activity.speedText;
+	public static TextView getDurationText(CommonModelActivity activity) {
+		return activity.durationText;
 	}
 
 	public static TextView getMaxSpeedText(CommonModelActivity activity) {
@@ -494,12 +494,12 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 		activity.startRefreshTimer();
 	}
 
-	public static FrameLayout getStartPanel(CommonModelActivity activity) {
-		return activity.startPanel;
+	public static FrameLayout getRidingPanel(CommonModelActivity activity) {
+		return activity.ridingPanel;
 	}
 
-	public static RelativeLayout getRunningPanel(CommonModelActivity activity) {
-		return activity.runningPanel;
+	public static RelativeLayout getPausedPanel(CommonModelActivity activity) {
+		return activity.pausedPanel;
 	}
 
 	public static ImageView getConnectButton(CommonModelActivity activity) {
