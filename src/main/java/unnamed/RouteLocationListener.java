@@ -39,13 +39,11 @@ public class RouteLocationListener implements LocationCallback {
 				numDistance = CommonModelActivity.getTracker(activity).formatDistance(distance);
 			}
 			
-			String unitDistance = numDistance+"km";
-			CommonModelActivity.getDistanceText(activity).setText(TextStyler.applyStyle(numDistance, unitDistance, 60, Color.WHITE));
+			CommonModelActivity.getDistanceText(activity).setText(TextStyler.applyStyle(numDistance, numDistance+"km", 60, Color.WHITE));
 			
 			// Metres times 3600 over milliseconds gives km/h: 5000 m in 1,800,000 ms is 10.0.
 			float average = (float) CommonModelActivity.getTracker(activity).totalDistance * 3600.0f/ CommonModelActivity.getTracker(activity).duration;
-			String strAverage = String.valueOf(CommonModelActivity.getTracker(activity).formatDistance(average));
-			CommonModelActivity.getAverageSpeedText(activity).setText(strAverage);
+			CommonModelActivity.getAverageSpeedText(activity).setText(String.valueOf(CommonModelActivity.getTracker(activity).formatDistance(average)));
 			
 			//计算热量燃烧
 			UserInfoBean userInfo = BaseApplication.getInstance().userInfo;

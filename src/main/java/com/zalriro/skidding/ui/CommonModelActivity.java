@@ -145,10 +145,8 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 		maxSpeedUnitText.setTypeface(typeface);
 		averageSpeedUnitText.setTypeface(typeface);
 
-		String unit = getString(R.string.speed_prefix);
 		// The unit label combines "/h" with a string resource through TextStyler at size 15.
-		CharSequence text = TextStyler.applyStyle("/h", unit, 15);
-		averageSpeedUnitText.setText(text);
+		averageSpeedUnitText.setText(TextStyler.applyStyle("/h", getString(R.string.speed_prefix), 15));
 		
 		confirmView.setVisibility(View.GONE);
 		confirmView.setOnClickListener(this);
@@ -334,8 +332,7 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 	}
 
 	private void uploadRecord() {
-		SkiddingHttpImp http = new SkiddingHttpImp();
-		http.uploadSkidding(record, new UploadResultHandler(this));
+		new SkiddingHttpImp().uploadSkidding(record, new UploadResultHandler(this));
 	}
 
 	/**
@@ -346,11 +343,10 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 	 */
 	private void buildRecord() {
 		record = new SkiddingBean();
-		Date startD = new Date(tracker.startTime);
+		Date startDate = new Date(tracker.startTime);
 		// Uses the default locale and time zone.
-		SimpleDateFormat sDF = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		String startT = sDF.format(startD);
-		record.date = startT;
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		record.date = dateFormat.format(startDate);
 		record.startTime = String.valueOf(tracker.startTime / 1000L);
 		record.endTime = String.valueOf((tracker.duration + tracker.startTime) / 1000L);
 		record.duration = String.valueOf(tracker.duration / 1000L);
@@ -395,10 +391,10 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 	 * Full-screen, focusable popup at the screen centre. NoOpTouchListener intercepts its touches.
 	 */
 	private void showPopup(View v) {
-		View self = View.inflate(this, R.layout.popupwindow_login, null);
-		TextView tv = (TextView) self.findViewById(R.id.tv_tips);
-		tv.setText( getString(R.string.record_synchronous));
-		popupWindow = new PopupWindow(self,LayoutParams.MATCH_PARENT,
+		View popupView = View.inflate(this, R.layout.popupwindow_login, null);
+		TextView tipsText = (TextView) popupView.findViewById(R.id.tv_tips);
+		tipsText.setText( getString(R.string.record_synchronous));
+		popupWindow = new PopupWindow(popupView,LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT, true);
 		popupWindow.setTouchable(true);
 		popupWindow.setTouchInterceptor(new NoOpTouchListener(this));
