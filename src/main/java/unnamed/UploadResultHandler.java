@@ -45,8 +45,7 @@ public class UploadResultHandler extends Handler {
 			// finishes the activity either way.
 			if (CommonModelActivity.getState(activity).setupPending) {
 				CommonModelActivity.getState(activity).setupPending = false;
-				Intent intent = new Intent(activity, MapModelActivity.class);
-				activity.startActivity(intent);
+				activity.startActivity(new Intent(activity, MapModelActivity.class));
 			}
 			activity.finish();
 			break;

@@ -244,8 +244,7 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 			// finishing.
 			if(sessionState.setupPending){
 				sessionState.setupPending = false;
-				Intent intent = new Intent(this,MapModelActivity.class);
-				startActivity(intent);
+				startActivity(new Intent(this,MapModelActivity.class));
 			}
 			finish();
 			break;
