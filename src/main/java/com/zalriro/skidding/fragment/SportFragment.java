@@ -100,18 +100,18 @@ public class SportFragment extends BaseFragment implements View.OnClickListener 
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         scaleAnimation.setDuration(500);
         scaleAnimation.setRepeatMode(Animation.RESTART);
-        scaleAnimation.setRepeatCount(-1);
+        scaleAnimation.setRepeatCount(Animation.INFINITE);
 
         AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
         alphaAnimation.setDuration(500);
         alphaAnimation.setRepeatMode(Animation.RESTART);
-        alphaAnimation.setRepeatCount(-1);
+        alphaAnimation.setRepeatCount(Animation.INFINITE);
 
         AnimationSet animationSet = new AnimationSet(false);
         animationSet.addAnimation(scaleAnimation);
         animationSet.addAnimation(alphaAnimation);
         animationSet.setRepeatMode(Animation.RESTART);
-        animationSet.setRepeatCount(-1);
+        animationSet.setRepeatCount(Animation.INFINITE);
         // The set's 1000 ms replaces both children's 500 ms, so each pulse matches the one-second
         // delay used by the start button.
         animationSet.setDuration(1000);
@@ -124,14 +124,13 @@ public class SportFragment extends BaseFragment implements View.OnClickListener 
     private void showInputPopup() {
         View view = View.inflate(getActivity(), R.layout.popup_name_input, null);
 
-        Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.push_in);
-        view.startAnimation(animation);
+        view.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.push_in));
 
-        RelativeLayout inputLayout = (RelativeLayout) view.findViewById(R.id.layout_popup);
-        nameInput = (EditText) view.findViewById(R.id.edit_name);
+        RelativeLayout inputLayout = view.findViewById(R.id.layout_popup);
+        nameInput = view.findViewById(R.id.edit_name);
         nameInput.setText(deviceManager.connection.address.trim());
-        Button cancelButton = (Button) view.findViewById(R.id.btn_cancel);
-        Button confirmButton = (Button) view.findViewById(R.id.btn_confirm);
+        Button cancelButton = view.findViewById(R.id.btn_cancel);
+        Button confirmButton = view.findViewById(R.id.btn_confirm);
 
         // Focusable (last argument true) so the EditText can take keyboard input.
         inputPopup = new PopupWindow(view, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, true);
@@ -154,14 +153,14 @@ public class SportFragment extends BaseFragment implements View.OnClickListener 
      */
     private void showMenuPopup() {
         View view = AppContext.inflate(R.layout.popup_bluetooth_operation);
-        LinearLayout menuLayout = (LinearLayout) view.findViewById(R.id.layout_bluetooth_operation);
-        TextView disconnectText = (TextView) view.findViewById(R.id.text_disconnect);
-        TextView renameText = (TextView) view.findViewById(R.id.text_rename);
-        TextView electricityText = (TextView) view.findViewById(R.id.text_electricity);
-        TextView manufacturerText = (TextView) view.findViewById(R.id.text_manufacturer);
-        TextView swVersionText = (TextView) view.findViewById(R.id.text_sw_version);
-        TextView upgradeText = (TextView) view.findViewById(R.id.text_upgrade);
-        TextView electricityValue = (TextView) view.findViewById(R.id.text_electricity_value);
+        LinearLayout menuLayout = view.findViewById(R.id.layout_bluetooth_operation);
+        TextView disconnectText = view.findViewById(R.id.text_disconnect);
+        TextView renameText = view.findViewById(R.id.text_rename);
+        TextView electricityText = view.findViewById(R.id.text_electricity);
+        TextView manufacturerText = view.findViewById(R.id.text_manufacturer);
+        TextView swVersionText = view.findViewById(R.id.text_sw_version);
+        TextView upgradeText = view.findViewById(R.id.text_upgrade);
+        TextView electricityValue = view.findViewById(R.id.text_electricity_value);
 
         // 请求电量
         deviceManager.pendingRequest = 8;
@@ -175,10 +174,10 @@ public class SportFragment extends BaseFragment implements View.OnClickListener 
         } else {
             electricityValue.setText(String.valueOf(deviceManager.electricity) + "%");
         }
-        TextView hwVersionText = (TextView) view.findViewById(R.id.text_hw_version);
-        TextView manufacturerValue = (TextView) view.findViewById(R.id.text_manufacturer_value);
-        TextView swVersionValue = (TextView) view.findViewById(R.id.text_sw_version_value);
-        TextView hwVersionValue = (TextView) view.findViewById(R.id.text_hw_version_value);
+        TextView hwVersionText = view.findViewById(R.id.text_hw_version);
+        TextView manufacturerValue = view.findViewById(R.id.text_manufacturer_value);
+        TextView swVersionValue = view.findViewById(R.id.text_sw_version_value);
+        TextView hwVersionValue = view.findViewById(R.id.text_hw_version_value);
 
         // Every entry, and the backdrop, reports to onClick, which dispatches by view id.
         menuLayout.setOnClickListener(this);
@@ -228,8 +227,7 @@ public class SportFragment extends BaseFragment implements View.OnClickListener 
         startButton.setOnClickListener(this);
         menuText.setOnClickListener(this);
 
-        Typeface typeface = Typeface.createFromAsset(AppContext.getContext().getAssets(), "AkzidenzGrotesk-BoldCond.otf");
-        countdownText.setTypeface(typeface);
+        countdownText.setTypeface(Typeface.createFromAsset(AppContext.getContext().getAssets(), "AkzidenzGrotesk-BoldCond.otf"));
 
         // 初始化视图显示情况
         countdownText.setVisibility(View.GONE);
@@ -242,9 +240,9 @@ public class SportFragment extends BaseFragment implements View.OnClickListener 
         sportView.findViewById(R.id.text_menu_range).setOnClickListener(this);
         sportView.findViewById(R.id.text_menu_events).setOnClickListener(this);
 
-        // loggedIn picks which frame shows; INVISIBLE keeps the hidden frame's space, so swapping
+        // routeMode picks which frame shows; INVISIBLE keeps the hidden frame's space, so swapping
         // does not shift the layout.
-        if (app.loggedIn) {
+        if (app.routeMode) {
             gpsOnFrame.setVisibility(View.VISIBLE);
             gpsOffFrame.setVisibility(View.INVISIBLE);
         } else {
@@ -335,14 +333,14 @@ public class SportFragment extends BaseFragment implements View.OnClickListener 
             case R.id.fragment_camera_gps_on: {
                 // Tapping the visible frame flips the flag on the application object and swaps the
                 // frames, so the choice outlives this fragment.
-                app.loggedIn = false;
+                app.routeMode = false;
                 gpsOnFrame.setVisibility(View.INVISIBLE);
                 gpsOffFrame.setVisibility(View.VISIBLE);
             }
             break;
 
             case R.id.fragment_camera_gps_off: {
-                app.loggedIn = true;
+                app.routeMode = true;
                 gpsOnFrame.setVisibility(View.VISIBLE);
                 gpsOffFrame.setVisibility(View.INVISIBLE);
             }
@@ -422,8 +420,7 @@ public class SportFragment extends BaseFragment implements View.OnClickListener 
 
             case R.id.text_upgrade: {
                 // Opens without checking the connection, unlike the request entries.
-                Intent intent = new Intent(getActivity(), DeviceUpgradeActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(getActivity(), DeviceUpgradeActivity.class));
                 menuPopup.dismiss();
             }
             break;

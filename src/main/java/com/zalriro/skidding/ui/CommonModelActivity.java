@@ -49,29 +49,29 @@ import unnamed.TextStyler;
 import unnamed.AppContext;
 
 /**
- * Recording screen for a session. It holds the start and running panels, live stats fed by
+ * Recording screen for a session. It holds the riding and paused panels, live stats fed by
  * MapTracker, an optional BLE device reached through BleDeviceManager, and the upload of the
  * finished record.
  */
 public class CommonModelActivity extends BaseActivity implements OnClickListener{
 	@ViewInject(R.id.common_duration)
-	private TextView durationText;
+	private TextView distanceText;
 	@ViewInject(R.id.common_kph_max)
 	private TextView maxSpeedText;
 	@ViewInject(R.id.common_kph_avg)
 	private TextView averageSpeedText;
 	@ViewInject(R.id.common_distance)
-	private TextView distanceText;
+	private TextView distanceLabelText;
 	@ViewInject(R.id.common_steps)
 	private TextView stepsText;
 	@ViewInject(R.id.common_steps_text)
-	private TextView stepText;
+	private TextView stepsLabelText;
 	@ViewInject(R.id.common_speed)
-	private TextView speedText;
+	private TextView durationText;
 	@ViewInject(R.id.common_speed_pace)
-	private TextView paceText;
+	private TextView maxSpeedUnitText;
 	@ViewInject(R.id.common_speed_pace_text)
-	private TextView unitText;
+	private TextView averageSpeedUnitText;
 	@ViewInject(R.id.common_kcal)
 	private TextView caloriesText;
 	@ViewInject(R.id.common_step_rate)
@@ -89,11 +89,11 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 	@ViewInject(R.id.pause_draggable)
 	private TextView touchView;
 	@ViewInject(R.id.start_page)
-	private FrameLayout startPanel;
+	private FrameLayout ridingPanel;
 	@ViewInject(R.id.recording_page)
-	private RelativeLayout runningPanel;
+	private RelativeLayout pausedPanel;
 	@ViewInject(R.id.end_button)
-	private TextView startButton;
+	private TextView endButton;
 	@ViewInject(R.id.pause_button)
 	private TextView resumeButton;
 
@@ -102,13 +102,13 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 	@ViewInject(R.id.title)
 	private TextView dialogTitle;
 	@ViewInject(R.id.trans_dlg_negative_btn)
-	private TextView endButton;
+	private TextView discardButton;
 	@ViewInject(R.id.trans_dlg_positive_btn)
 	private TextView continueButton;
 	private MapTracker tracker;
 	private Timer refreshTimer;
 	private TimerTask refreshTask;
-	private int mode = 0;
+	private int progress = 0;
 	private SkiddingBean record;
 	private BaseApplication app ;
 	private BleDeviceManager sessionState;
@@ -121,7 +121,7 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 
 	@Override
 	public void initView() {
-		setContentView(2130903065);
+		setContentView(R.layout.activity_common_model);
 		ViewUtils.inject(this);
 		sessionState = BleDeviceManager.getInstance();
 		// With a device connected, request code 10 is posted to the device handler at once.
@@ -132,37 +132,35 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 			sessionState.handler.postDelayed(sessionState.retryTask, 0L);
 		}
 		Typeface typeface = Typeface.createFromAsset(AppContext.getContext().getAssets(), "AkzidenzGrotesk-BoldCond.otf");
-		durationText.setTypeface(typeface);
+		distanceText.setTypeface(typeface);
 		maxSpeedText.setTypeface(typeface);
 		averageSpeedText.setTypeface(typeface);
 		fallDownText.setTypeface(typeface);
 		caloriesText.setTypeface(typeface);
 		stepsText.setTypeface(typeface);
 		stepRateText.setTypeface(typeface);
-		distanceText.setTypeface(typeface);
-		stepText.setTypeface(typeface);
-		speedText.setTypeface(typeface);
-		paceText.setTypeface(typeface);
-		unitText.setTypeface(typeface);
+		distanceLabelText.setTypeface(typeface);
+		stepsLabelText.setTypeface(typeface);
+		durationText.setTypeface(typeface);
+		maxSpeedUnitText.setTypeface(typeface);
+		averageSpeedUnitText.setTypeface(typeface);
 
-		String unit = getString(2131165602);
 		// The unit label combines "/h" with a string resource through TextStyler at size 15.
-		CharSequence text = TextStyler.applyStyle("/h", unit, 15);
-		unitText.setText(text);
+		averageSpeedUnitText.setText(TextStyler.applyStyle("/h", getString(R.string.speed_prefix), 15));
 		
 		confirmView.setVisibility(View.GONE);
 		confirmView.setOnClickListener(this);
-		endButton.setOnClickListener(this);
+		discardButton.setOnClickListener(this);
 		continueButton.setOnClickListener(this);
-		dialogTitle.setText(getString(2131165633));
-		endButton.setText(getString(2131165632));
-		continueButton.setText(getString(2131165499));
+		dialogTitle.setText(getString(R.string.tip_desc));
+		discardButton.setText(getString(R.string.finish_skiding));
+		continueButton.setText(getString(R.string.continue_sports));
 		
 		connectButton.setOnClickListener(this);
 		closeView.setOnClickListener(this);
-		startPanel.setVisibility(View.VISIBLE);
-		runningPanel.setVisibility(View.INVISIBLE);
-		startButton.setOnClickListener(this);
+		ridingPanel.setVisibility(View.VISIBLE);
+		pausedPanel.setVisibility(View.INVISIBLE);
+		endButton.setOnClickListener(this);
 		resumeButton.setOnClickListener(this);
 		// Values fed to the circular bar are read against a maximum of 1500.
 		seekBar.setMaxProgress(1500);
@@ -201,28 +199,28 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 		super.onResume();
 		initTracker();
 		tracker.startTracking();
-		// When tracker.running is true the start panel shows and the running panel hides;
+		// When tracker.running is true the riding panel shows and the paused panel hides;
 		// otherwise the reverse.
 		if (tracker.running) {
-			startPanel.setVisibility(View.VISIBLE);
-			runningPanel.setVisibility(View.INVISIBLE);
+			ridingPanel.setVisibility(View.VISIBLE);
+			pausedPanel.setVisibility(View.INVISIBLE);
 		} else {
-			startPanel.setVisibility(View.INVISIBLE);
-			runningPanel.setVisibility(View.VISIBLE);
+			ridingPanel.setVisibility(View.INVISIBLE);
+			pausedPanel.setVisibility(View.VISIBLE);
 		}
 		// The network label is red when offline and green when connected.
 		if(!NetworkUtils.isConnected(this)){
-			networkText.setText(getResources().getString(2131165615));
+			networkText.setText(getResources().getString(R.string.unconnect));
 			networkText.setTextColor(Color.parseColor("#ea4322"));
 		}else{
-			networkText.setText(getResources().getString(2131165616));
+			networkText.setText(getResources().getString(R.string.connected));
 			networkText.setTextColor(Color.parseColor("#3bffc7"));
 		}
 		// The icon follows whether a device connection exists.
 		if (sessionState.connection != null) {
-			connectButton.setImageResource(2130837622);
+			connectButton.setImageResource(R.drawable.img_device_connected);
 		} else {
-			connectButton.setImageResource(2130837623);
+			connectButton.setImageResource(R.drawable.img_device_disconnected);
 		}
 		sessionState.setLinkListener(new DeviceLinkListener(this));
 	}
@@ -246,8 +244,7 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 			// finishing.
 			if(sessionState.setupPending){
 				sessionState.setupPending = false;
-				Intent intent = new Intent(this,MapModelActivity.class);
-				startActivity(intent);
+				startActivity(new Intent(this,MapModelActivity.class));
 			}
 			finish();
 			break;
@@ -256,13 +253,13 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 			// confirm popup; on but unconnected shows the scan popup; connected shows a dialog
 			// whose listener handles closing the link.
 			if (sessionState.adapter == null) {
-				Toast.makeText(AppContext.getContext(), AppContext.getContext().getString(2131165689), Toast.LENGTH_SHORT).show();
+				Toast.makeText(AppContext.getContext(), AppContext.getContext().getString(R.string.no_ble_tip), Toast.LENGTH_SHORT).show();
 			} else if (!sessionState.adapter.isEnabled()) {
 				sessionState.showConfirmPopup(connectButton);
 			} else if (sessionState.connection == null){
 				sessionState.showScanPopup(connectButton);
 			} else{
-				new ConfirmDialog(this, getString(2131165645), "", getString(2131165501), getString(2131165546), new LinkCloseListener(this)).show();
+				new ConfirmDialog(this, getString(R.string.confirm_disconnect), "", getString(R.string.cancel), getString(R.string.ok), new LinkCloseListener(this)).show();
 			}
 			break;
 		case R.id.end_button:
@@ -288,8 +285,8 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 			}
 			break;
 		case R.id.pause_button:
-			startPanel.setVisibility(View.VISIBLE);
-			runningPanel.setVisibility(View.INVISIBLE);
+			ridingPanel.setVisibility(View.VISIBLE);
+			pausedPanel.setVisibility(View.INVISIBLE);
 			tracker.resumeTracking();
 			if (sessionState.connection == null) {
 			} else {
@@ -318,8 +315,8 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 			break;
 		case R.id.trans_dlg_positive_btn:
 			confirmView.setVisibility(View.GONE);
-			startPanel.setVisibility(View.VISIBLE);
-			runningPanel.setVisibility(View.INVISIBLE);
+			ridingPanel.setVisibility(View.VISIBLE);
+			pausedPanel.setVisibility(View.INVISIBLE);
 			tracker.resumeTracking();
 			if (sessionState.connection == null) {
 			} else {
@@ -334,8 +331,7 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 	}
 
 	private void uploadRecord() {
-		SkiddingHttpImp http = new SkiddingHttpImp();
-		http.uploadSkidding(record, new UploadResultHandler(this));
+		new SkiddingHttpImp().uploadSkidding(record, new UploadResultHandler(this));
 	}
 
 	/**
@@ -346,11 +342,10 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 	 */
 	private void buildRecord() {
 		record = new SkiddingBean();
-		Date startD = new Date(tracker.startTime);
+		Date startDate = new Date(tracker.startTime);
 		// Uses the default locale and time zone.
-		SimpleDateFormat sDF = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		String startT = sDF.format(startD);
-		record.date = startT;
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		record.date = dateFormat.format(startDate);
 		record.startTime = String.valueOf(tracker.startTime / 1000L);
 		record.endTime = String.valueOf((tracker.duration + tracker.startTime) / 1000L);
 		record.duration = String.valueOf(tracker.duration / 1000L);
@@ -385,7 +380,7 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 		// Back is swallowed and a toast is shown; the session can only be left through the
 		// buttons.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-			Toast.makeText(this, getString(2131165690), Toast.LENGTH_SHORT).show();
+			Toast.makeText(this, getString(R.string.continue_running), Toast.LENGTH_SHORT).show();
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);
@@ -395,10 +390,10 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 	 * Full-screen, focusable popup at the screen centre. NoOpTouchListener intercepts its touches.
 	 */
 	private void showPopup(View v) {
-		View self = View.inflate(this, 2130903121, null);
-		TextView tv = (TextView) self.findViewById(R.id.tv_tips);
-		tv.setText( getString(2131165446));
-		popupWindow = new PopupWindow(self,LayoutParams.MATCH_PARENT,
+		View popupView = View.inflate(this, R.layout.popupwindow_login, null);
+		TextView tipsText = popupView.findViewById(R.id.tv_tips);
+		tipsText.setText( getString(R.string.record_synchronous));
+		popupWindow = new PopupWindow(popupView,LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT, true);
 		popupWindow.setTouchable(true);
 		popupWindow.setTouchInterceptor(new NoOpTouchListener(this));
@@ -430,12 +425,12 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 	}
 
 	// Static accessors used by the helper listeners, handlers and tasks.
-	public static int getMode(CommonModelActivity activity) {
-		return activity.mode;
+	public static int getProgress(CommonModelActivity activity) {
+		return activity.progress;
 	}
 
-	public static void setMode(CommonModelActivity activity, int mode) {
-		activity.mode = mode;
+	public static void setProgress(CommonModelActivity activity, int progress) {
+		activity.progress = progress;
 	}
 
 	public static void setPopupWindow(CommonModelActivity activity, PopupWindow window) {
@@ -454,8 +449,8 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 		return activity.tracker;
 	}
 
-	public static TextView getDurationText(CommonModelActivity activity) {
-		return activity.durationText;
+	public static TextView getDistanceText(CommonModelActivity activity) {
+		return activity.distanceText;
 	}
 
 	public static TextView getAverageSpeedText(CommonModelActivity activity) {
@@ -482,8 +477,8 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 		return activity.stepRateText;
 	}
 
-	public static TextView getSpeedText(CommonModelActivity activity) {
-		return activity.speedText;
+	public static TextView getDurationText(CommonModelActivity activity) {
+		return activity.durationText;
 	}
 
 	public static TextView getMaxSpeedText(CommonModelActivity activity) {
@@ -494,12 +489,12 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 		activity.startRefreshTimer();
 	}
 
-	public static FrameLayout getStartPanel(CommonModelActivity activity) {
-		return activity.startPanel;
+	public static FrameLayout getRidingPanel(CommonModelActivity activity) {
+		return activity.ridingPanel;
 	}
 
-	public static RelativeLayout getRunningPanel(CommonModelActivity activity) {
-		return activity.runningPanel;
+	public static RelativeLayout getPausedPanel(CommonModelActivity activity) {
+		return activity.pausedPanel;
 	}
 
 	public static ImageView getConnectButton(CommonModelActivity activity) {
