@@ -126,11 +126,11 @@ public class SportFragment extends BaseFragment implements View.OnClickListener 
 
         view.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.push_in));
 
-        RelativeLayout inputLayout = view.findViewById(R.id.layout_popup);
-        nameInput = view.findViewById(R.id.edit_name);
+        RelativeLayout inputLayout = (RelativeLayout) view.findViewById(R.id.layout_popup);
+        nameInput = (EditText) view.findViewById(R.id.edit_name);
         nameInput.setText(deviceManager.connection.address.trim());
-        Button cancelButton = view.findViewById(R.id.btn_cancel);
-        Button confirmButton = view.findViewById(R.id.btn_confirm);
+        Button cancelButton = (Button) view.findViewById(R.id.btn_cancel);
+        Button confirmButton = (Button) view.findViewById(R.id.btn_confirm);
 
         // Focusable (last argument true) so the EditText can take keyboard input.
         inputPopup = new PopupWindow(view, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, true);
@@ -153,14 +153,14 @@ public class SportFragment extends BaseFragment implements View.OnClickListener 
      */
     private void showMenuPopup() {
         View view = AppContext.inflate(R.layout.popup_bluetooth_operation);
-        LinearLayout menuLayout = view.findViewById(R.id.layout_bluetooth_operation);
-        TextView disconnectText = view.findViewById(R.id.text_disconnect);
-        TextView renameText = view.findViewById(R.id.text_rename);
-        TextView electricityText = view.findViewById(R.id.text_electricity);
-        TextView manufacturerText = view.findViewById(R.id.text_manufacturer);
-        TextView swVersionText = view.findViewById(R.id.text_sw_version);
-        TextView upgradeText = view.findViewById(R.id.text_upgrade);
-        TextView electricityValue = view.findViewById(R.id.text_electricity_value);
+        LinearLayout menuLayout = (LinearLayout) view.findViewById(R.id.layout_bluetooth_operation);
+        TextView disconnectText = (TextView) view.findViewById(R.id.text_disconnect);
+        TextView renameText = (TextView) view.findViewById(R.id.text_rename);
+        TextView electricityText = (TextView) view.findViewById(R.id.text_electricity);
+        TextView manufacturerText = (TextView) view.findViewById(R.id.text_manufacturer);
+        TextView swVersionText = (TextView) view.findViewById(R.id.text_sw_version);
+        TextView upgradeText = (TextView) view.findViewById(R.id.text_upgrade);
+        TextView electricityValue = (TextView) view.findViewById(R.id.text_electricity_value);
 
         // 请求电量
         deviceManager.pendingRequest = 8;
@@ -174,10 +174,10 @@ public class SportFragment extends BaseFragment implements View.OnClickListener 
         } else {
             electricityValue.setText(String.valueOf(deviceManager.electricity) + "%");
         }
-        TextView hwVersionText = view.findViewById(R.id.text_hw_version);
-        TextView manufacturerValue = view.findViewById(R.id.text_manufacturer_value);
-        TextView swVersionValue = view.findViewById(R.id.text_sw_version_value);
-        TextView hwVersionValue = view.findViewById(R.id.text_hw_version_value);
+        TextView hwVersionText = (TextView) view.findViewById(R.id.text_hw_version);
+        TextView manufacturerValue = (TextView) view.findViewById(R.id.text_manufacturer_value);
+        TextView swVersionValue = (TextView) view.findViewById(R.id.text_sw_version_value);
+        TextView hwVersionValue = (TextView) view.findViewById(R.id.text_hw_version_value);
 
         // Every entry, and the backdrop, reports to onClick, which dispatches by view id.
         menuLayout.setOnClickListener(this);

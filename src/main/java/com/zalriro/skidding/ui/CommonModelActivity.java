@@ -391,7 +391,7 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 	 */
 	private void showPopup(View v) {
 		View popupView = View.inflate(this, R.layout.popupwindow_login, null);
-		TextView tipsText = popupView.findViewById(R.id.tv_tips);
+		TextView tipsText = (TextView) popupView.findViewById(R.id.tv_tips);
 		tipsText.setText( getString(R.string.record_synchronous));
 		popupWindow = new PopupWindow(popupView,LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT, true);
