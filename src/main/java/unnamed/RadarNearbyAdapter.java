@@ -79,13 +79,12 @@ public class RadarNearbyAdapter extends BaseAdapter {
                 }
             }
             if (bind) {
-                // 8 is View.GONE and 0 is View.VISIBLE. A bound row shows the text instead of the
-                // plus icon.
-                holder.statusIcon.setVisibility(8);
-                holder.statusText.setVisibility(0);
+                // A bound row shows the text instead of the plus icon.
+                holder.statusIcon.setVisibility(View.GONE);
+                holder.statusText.setVisibility(View.VISIBLE);
             } else {
-                holder.statusIcon.setVisibility(0);
-                holder.statusText.setVisibility(8);
+                holder.statusIcon.setVisibility(View.VISIBLE);
+                holder.statusText.setVisibility(View.GONE);
             }
         } else {
             holder.statusIcon.setImageResource(R.drawable.radar_nearby_rabbit);

@@ -71,7 +71,7 @@ public class SkiddingDetailActivity extends BaseActivity implements
 	@ViewInject(R.id.labelFive)
 	private TextView labelFive;
 
-	@ViewInject(2131558637)
+	@ViewInject(R.id.skidding_detail_list)
 	private ListView listView;
 
 	private String skiddingId;

@@ -26,9 +26,9 @@ public class StudentStateActivity extends BaseActivity implements
 	private ImageView backButton;
 
 	/**
-	 * Raw resource id. It must match the ListView in activity_student_state.
+	 * The ListView in activity_student_state.
 	 */
-	@ViewInject(2131558467)
+	@ViewInject(R.id.student_state_list)
 	private ListView listView;
 
 	@Override
