@@ -92,36 +92,36 @@ public class MapModelLocationListener implements LocationCallback {
                 EveryKiloSpeed.KiloTimes speedTimes = new EveryKiloSpeed.KiloTimes();
                 speedTimes.kilometer = String.valueOf(MapModelActivity.getRecorder(activity).nextKilometer);
                 speedTimes.duration = String.valueOf(MapModelActivity.getRecorder(activity).duration / 1000);
-                speedTimes.speedDuration = String.valueOf((MapModelActivity.getRecorder(activity).duration - MapModelActivity.getRecorder(activity).lastUpdate) / 1000);
+                speedTimes.speedDuration = String.valueOf((MapModelActivity.getRecorder(activity).duration - MapModelActivity.getRecorder(activity).lastKilometerTime) / 1000);
                 MapModelActivity.getRecorder(activity).kiloTimes.add(speedTimes);
 
                 StepRate.StepTimes stepTimes = new StepRate.StepTimes();
                 stepTimes.kilometer = String.valueOf(MapModelActivity.getRecorder(activity).nextKilometer);
-                stepTimes.steps = String.valueOf(MapModelActivity.getBleManager(activity).stepCount - MapModelActivity.getRecorder(activity).stepCount);
+                stepTimes.steps = String.valueOf(MapModelActivity.getBleManager(activity).stepCount - MapModelActivity.getRecorder(activity).lastKilometerSteps);
                 stepTimes.totalSteps = String.valueOf(MapModelActivity.getBleManager(activity).stepCount);
                 MapModelActivity.getRecorder(activity).stepTimes.add(stepTimes);
 
                 // The first split seeds all four extremes, so later splits have values to compare
                 // against.
                 if (MapModelActivity.getRecorder(activity).nextKilometer == 1) {
-                    MapModelActivity.getRecorder(activity).pauseMillis = MapModelActivity.getRecorder(activity).duration - MapModelActivity.getRecorder(activity).lastUpdate;
-                    MapModelActivity.getRecorder(activity).startMillis = MapModelActivity.getRecorder(activity).duration - MapModelActivity.getRecorder(activity).lastUpdate;
-                    MapModelActivity.getRecorder(activity).strideCount = MapModelActivity.getBleManager(activity).stepCount - MapModelActivity.getRecorder(activity).stepCount;
-                    MapModelActivity.getRecorder(activity).kiloCount = MapModelActivity.getBleManager(activity).stepCount - MapModelActivity.getRecorder(activity).stepCount;
+                    MapModelActivity.getRecorder(activity).slowestKilometerTime = MapModelActivity.getRecorder(activity).duration - MapModelActivity.getRecorder(activity).lastKilometerTime;
+                    MapModelActivity.getRecorder(activity).fastestKilometerTime = MapModelActivity.getRecorder(activity).duration - MapModelActivity.getRecorder(activity).lastKilometerTime;
+                    MapModelActivity.getRecorder(activity).maxKilometerSteps = MapModelActivity.getBleManager(activity).stepCount - MapModelActivity.getRecorder(activity).lastKilometerSteps;
+                    MapModelActivity.getRecorder(activity).minKilometerSteps = MapModelActivity.getBleManager(activity).stepCount - MapModelActivity.getRecorder(activity).lastKilometerSteps;
                 } else {
-                    if (MapModelActivity.getRecorder(activity).pauseMillis < (MapModelActivity.getRecorder(activity).duration - MapModelActivity.getRecorder(activity).lastUpdate))
-                        MapModelActivity.getRecorder(activity).pauseMillis = MapModelActivity.getRecorder(activity).duration - MapModelActivity.getRecorder(activity).lastUpdate;
-                    if (MapModelActivity.getRecorder(activity).startMillis > (MapModelActivity.getRecorder(activity).duration - MapModelActivity.getRecorder(activity).lastUpdate))
-                        MapModelActivity.getRecorder(activity).startMillis = MapModelActivity.getRecorder(activity).duration - MapModelActivity.getRecorder(activity).lastUpdate;
-                    if (MapModelActivity.getRecorder(activity).strideCount < (MapModelActivity.getBleManager(activity).stepCount - MapModelActivity.getRecorder(activity).stepCount))
-                        MapModelActivity.getRecorder(activity).strideCount = MapModelActivity.getBleManager(activity).stepCount - MapModelActivity.getRecorder(activity).stepCount;
-                    if (MapModelActivity.getRecorder(activity).kiloCount > (MapModelActivity.getBleManager(activity).stepCount - MapModelActivity.getRecorder(activity).stepCount))
-                        MapModelActivity.getRecorder(activity).kiloCount = MapModelActivity.getBleManager(activity).stepCount - MapModelActivity.getRecorder(activity).stepCount;
+                    if (MapModelActivity.getRecorder(activity).slowestKilometerTime < (MapModelActivity.getRecorder(activity).duration - MapModelActivity.getRecorder(activity).lastKilometerTime))
+                        MapModelActivity.getRecorder(activity).slowestKilometerTime = MapModelActivity.getRecorder(activity).duration - MapModelActivity.getRecorder(activity).lastKilometerTime;
+                    if (MapModelActivity.getRecorder(activity).fastestKilometerTime > (MapModelActivity.getRecorder(activity).duration - MapModelActivity.getRecorder(activity).lastKilometerTime))
+                        MapModelActivity.getRecorder(activity).fastestKilometerTime = MapModelActivity.getRecorder(activity).duration - MapModelActivity.getRecorder(activity).lastKilometerTime;
+                    if (MapModelActivity.getRecorder(activity).maxKilometerSteps < (MapModelActivity.getBleManager(activity).stepCount - MapModelActivity.getRecorder(activity).lastKilometerSteps))
+                        MapModelActivity.getRecorder(activity).maxKilometerSteps = MapModelActivity.getBleManager(activity).stepCount - MapModelActivity.getRecorder(activity).lastKilometerSteps;
+                    if (MapModelActivity.getRecorder(activity).minKilometerSteps > (MapModelActivity.getBleManager(activity).stepCount - MapModelActivity.getRecorder(activity).lastKilometerSteps))
+                        MapModelActivity.getRecorder(activity).minKilometerSteps = MapModelActivity.getBleManager(activity).stepCount - MapModelActivity.getRecorder(activity).lastKilometerSteps;
                 }
                 // These are updated only after the deltas above are used, so the next split
                 // measures from this point.
-                MapModelActivity.getRecorder(activity).lastUpdate = MapModelActivity.getRecorder(activity).duration;
-                MapModelActivity.getRecorder(activity).stepCount = MapModelActivity.getBleManager(activity).stepCount;
+                MapModelActivity.getRecorder(activity).lastKilometerTime = MapModelActivity.getRecorder(activity).duration;
+                MapModelActivity.getRecorder(activity).lastKilometerSteps = MapModelActivity.getBleManager(activity).stepCount;
                 MapModelActivity.getRecorder(activity).nextKilometer++;
             }
         }

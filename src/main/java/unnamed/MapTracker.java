@@ -98,17 +98,17 @@ public class MapTracker implements RadarSearchListener, RadarUploadInfoCallback 
 	 */
 	public Handler uiHandler = new TimerHandler(this);
 
-	// Per-kilometre splits: lastUpdate and stepCount hold the time and steps at the last split,
-	// startMillis/pauseMillis the fastest/slowest split (ms), strideCount/kiloCount the most/fewest
-	// steps in one.
-	public long lastUpdate = 0;
+	// Per-kilometre splits: lastKilometerTime and lastKilometerSteps hold the time and steps at the
+	// last split, fastestKilometerTime/slowestKilometerTime the fastest/slowest split (ms),
+	// maxKilometerSteps/minKilometerSteps the most/fewest steps in one.
+	public long lastKilometerTime = 0;
 
-	public int stepCount = 0;
-	public long startMillis = 0;
-	public long pauseMillis = 0;
+	public int lastKilometerSteps = 0;
+	public long fastestKilometerTime = 0;
+	public long slowestKilometerTime = 0;
 
-	public int kiloCount = 0;
-	public int strideCount = 0;
+	public int minKilometerSteps = 0;
+	public int maxKilometerSteps = 0;
 	public int nextKilometer = 1;
 
 	private MapTracker() {

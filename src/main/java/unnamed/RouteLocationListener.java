@@ -84,40 +84,40 @@ public class RouteLocationListener implements LocationCallback {
 				// Split times are stored as whole seconds. speedDuration is the time since the
 				// previous split.
 				kiloTime.duration = String.valueOf(CommonModelActivity.getTracker(activity).duration/1000L);
-				kiloTime.speedDuration = String.valueOf((CommonModelActivity.getTracker(activity).duration-CommonModelActivity.getTracker(activity).lastUpdate)/1000L);
+				kiloTime.speedDuration = String.valueOf((CommonModelActivity.getTracker(activity).duration-CommonModelActivity.getTracker(activity).lastKilometerTime)/1000L);
 				CommonModelActivity.getTracker(activity).kiloTimes.add(kiloTime);
 				
 				StepTimes stepTimes = new StepTimes();
 				stepTimes.kilometer = String.valueOf(CommonModelActivity.getTracker(activity).nextKilometer);
-				stepTimes.steps = String.valueOf(CommonModelActivity.getState(activity).stepCount-CommonModelActivity.getTracker(activity).stepCount);
+				stepTimes.steps = String.valueOf(CommonModelActivity.getState(activity).stepCount-CommonModelActivity.getTracker(activity).lastKilometerSteps);
 				stepTimes.totalSteps = String.valueOf(CommonModelActivity.getState(activity).stepCount);
 				CommonModelActivity.getTracker(activity).stepTimes.add(stepTimes);
 				
 				// The first split seeds the slowest, fastest, fewest and most values; later splits
 				// only widen them.
 				if (CommonModelActivity.getTracker(activity).nextKilometer == 1) {
-					CommonModelActivity.getTracker(activity).pauseMillis = CommonModelActivity.getTracker(activity).duration-CommonModelActivity.getTracker(activity).lastUpdate;
-					CommonModelActivity.getTracker(activity).startMillis = CommonModelActivity.getTracker(activity).duration-CommonModelActivity.getTracker(activity).lastUpdate;
-					CommonModelActivity.getTracker(activity).kiloCount = CommonModelActivity.getState(activity).stepCount-CommonModelActivity.getTracker(activity).stepCount;
-					CommonModelActivity.getTracker(activity).strideCount = CommonModelActivity.getState(activity).stepCount-CommonModelActivity.getTracker(activity).stepCount;
+					CommonModelActivity.getTracker(activity).slowestKilometerTime = CommonModelActivity.getTracker(activity).duration-CommonModelActivity.getTracker(activity).lastKilometerTime;
+					CommonModelActivity.getTracker(activity).fastestKilometerTime = CommonModelActivity.getTracker(activity).duration-CommonModelActivity.getTracker(activity).lastKilometerTime;
+					CommonModelActivity.getTracker(activity).minKilometerSteps = CommonModelActivity.getState(activity).stepCount-CommonModelActivity.getTracker(activity).lastKilometerSteps;
+					CommonModelActivity.getTracker(activity).maxKilometerSteps = CommonModelActivity.getState(activity).stepCount-CommonModelActivity.getTracker(activity).lastKilometerSteps;
 				} else {
-					if (CommonModelActivity.getTracker(activity).pauseMillis < (CommonModelActivity.getTracker(activity).duration-CommonModelActivity.getTracker(activity).lastUpdate)) {
-						CommonModelActivity.getTracker(activity).pauseMillis = CommonModelActivity.getTracker(activity).duration-CommonModelActivity.getTracker(activity).lastUpdate;
+					if (CommonModelActivity.getTracker(activity).slowestKilometerTime < (CommonModelActivity.getTracker(activity).duration-CommonModelActivity.getTracker(activity).lastKilometerTime)) {
+						CommonModelActivity.getTracker(activity).slowestKilometerTime = CommonModelActivity.getTracker(activity).duration-CommonModelActivity.getTracker(activity).lastKilometerTime;
 					}
-					if (CommonModelActivity.getTracker(activity).startMillis > (CommonModelActivity.getTracker(activity).duration-CommonModelActivity.getTracker(activity).lastUpdate)) {
-						CommonModelActivity.getTracker(activity).startMillis = CommonModelActivity.getTracker(activity).duration-CommonModelActivity.getTracker(activity).lastUpdate;
+					if (CommonModelActivity.getTracker(activity).fastestKilometerTime > (CommonModelActivity.getTracker(activity).duration-CommonModelActivity.getTracker(activity).lastKilometerTime)) {
+						CommonModelActivity.getTracker(activity).fastestKilometerTime = CommonModelActivity.getTracker(activity).duration-CommonModelActivity.getTracker(activity).lastKilometerTime;
 					}
 					
-					if (CommonModelActivity.getTracker(activity).kiloCount > (CommonModelActivity.getState(activity).stepCount-CommonModelActivity.getTracker(activity).stepCount)) {
-						CommonModelActivity.getTracker(activity).kiloCount = CommonModelActivity.getState(activity).stepCount-CommonModelActivity.getTracker(activity).stepCount;
+					if (CommonModelActivity.getTracker(activity).minKilometerSteps > (CommonModelActivity.getState(activity).stepCount-CommonModelActivity.getTracker(activity).lastKilometerSteps)) {
+						CommonModelActivity.getTracker(activity).minKilometerSteps = CommonModelActivity.getState(activity).stepCount-CommonModelActivity.getTracker(activity).lastKilometerSteps;
 					}
-					if (CommonModelActivity.getTracker(activity).strideCount < (CommonModelActivity.getState(activity).stepCount-CommonModelActivity.getTracker(activity).stepCount)) {
-						CommonModelActivity.getTracker(activity).strideCount = CommonModelActivity.getState(activity).stepCount-CommonModelActivity.getTracker(activity).stepCount;
+					if (CommonModelActivity.getTracker(activity).maxKilometerSteps < (CommonModelActivity.getState(activity).stepCount-CommonModelActivity.getTracker(activity).lastKilometerSteps)) {
+						CommonModelActivity.getTracker(activity).maxKilometerSteps = CommonModelActivity.getState(activity).stepCount-CommonModelActivity.getTracker(activity).lastKilometerSteps;
 					}
 				}
 				// Move the baselines to now so the next split measures only its own kilometre.
-				CommonModelActivity.getTracker(activity).lastUpdate = CommonModelActivity.getTracker(activity).duration;
-				CommonModelActivity.getTracker(activity).stepCount = CommonModelActivity.getState(activity).stepCount;
+				CommonModelActivity.getTracker(activity).lastKilometerTime = CommonModelActivity.getTracker(activity).duration;
+				CommonModelActivity.getTracker(activity).lastKilometerSteps = CommonModelActivity.getState(activity).stepCount;
 				CommonModelActivity.getTracker(activity).nextKilometer++;
 			}
 		}

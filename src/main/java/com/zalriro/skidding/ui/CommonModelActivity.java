@@ -368,14 +368,14 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 			record.fallDown = "0";
 		}
 		SkiddingBean.EveryKiloSpeed kiloSpeed = new SkiddingBean.EveryKiloSpeed();
-		kiloSpeed.fastDuration = String.valueOf(tracker.startMillis / 1000L);
-		kiloSpeed.slowDuration = String.valueOf(tracker.pauseMillis / 1000L);
+		kiloSpeed.fastDuration = String.valueOf(tracker.fastestKilometerTime / 1000L);
+		kiloSpeed.slowDuration = String.valueOf(tracker.slowestKilometerTime / 1000L);
 		kiloSpeed.kilometerTimes = tracker.kiloTimes;
 		record.everyKilometerSpeedClass = kiloSpeed;
 		SkiddingBean.StepRate rate = new SkiddingBean.StepRate();
 		// Integer division, so 2,999 becomes "2".
-		rate.kilometerMaxStep = String.valueOf(tracker.strideCount / 1000);
-		rate.kilometerMinStep = String.valueOf(tracker.kiloCount / 1000);
+		rate.kilometerMaxStep = String.valueOf(tracker.maxKilometerSteps / 1000);
+		rate.kilometerMinStep = String.valueOf(tracker.minKilometerSteps / 1000);
 		rate.kilometerTimes = tracker.stepTimes;
 		record.stepRateClass = rate;
 	}

@@ -496,14 +496,14 @@ public class MapModelActivity extends BaseActivity implements View.OnClickListen
         }
 
         EveryKiloSpeed speed = new EveryKiloSpeed();
-        speed.fastDuration = String.valueOf(recorder.startMillis / 1000);
-        speed.slowDuration = String.valueOf(recorder.pauseMillis / 1000);
+        speed.fastDuration = String.valueOf(recorder.fastestKilometerTime / 1000);
+        speed.slowDuration = String.valueOf(recorder.slowestKilometerTime / 1000);
         speed.kilometerTimes = recorder.kiloTimes;
         skiddingBean.everyKilometerSpeedClass = speed;
 
         StepRate step = new StepRate();
-        step.kilometerMaxStep = String.valueOf(recorder.strideCount / 1000);
-        step.kilometerMinStep = String.valueOf(recorder.kiloCount / 1000);
+        step.kilometerMaxStep = String.valueOf(recorder.maxKilometerSteps / 1000);
+        step.kilometerMinStep = String.valueOf(recorder.minKilometerSteps / 1000);
         step.kilometerTimes = recorder.stepTimes;
         skiddingBean.stepRateClass = step;
 

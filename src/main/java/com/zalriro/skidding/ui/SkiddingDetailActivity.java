@@ -107,7 +107,8 @@ public class SkiddingDetailActivity extends BaseActivity implements
 	private SkiddingDetailBean detail;
 
 	/**
-	 * In local mode these hold MapTracker's kiloCount and strideCount rather than server values.
+	 * In local mode these hold MapTracker's minKilometerSteps and maxKilometerSteps rather than
+	 * server values.
 	 */
 	private String minStep = "";
 
@@ -264,12 +265,12 @@ public class SkiddingDetailActivity extends BaseActivity implements
 		switch (checkedId) {
 		case R.id.speedButton:
 			if (TextUtils.isEmpty(skiddingId)) {
-				// Local mode derives both fast and slow values from startMillis. For example,
-				// 125000 gives "2" minutes and "5" seconds in both rows.
-				fastMinute = String.valueOf(dataManager.startMillis / 1000 / 60);
-				fastSecond = String.valueOf(dataManager.startMillis / 1000 % 60);
-				slowMinute = String.valueOf(dataManager.startMillis / 1000 / 60);
-				slowSecond = String.valueOf(dataManager.startMillis / 1000 % 60);
+				// Local mode derives both fast and slow values from fastestKilometerTime. For
+				// example, 125000 gives "2" minutes and "5" seconds in both rows.
+				fastMinute = String.valueOf(dataManager.fastestKilometerTime / 1000 / 60);
+				fastSecond = String.valueOf(dataManager.fastestKilometerTime / 1000 % 60);
+				slowMinute = String.valueOf(dataManager.fastestKilometerTime / 1000 / 60);
+				slowSecond = String.valueOf(dataManager.fastestKilometerTime / 1000 % 60);
 				listView.setAdapter(new SpeedTimesAdapter(speedList));
 			} else {
 				// Remote mode only records the mode. The values come from bindDetail, or remain ""
@@ -280,8 +281,8 @@ public class SkiddingDetailActivity extends BaseActivity implements
 			break;
 		case R.id.stepButton:
 			if (TextUtils.isEmpty(skiddingId)) {
-				minStep = String.valueOf(dataManager.kiloCount);
-				maxStep = String.valueOf(dataManager.strideCount);
+				minStep = String.valueOf(dataManager.minKilometerSteps);
+				maxStep = String.valueOf(dataManager.maxKilometerSteps);
 				listView.setAdapter(new SpeedTimesAdapter(stepList));
 			} else {
 				currentMode = stepMode;
