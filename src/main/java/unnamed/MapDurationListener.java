@@ -14,7 +14,7 @@ public class MapDurationListener
 	@Override
 	public void onTick() {
 		// Each timer update shows the recorder's duration, formatted, in the speed view.
-		MapModelActivity.getSpeedView(activity)
+		MapModelActivity.getElapsedView(activity)
 						.setText(DurationFormatter.format(MapModelActivity.getRecorder(activity).duration));
 	}
 }

@@ -42,10 +42,10 @@ public class MapModelLocationListener implements LocationCallback {
 
         activity.baiduMap.setMyLocationData(locData);
         LatLng latLng = new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
-        // isRunning acts as a one-shot flag here. Clearing it first means the zoom and start point
+        // isFirstFix acts as a one-shot flag here. Clearing it first means the zoom and start point
         // are set on the first fix only.
-        if (MapModelActivity.isRunning(activity)) {
-            MapModelActivity.setRunning(activity, false);
+        if (MapModelActivity.isFirstFix(activity)) {
+            MapModelActivity.setFirstFix(activity, false);
             MapStatusUpdate msu = MapStatusUpdateFactory.newLatLngZoom(latLng, 19.0f);
             activity.baiduMap.animateMapStatus(msu);
             MapModelActivity.setStartLatLng(activity, new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude()));
@@ -60,12 +60,12 @@ public class MapModelLocationListener implements LocationCallback {
 
             // This holds the recorder distance divided by 1000, shown with a km suffix. For
             // example, 2500 gives 2.5.
-            MapModelActivity.setCurrentSpeed(activity, (float) (MapModelActivity.getRecorder(activity).totalDistance / 1000.0));
+            MapModelActivity.setDistanceKm(activity, (float) (MapModelActivity.getRecorder(activity).totalDistance / 1000.0));
             // Values above 1.0 are truncated to a whole number, so 2.7 shows as "2". Values up to
             // and including 1.0 go through the recorder's format.
-            String distance = MapModelActivity.getCurrentSpeed(activity) > 1.0
-                    ? String.valueOf((int) MapModelActivity.getCurrentSpeed(activity))
-                    : MapModelActivity.getRecorder(activity).formatDistance(MapModelActivity.getCurrentSpeed(activity));
+            String distance = MapModelActivity.getDistanceKm(activity) > 1.0
+                    ? String.valueOf((int) MapModelActivity.getDistanceKm(activity))
+                    : MapModelActivity.getRecorder(activity).formatDistance(MapModelActivity.getDistanceKm(activity));
             String km = distance + "km";
             MapModelActivity.getKilometers(activity).setText(TextStyler.applyStyle(distance, km, 60, Color.WHITE));
             // Float division, so a zero duration yields Infinity or NaN rather than an exception.
@@ -86,7 +86,7 @@ public class MapModelLocationListener implements LocationCallback {
             }
 
             // once another full kilometre is reached, record its split time and steps
-            if (MapModelActivity.getCurrentSpeed(activity) >= MapModelActivity.getRecorder(activity).nextKilometer) {
+            if (MapModelActivity.getDistanceKm(activity) >= MapModelActivity.getRecorder(activity).nextKilometer) {
                 // At most one split is recorded per fix, because nextKilometer rises by exactly one
                 // below.
                 EveryKiloSpeed.KiloTimes speedTimes = new EveryKiloSpeed.KiloTimes();

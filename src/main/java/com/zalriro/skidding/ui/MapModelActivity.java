@@ -99,7 +99,7 @@ public class MapModelActivity extends BaseActivity implements View.OnClickListen
     private TextView kilometers;
 
     @ViewInject(R.id.speed_value)
-    private TextView speedView;
+    private TextView elapsedView;
 
     @ViewInject(R.id.sports_control_layout)
     private RelativeLayout controlLayout;
@@ -126,7 +126,7 @@ public class MapModelActivity extends BaseActivity implements View.OnClickListen
     private TextView fallDown;
 
     @ViewInject(R.id.sports_boom_unit)
-    private TextView speedUnitView;
+    private TextView fallDownUnit;
 
     @ViewInject(R.id.sports_steps)
     private TextView stepCount;
@@ -178,9 +178,9 @@ public class MapModelActivity extends BaseActivity implements View.OnClickListen
     public BaiduMap baiduMap;
 
     /**
-     * Starts true, so the session counts as running until a helper calls setRunning.
+     * Starts true; a helper clears it through setFirstFix on the first fix.
      */
-    private boolean running = true; // 运动状态
+    private boolean firstFix = true; // 运动状态
 
     private PopupWindow popupWindow;
 
@@ -203,7 +203,7 @@ public class MapModelActivity extends BaseActivity implements View.OnClickListen
 
     private Typeface typeface;
 
-    private float currentSpeed = 0;
+    private float distanceKm = 0;
 
     @Override
     public void initLayout() {
@@ -217,7 +217,7 @@ public class MapModelActivity extends BaseActivity implements View.OnClickListen
         typeface = Typeface.createFromAsset(AppContext.getContext()
                 .getAssets(), "AkzidenzGrotesk-BoldCond.otf");
         kilometers.setTypeface(typeface);
-        speedView.setTypeface(typeface);
+        elapsedView.setTypeface(typeface);
         // date is declared further down but is still filled by ViewUtils.inject above, because
         // injection sets fields by annotation, not by declaration order.
         date.setTypeface(typeface);
@@ -229,7 +229,7 @@ public class MapModelActivity extends BaseActivity implements View.OnClickListen
         stepCount.setTypeface(typeface);
         stepRate.setTypeface(typeface);
         topSpeed.setTypeface(typeface);
-        speedUnitView.setTypeface(typeface);
+        fallDownUnit.setTypeface(typeface);
         steps.setTypeface(typeface);
         calorieUnit.setTypeface(typeface);
         speedUnit.setTypeface(typeface);
@@ -673,8 +673,8 @@ public class MapModelActivity extends BaseActivity implements View.OnClickListen
         return activity.progress;
     }
 
-    public static void setCurrentSpeed(MapModelActivity activity, float speed) {
-        activity.currentSpeed = speed;
+    public static void setDistanceKm(MapModelActivity activity, float distanceKm) {
+        activity.distanceKm = distanceKm;
     }
 
     public static void setProgress(MapModelActivity activity, int progress) {
@@ -689,8 +689,8 @@ public class MapModelActivity extends BaseActivity implements View.OnClickListen
         activity.startLatLng = latLng;
     }
 
-    public static void setRunning(MapModelActivity activity, boolean running) {
-        activity.running = running;
+    public static void setFirstFix(MapModelActivity activity, boolean firstFix) {
+        activity.firstFix = firstFix;
     }
 
     public static TimerTask getTimerTask(MapModelActivity activity) {
@@ -749,12 +749,12 @@ public class MapModelActivity extends BaseActivity implements View.OnClickListen
         return activity.controlLayout;
     }
 
-    public static boolean isRunning(MapModelActivity activity) {
-        return activity.running;
+    public static boolean isFirstFix(MapModelActivity activity) {
+        return activity.firstFix;
     }
 
-    public static float getCurrentSpeed(MapModelActivity activity) {
-        return activity.currentSpeed;
+    public static float getDistanceKm(MapModelActivity activity) {
+        return activity.distanceKm;
     }
 
     public static TextView getKilometers(MapModelActivity activity) {
@@ -769,8 +769,8 @@ public class MapModelActivity extends BaseActivity implements View.OnClickListen
         return activity.calorie;
     }
 
-    public static TextView getSpeedView(MapModelActivity activity) {
-        return activity.speedView;
+    public static TextView getElapsedView(MapModelActivity activity) {
+        return activity.elapsedView;
     }
 
 
