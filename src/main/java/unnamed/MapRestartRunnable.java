@@ -3,8 +3,8 @@ package unnamed;
 import com.zalriro.skidding.ui.MapModelActivity;
 
 class MapRestartRunnable implements Runnable {
-	final MapPlaybackStateListener owner;
-	MapRestartRunnable(MapPlaybackStateListener owner) {
+	final MapLinkListener owner;
+	MapRestartRunnable(MapLinkListener owner) {
 		this.owner = owner;
 	}
 	@Override

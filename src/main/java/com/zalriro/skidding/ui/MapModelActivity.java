@@ -47,11 +47,11 @@ import unnamed.Logger;
 import unnamed.MapDurationListener;
 import unnamed.MapModelLocationListener;
 import unnamed.MapNoopTouchListener;
-import unnamed.MapPlaybackStateListener;
+import unnamed.MapLinkListener;
 import unnamed.MapProgressHandler;
 import unnamed.MapProgressTask;
 import unnamed.MapSnapshotRunnable;
-import unnamed.MapStopListener;
+import unnamed.MapLinkCloseListener;
 import unnamed.MapTouchListener;
 import unnamed.MapTracker;
 import unnamed.MapUploadHandler;
@@ -438,7 +438,7 @@ public class MapModelActivity extends BaseActivity implements View.OnClickListen
                 bleManager.showScanPopup(bluetoothIcon);
             } else {
                 ConfirmDialog alert = new ConfirmDialog(MapModelActivity.this, getString(R.string.confirm_disconnect), "", getString(R.string.cancel), getString(R.string.ok),
-                        new MapStopListener(this));
+                        new MapLinkCloseListener(this));
                 alert.show();
 
             }
@@ -629,7 +629,7 @@ public class MapModelActivity extends BaseActivity implements View.OnClickListen
             bluetoothIcon.setImageResource(R.drawable.ic_bluetooth);
         }
 
-        bleManager.setLinkListener(new MapPlaybackStateListener(this));
+        bleManager.setLinkListener(new MapLinkListener(this));
 
         if (summaryPanel.getVisibility() == View.VISIBLE) {
             backButton.setVisibility(View.VISIBLE);

@@ -3,12 +3,12 @@ package unnamed;
 import com.zalriro.skidding.R;
 import com.zalriro.skidding.ui.MapModelActivity;
 
-public class MapStopListener
+public class MapLinkCloseListener
 	implements ConnectionCloseListener {
 
 	final MapModelActivity activity;
 	
-	public MapStopListener(MapModelActivity activity) {
+	public MapLinkCloseListener(MapModelActivity activity) {
 		this.activity = activity;
 	}
 	

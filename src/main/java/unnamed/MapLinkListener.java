@@ -5,12 +5,12 @@ import android.os.Handler;
 import com.zalriro.skidding.R;
 import com.zalriro.skidding.ui.MapModelActivity;
 
-public class MapPlaybackStateListener 
+public class MapLinkListener 
 	implements LinkStateListener {
 
 	final MapModelActivity activity;
 	
-	public MapPlaybackStateListener(MapModelActivity activity) {
+	public MapLinkListener(MapModelActivity activity) {
 		this.activity = activity;
 	}
 	
