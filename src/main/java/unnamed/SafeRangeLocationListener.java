@@ -62,7 +62,7 @@ public class SafeRangeLocationListener implements LocationCallback {
                 SpatialRelationUtil.isCircleContainsPoint(
                         SafeRangeActivity.getCenter(activity),
                         1000,
-                        ((RadarNearbyInfo) SafeRangeActivity.getNearbyList(activity).get(0)).pt);
+                        SafeRangeActivity.getNearbyList(activity).get(0).pt);
             }
         }
     }

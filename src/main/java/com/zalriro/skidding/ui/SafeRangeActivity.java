@@ -82,7 +82,7 @@ public class SafeRangeActivity extends BaseActivity implements View.OnClickListe
         studentStateView.setOnClickListener(this);
         closeView.setOnClickListener(this);
 
-        mapView = (MapView) findViewById(R.id.safe_range_map_view);
+        mapView = findViewById(R.id.safe_range_map_view);
         baiduMap = mapView.getMap();
         baiduMap.setMyLocationEnabled(false);
 
@@ -183,11 +183,11 @@ public class SafeRangeActivity extends BaseActivity implements View.OnClickListe
         return a.center;
     }
 
-    public static void setNearbyList(SafeRangeActivity a, List nearbyList) {
+    public static void setNearbyList(SafeRangeActivity a, List<RadarNearbyInfo> nearbyList) {
         a.nearbyList = nearbyList;
     }
 
-    public static List getNearbyList(SafeRangeActivity a) {
+    public static List<RadarNearbyInfo> getNearbyList(SafeRangeActivity a) {
         return a.nearbyList;
     }
 
