@@ -40,15 +40,15 @@ public class BaiduLocationListener implements BDLocationListener {
 			owner.trackPoints.add(point);
 			// 计算有效的路程
 			if (owner.trackPoints.size() >= 2) {
-				double d = DistanceUtil
+				double distance = DistanceUtil
 						.getDistance(owner.trackPoints.get(owner.trackPoints
 								.size() - 1), owner.trackPoints
 								.get(owner.trackPoints.size() - 2));
 				// A jump of 300 or more drops the new point, so the next fix is measured from the
 				// last kept point. Example: with A kept, B 500 away is dropped, and C 100 from A
 				// adds 100.
-				if (d < 300) {
-					owner.totalDistance += d;
+				if (distance < 300) {
+					owner.totalDistance += distance;
 				} else { // 删除不需要的点
 					owner.trackPoints.remove(owner.trackPoints.size() - 1);
 				}

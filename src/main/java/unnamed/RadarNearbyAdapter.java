@@ -18,8 +18,8 @@ public class RadarNearbyAdapter extends BaseAdapter {
     private List<RadarNearbyInfo> items;
     private String sourcePage;
 
-    public RadarNearbyAdapter(String fromPage) {
-        this.sourcePage = fromPage;
+    public RadarNearbyAdapter(String sourcePage) {
+        this.sourcePage = sourcePage;
         this.dataManager = MapTracker.getInstance();
         // Holds the tracker's list reference. If the tracker assigns a new list, refreshItems must
         // run to pick it up.
@@ -67,16 +67,16 @@ public class RadarNearbyAdapter extends BaseAdapter {
         holder.indexText.setText(String.valueOf(position + 1));
         if ("AddStudentActivity".equals(this.sourcePage)) {
             holder.statusIcon.setImageResource(R.drawable.add_student_plus);
-            boolean bind = false;
+            boolean bound = false;
             // The row counts as bound when any nearbyInfoList entry has its userID. The row is
             // read from the tracker's current nearbyInfos, not from items.
             for (int i = 0; i < this.dataManager.nearbyInfoList.size(); i++) {
                 if (this.dataManager.nearbyInfoList.get(i).userID.equals(this.dataManager.nearbyInfos.get(position).userID)) {
-                    bind = true;
+                    bound = true;
                     break;
                 }
             }
-            if (bind) {
+            if (bound) {
                 // A bound row shows the text instead of the plus icon.
                 holder.statusIcon.setVisibility(View.GONE);
                 holder.statusText.setVisibility(View.VISIBLE);

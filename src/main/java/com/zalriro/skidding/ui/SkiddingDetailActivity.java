@@ -182,25 +182,25 @@ public class SkiddingDetailActivity extends BaseActivity implements
 	}
 
 	private void showSpeedStats() {
-		SpannableString sr2 = TextStyler
+		SpannableString minuteText = TextStyler
 				.applyStyle(fastMinute, fastMinute + getString(R.string.min),
 						35, Color.WHITE);
-		SpannableString sr1 = TextStyler
+		SpannableString secondText = TextStyler
 				.applyStyle(fastSecond, fastSecond + getString(R.string.sec),
 						35, Color.WHITE);
 		SpannableStringBuilder builder = new SpannableStringBuilder();
-		builder.append(sr2);
-		builder.append(sr1);
+		builder.append(minuteText);
+		builder.append(secondText);
 		valueOne.setText(builder);
 
-		sr2 = TextStyler
+		minuteText = TextStyler
 				.applyStyle(slowMinute, slowMinute + getString(R.string.min),
 						35, Color.WHITE);
-		sr1 = TextStyler.applyStyle(slowSecond, slowSecond + getString(R.string.sec),
+		secondText = TextStyler.applyStyle(slowSecond, slowSecond + getString(R.string.sec),
 				35, Color.WHITE);
 		builder = new SpannableStringBuilder();
-		builder.append(sr2);
-		builder.append(sr1);
+		builder.append(minuteText);
+		builder.append(secondText);
 		valueTwo.setText(builder);
 
 		labelOne.setText(getString(R.string.fast_skating_consuming));
@@ -216,14 +216,14 @@ public class SkiddingDetailActivity extends BaseActivity implements
 	}
 
 	private void showStepStats() {
-		SpannableString sr = TextStyler
+		SpannableString stepText = TextStyler
 				.applyStyle(minStep, minStep + getString(R.string.step),
 						35, Color.WHITE);
-		valueOne.setText(sr);
-		sr = TextStyler
+		valueOne.setText(stepText);
+		stepText = TextStyler
 				.applyStyle(maxStep, maxStep + getString(R.string.step),
 						35, Color.WHITE);
-		valueTwo.setText(sr);
+		valueTwo.setText(stepText);
 
 		labelOne.setText(getString(R.string.min_kilometer_step));
 		labelTwo.setText(getString(R.string.max_kilometer_step));
