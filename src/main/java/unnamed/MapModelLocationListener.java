@@ -3,7 +3,6 @@ package unnamed;
 import android.graphics.Color;
 
 import com.baidu.location.BDLocation;
-import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
@@ -46,8 +45,7 @@ public class MapModelLocationListener implements LocationCallback {
         // are set on the first fix only.
         if (MapModelActivity.isFirstFix(activity)) {
             MapModelActivity.setFirstFix(activity, false);
-            MapStatusUpdate msu = MapStatusUpdateFactory.newLatLngZoom(latLng, 19.0f);
-            activity.baiduMap.animateMapStatus(msu);
+            activity.baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLngZoom(latLng, 19.0f));
             MapModelActivity.setStartLatLng(activity, new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude()));
         }
 
@@ -66,22 +64,21 @@ public class MapModelLocationListener implements LocationCallback {
             String distance = MapModelActivity.getDistanceKm(activity) > 1.0
                     ? String.valueOf((int) MapModelActivity.getDistanceKm(activity))
                     : MapModelActivity.getRecorder(activity).formatDistance(MapModelActivity.getDistanceKm(activity));
-            String km = distance + "km";
-            MapModelActivity.getKilometers(activity).setText(TextStyler.applyStyle(distance, km, 60, Color.WHITE));
+            MapModelActivity.getKilometers(activity).setText(TextStyler.applyStyle(distance, distance + "km", 60, Color.WHITE));
             // Float division, so a zero duration yields Infinity or NaN rather than an exception.
             // For example, 5000 * 3600 / 1800000 = 10.
             MapModelActivity.getAverageSpeed(activity).setText(String.valueOf(MapModelActivity.getRecorder(activity).formatDistance(
                     (float) MapModelActivity.getRecorder(activity).totalDistance * 3600 / MapModelActivity.getRecorder(activity).duration)));
             UserInfoBean user = BaseApplication.getInstance().userInfo;
             if (user != null) {
-                int date = Calendar.getInstance().get(Calendar.YEAR);
+                int year = Calendar.getInstance().get(Calendar.YEAR);
                 // Age is the current year minus the year part of a "yyyy-..." birthday. A
                 // non-numeric year throws NumberFormatException.
-                int age = date - Integer.parseInt(user.errDesc.Birthday.split("-")[0]);
+                int age = year - Integer.parseInt(user.errDesc.Birthday.split("-")[0]);
                 // The duration is divided by 1000 and then by 3600. For example, 5400000 becomes
                 // 1.5.
-                float time = (float) (MapModelActivity.getRecorder(activity).duration / 1000.0 / 3600);
-                float calorie = CalorieCalculator.calculate(user.errDesc.Sex, age, Float.parseFloat(user.errDesc.Weight), time);
+                float hours = (float) (MapModelActivity.getRecorder(activity).duration / 1000.0 / 3600);
+                float calorie = CalorieCalculator.calculate(user.errDesc.Sex, age, Float.parseFloat(user.errDesc.Weight), hours);
                 MapModelActivity.getCalorie(activity).setText(String.valueOf(DurationFormatter.format(calorie)));
             }
 

@@ -140,9 +140,7 @@ public class MapTracker implements RadarSearchListener, RadarUploadInfoCallback 
 
 	public String formatDistance(double distance) {
 		// Example: 3.14159 gives "3.14", and 2 gives "2.0".
-		String pattern = "0.0#";
-		DecimalFormat decimalFormat = new DecimalFormat(pattern);
-		return decimalFormat.format(distance);
+		return new DecimalFormat("0.0#").format(distance);
 	}
 
 	public void startTracking() {

@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.baidu.location.BDLocation;
-import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
@@ -42,8 +41,7 @@ public class SafeRangeLocationListener implements LocationCallback {
         // repeating on later fixes.
         if (activity.showRange) {
             activity.showRange = false;
-            MapStatusUpdate msu = MapStatusUpdateFactory.newLatLngZoom(latLng, 15.8f);
-            activity.baiduMap.animateMapStatus(msu);
+            activity.baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLngZoom(latLng, 15.8f));
             // The center must be set before drawSafeRange, which reads it.
             SafeRangeActivity.setCenter(activity, latLng);
             SafeRangeActivity.getLocationHelper(activity).startRadarUpload();

@@ -234,8 +234,7 @@ public class MapModelActivity extends BaseActivity implements View.OnClickListen
         calorieUnit.setTypeface(typeface);
         speedUnit.setTypeface(typeface);
 
-        String speedPrefix = getString(R.string.speed_prefix);
-        speedUnit.setText(TextStyler.applyStyle("/h", speedPrefix, 15));
+        speedUnit.setText(TextStyler.applyStyle("/h", getString(R.string.speed_prefix), 15));
 
         tipView.setVisibility(View.GONE);
         tipView.setOnClickListener(this);
@@ -409,8 +408,7 @@ public class MapModelActivity extends BaseActivity implements View.OnClickListen
             dismissIcon.setVisibility(View.INVISIBLE);
             // The controls are hidden first, and the 500 ms delay gives the screen time to redraw
             // without them before the snapshot runnable runs.
-            Handler snapHandler = new Handler();
-            snapHandler.postDelayed(new MapSnapshotRunnable(this), 500);
+            new Handler().postDelayed(new MapSnapshotRunnable(this), 500);
             break;
 
         case R.id.stop_btn:
@@ -517,19 +515,15 @@ public class MapModelActivity extends BaseActivity implements View.OnClickListen
     // 更新数据
     private void updateStats() {
         Date d = new Date(recorder.startTime);
-        String dateStr = "";
         // Formats with the device's default locale and time zone.
         SimpleDateFormat timeSdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        dateStr = timeSdf.format(d);
-        date.setText(dateStr);
+        date.setText(timeSdf.format(d));
 
         // Metres to kilometres, for example 1234 becomes 1.234 before formatDistance.
         double km = recorder.totalDistance / 1000.0;
-        String sill = recorder.formatDistance(km);
+        String distanceText = recorder.formatDistance(km);
 
-        String km_sill = sill + "km";
-        
-        distance.setText(TextStyler.applyStyle(sill, km_sill, 50, Color.WHITE));
+        distance.setText(TextStyler.applyStyle(distanceText, distanceText + "km", 50, Color.WHITE));
         duration.setText(DurationFormatter.format(recorder.duration));
 
         // "-" is shown only when there is no connection and both counters are zero. Counts left
