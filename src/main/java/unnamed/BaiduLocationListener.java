@@ -18,7 +18,7 @@ public class BaiduLocationListener implements BDLocationListener {
 		// The first fix is kept before the callback runs, so a search started from it has a centre.
 		if (owner.firstFix && location != null) {
 			owner.firstFix = false;
-			owner.currentPoint = new LatLng(location.getLatitude(),
+			owner.firstFixPoint = new LatLng(location.getLatitude(),
 					location.getLongitude());
 		}
 

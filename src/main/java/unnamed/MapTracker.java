@@ -57,7 +57,7 @@ public class MapTracker implements RadarSearchListener, RadarUploadInfoCallback 
 	public List<SkiddingBean.EveryKiloSpeed.KiloTimes> kiloTimes;
 	public List<SkiddingBean.StepRate.StepTimes> stepTimes;
 
-	public LatLng currentPoint;
+	public LatLng firstFixPoint;
 
 	/**
 	 * UI刷新线程
@@ -134,7 +134,7 @@ public class MapTracker implements RadarSearchListener, RadarUploadInfoCallback 
 
 		info.comments = "轮滑--小明";
 		// Uploads the first-fix position, not the latest fix.
-		info.pt = currentPoint;
+		info.pt = firstFixPoint;
 		return info;
 	}
 
@@ -233,11 +233,11 @@ public class MapTracker implements RadarSearchListener, RadarUploadInfoCallback 
 	 * 发起周边检索
 	 */
 	public void requestNearbyInfo() {
-		// Built once, centred on currentPoint at that moment, with radius 2000 and page 0. Later
+		// Built once, centred on firstFixPoint at that moment, with radius 2000 and page 0. Later
 		// calls reuse it even if the position has changed.
 		if (nearbySearchOption == null) {
 			nearbySearchOption = new RadarNearbySearchOption().centerPt(
-					currentPoint).pageNum(0).radius(2000);
+					firstFixPoint).pageNum(0).radius(2000);
 		}
 
 		// Needs startRadarUpload to have run, and cannot run after stopRadarSearch sets the

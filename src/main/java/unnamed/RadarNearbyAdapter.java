@@ -14,20 +14,20 @@ import java.util.List;
  * is AddStudentActivity.
  */
 public class RadarNearbyAdapter extends BaseAdapter {
-    private MapTracker dataManager;
+    private MapTracker tracker;
     private List<RadarNearbyInfo> items;
     private String sourcePage;
 
     public RadarNearbyAdapter(String sourcePage) {
         this.sourcePage = sourcePage;
-        this.dataManager = MapTracker.getInstance();
+        this.tracker = MapTracker.getInstance();
         // Holds the tracker's list reference. If the tracker assigns a new list, refreshItems must
         // run to pick it up.
-        this.items = this.dataManager.nearbyInfos;
+        this.items = this.tracker.nearbyInfos;
     }
 
     public void refreshItems() {
-        this.items = this.dataManager.nearbyInfos;
+        this.items = this.tracker.nearbyInfos;
         notifyDataSetChanged();
     }
 
@@ -70,8 +70,8 @@ public class RadarNearbyAdapter extends BaseAdapter {
             boolean bound = false;
             // The row counts as bound when any nearbyInfoList entry has its userID. The row is
             // read from the tracker's current nearbyInfos, not from items.
-            for (int i = 0; i < this.dataManager.nearbyInfoList.size(); i++) {
-                if (this.dataManager.nearbyInfoList.get(i).userID.equals(this.dataManager.nearbyInfos.get(position).userID)) {
+            for (int i = 0; i < this.tracker.nearbyInfoList.size(); i++) {
+                if (this.tracker.nearbyInfoList.get(i).userID.equals(this.tracker.nearbyInfos.get(position).userID)) {
                     bound = true;
                     break;
                 }

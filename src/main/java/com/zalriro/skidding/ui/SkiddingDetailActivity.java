@@ -76,7 +76,7 @@ public class SkiddingDetailActivity extends BaseActivity implements
 
 	private String skiddingId;
 
-	private MapTracker dataManager;
+	private MapTracker tracker;
 
 	private Gson gson;
 
@@ -242,9 +242,9 @@ public class SkiddingDetailActivity extends BaseActivity implements
 		setContentView(R.layout.activity_skiding_detail);
 		ViewUtils.inject(this);
 		gson = new Gson();
-		dataManager = MapTracker.getInstance();
-		speedList = dataManager.kiloTimes;
-		stepList = dataManager.stepTimes;
+		tracker = MapTracker.getInstance();
+		speedList = tracker.kiloTimes;
+		stepList = tracker.stepTimes;
 		backButton.setVisibility(View.VISIBLE);
 		backButton.setOnClickListener(this);
 		titleText.setText(getString(R.string.skiding_details));
@@ -267,10 +267,10 @@ public class SkiddingDetailActivity extends BaseActivity implements
 			if (TextUtils.isEmpty(skiddingId)) {
 				// Local mode derives both fast and slow values from fastestKilometerTime. For
 				// example, 125000 gives "2" minutes and "5" seconds in both rows.
-				fastMinute = String.valueOf(dataManager.fastestKilometerTime / 1000 / 60);
-				fastSecond = String.valueOf(dataManager.fastestKilometerTime / 1000 % 60);
-				slowMinute = String.valueOf(dataManager.fastestKilometerTime / 1000 / 60);
-				slowSecond = String.valueOf(dataManager.fastestKilometerTime / 1000 % 60);
+				fastMinute = String.valueOf(tracker.fastestKilometerTime / 1000 / 60);
+				fastSecond = String.valueOf(tracker.fastestKilometerTime / 1000 % 60);
+				slowMinute = String.valueOf(tracker.fastestKilometerTime / 1000 / 60);
+				slowSecond = String.valueOf(tracker.fastestKilometerTime / 1000 % 60);
 				listView.setAdapter(new SpeedTimesAdapter(speedList));
 			} else {
 				// Remote mode only records the mode. The values come from bindDetail, or remain ""
@@ -281,8 +281,8 @@ public class SkiddingDetailActivity extends BaseActivity implements
 			break;
 		case R.id.stepButton:
 			if (TextUtils.isEmpty(skiddingId)) {
-				minStep = String.valueOf(dataManager.minKilometerSteps);
-				maxStep = String.valueOf(dataManager.maxKilometerSteps);
+				minStep = String.valueOf(tracker.minKilometerSteps);
+				maxStep = String.valueOf(tracker.maxKilometerSteps);
 				listView.setAdapter(new SpeedTimesAdapter(stepList));
 			} else {
 				currentMode = stepMode;
