@@ -30,8 +30,7 @@ class TimerThread extends Thread {
 							+ System.currentTimeMillis() - owner.startTime;
 				}
 
-				Message message = new Message();
-				owner.uiHandler.sendMessage(message);
+				owner.uiHandler.sendMessage(new Message());
 			}
 		}
 	}
