@@ -57,7 +57,7 @@ public class MapTracker implements RadarSearchListener, RadarUploadInfoCallback 
 	public List<SkiddingBean.EveryKiloSpeed.KiloTimes> kiloTimes;
 	public List<SkiddingBean.StepRate.StepTimes> stepTimes;
 
-	public LatLng currentPoint;
+	public LatLng firstFixPoint;
 
 	/**
 	 * UI刷新线程
@@ -98,17 +98,17 @@ public class MapTracker implements RadarSearchListener, RadarUploadInfoCallback 
 	 */
 	public Handler uiHandler = new TimerHandler(this);
 
-	// Per-kilometre splits: lastUpdate and stepCount hold the time and steps at the last split,
-	// startMillis/pauseMillis the fastest/slowest split (ms), strideCount/kiloCount the most/fewest
-	// steps in one.
-	public long lastUpdate = 0;
+	// Per-kilometre splits: lastKilometerTime and lastKilometerSteps hold the time and steps at the
+	// last split, fastestKilometerTime/slowestKilometerTime the fastest/slowest split (ms),
+	// maxKilometerSteps/minKilometerSteps the most/fewest steps in one.
+	public long lastKilometerTime = 0;
 
-	public int stepCount = 0;
-	public long startMillis = 0;
-	public long pauseMillis = 0;
+	public int lastKilometerSteps = 0;
+	public long fastestKilometerTime = 0;
+	public long slowestKilometerTime = 0;
 
-	public int kiloCount = 0;
-	public int strideCount = 0;
+	public int minKilometerSteps = 0;
+	public int maxKilometerSteps = 0;
 	public int nextKilometer = 1;
 
 	private MapTracker() {
@@ -134,15 +134,13 @@ public class MapTracker implements RadarSearchListener, RadarUploadInfoCallback 
 
 		info.comments = "轮滑--小明";
 		// Uploads the first-fix position, not the latest fix.
-		info.pt = currentPoint;
+		info.pt = firstFixPoint;
 		return info;
 	}
 
 	public String formatDistance(double distance) {
 		// Example: 3.14159 gives "3.14", and 2 gives "2.0".
-		String pattern = "0.0#";
-		DecimalFormat decimalFormat = new DecimalFormat(pattern);
-		return decimalFormat.format(distance);
+		return new DecimalFormat("0.0#").format(distance);
 	}
 
 	public void startTracking() {
@@ -235,11 +233,11 @@ public class MapTracker implements RadarSearchListener, RadarUploadInfoCallback 
 	 * 发起周边检索
 	 */
 	public void requestNearbyInfo() {
-		// Built once, centred on currentPoint at that moment, with radius 2000 and page 0. Later
+		// Built once, centred on firstFixPoint at that moment, with radius 2000 and page 0. Later
 		// calls reuse it even if the position has changed.
 		if (nearbySearchOption == null) {
 			nearbySearchOption = new RadarNearbySearchOption().centerPt(
-					currentPoint).pageNum(0).radius(2000);
+					firstFixPoint).pageNum(0).radius(2000);
 		}
 
 		// Needs startRadarUpload to have run, and cannot run after stopRadarSearch sets the

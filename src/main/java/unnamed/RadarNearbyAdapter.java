@@ -3,8 +3,6 @@ package unnamed;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.baidu.mapapi.radar.RadarNearbyInfo;
 import com.zalriro.skidding.R;
@@ -16,20 +14,20 @@ import java.util.List;
  * is AddStudentActivity.
  */
 public class RadarNearbyAdapter extends BaseAdapter {
-    private MapTracker dataManager;
+    private MapTracker tracker;
     private List<RadarNearbyInfo> items;
     private String sourcePage;
 
-    public RadarNearbyAdapter(String fromPage) {
-        this.sourcePage = fromPage;
-        this.dataManager = MapTracker.getInstance();
+    public RadarNearbyAdapter(String sourcePage) {
+        this.sourcePage = sourcePage;
+        this.tracker = MapTracker.getInstance();
         // Holds the tracker's list reference. If the tracker assigns a new list, refreshItems must
         // run to pick it up.
-        this.items = this.dataManager.nearbyInfos;
+        this.items = this.tracker.nearbyInfos;
     }
 
     public void refreshItems() {
-        this.items = this.dataManager.nearbyInfos;
+        this.items = this.tracker.nearbyInfos;
         notifyDataSetChanged();
     }
 
@@ -56,11 +54,11 @@ public class RadarNearbyAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = AppContext.inflate(R.layout.item_radar_student);
             holder = new RadarNearbyViewHolder(this);
-            holder.indexText = (TextView) convertView.findViewById(R.id.student_index);
-            holder.avatarView = (ImageView) convertView.findViewById(R.id.student_avatar);
-            holder.statusIcon = (ImageView) convertView.findViewById(R.id.student_add_status);
-            holder.statusText = (TextView) convertView.findViewById(R.id.tv_bound);
-            holder.nameText = (TextView) convertView.findViewById(R.id.tv_stu_name);
+            holder.indexText = convertView.findViewById(R.id.student_index);
+            holder.avatarView = convertView.findViewById(R.id.student_avatar);
+            holder.statusIcon = convertView.findViewById(R.id.student_add_status);
+            holder.statusText = convertView.findViewById(R.id.tv_bound);
+            holder.nameText = convertView.findViewById(R.id.tv_stu_name);
             convertView.setTag(holder);
         } else {
             holder = (RadarNearbyViewHolder) convertView.getTag();
@@ -69,23 +67,22 @@ public class RadarNearbyAdapter extends BaseAdapter {
         holder.indexText.setText(String.valueOf(position + 1));
         if ("AddStudentActivity".equals(this.sourcePage)) {
             holder.statusIcon.setImageResource(R.drawable.add_student_plus);
-            boolean bind = false;
+            boolean bound = false;
             // The row counts as bound when any nearbyInfoList entry has its userID. The row is
             // read from the tracker's current nearbyInfos, not from items.
-            for (int i = 0; i < this.dataManager.nearbyInfoList.size(); i++) {
-                if (this.dataManager.nearbyInfoList.get(i).userID.equals(this.dataManager.nearbyInfos.get(position).userID)) {
-                    bind = true;
+            for (int i = 0; i < this.tracker.nearbyInfoList.size(); i++) {
+                if (this.tracker.nearbyInfoList.get(i).userID.equals(this.tracker.nearbyInfos.get(position).userID)) {
+                    bound = true;
                     break;
                 }
             }
-            if (bind) {
-                // 8 is View.GONE and 0 is View.VISIBLE. A bound row shows the text instead of the
-                // plus icon.
-                holder.statusIcon.setVisibility(8);
-                holder.statusText.setVisibility(0);
+            if (bound) {
+                // A bound row shows the text instead of the plus icon.
+                holder.statusIcon.setVisibility(View.GONE);
+                holder.statusText.setVisibility(View.VISIBLE);
             } else {
-                holder.statusIcon.setVisibility(0);
-                holder.statusText.setVisibility(8);
+                holder.statusIcon.setVisibility(View.VISIBLE);
+                holder.statusText.setVisibility(View.GONE);
             }
         } else {
             holder.statusIcon.setImageResource(R.drawable.radar_nearby_rabbit);

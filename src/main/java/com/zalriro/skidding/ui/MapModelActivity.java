@@ -47,11 +47,11 @@ import unnamed.Logger;
 import unnamed.MapDurationListener;
 import unnamed.MapModelLocationListener;
 import unnamed.MapNoopTouchListener;
-import unnamed.MapPlaybackStateListener;
+import unnamed.MapLinkListener;
 import unnamed.MapProgressHandler;
 import unnamed.MapProgressTask;
 import unnamed.MapSnapshotRunnable;
-import unnamed.MapStopListener;
+import unnamed.MapLinkCloseListener;
 import unnamed.MapTouchListener;
 import unnamed.MapTracker;
 import unnamed.MapUploadHandler;
@@ -99,7 +99,7 @@ public class MapModelActivity extends BaseActivity implements View.OnClickListen
     private TextView kilometers;
 
     @ViewInject(R.id.speed_value)
-    private TextView speedView;
+    private TextView elapsedView;
 
     @ViewInject(R.id.sports_control_layout)
     private RelativeLayout controlLayout;
@@ -126,7 +126,7 @@ public class MapModelActivity extends BaseActivity implements View.OnClickListen
     private TextView fallDown;
 
     @ViewInject(R.id.sports_boom_unit)
-    private TextView speedUnitView;
+    private TextView fallDownUnit;
 
     @ViewInject(R.id.sports_steps)
     private TextView stepCount;
@@ -178,9 +178,9 @@ public class MapModelActivity extends BaseActivity implements View.OnClickListen
     public BaiduMap baiduMap;
 
     /**
-     * Starts true, so the session counts as running until a helper calls setRunning.
+     * Starts true; a helper clears it through setFirstFix on the first fix.
      */
-    private boolean running = true; // 运动状态
+    private boolean firstFix = true; // 运动状态
 
     private PopupWindow popupWindow;
 
@@ -203,7 +203,7 @@ public class MapModelActivity extends BaseActivity implements View.OnClickListen
 
     private Typeface typeface;
 
-    private float currentSpeed = 0;
+    private float distanceKm = 0;
 
     @Override
     public void initLayout() {
@@ -217,7 +217,7 @@ public class MapModelActivity extends BaseActivity implements View.OnClickListen
         typeface = Typeface.createFromAsset(AppContext.getContext()
                 .getAssets(), "AkzidenzGrotesk-BoldCond.otf");
         kilometers.setTypeface(typeface);
-        speedView.setTypeface(typeface);
+        elapsedView.setTypeface(typeface);
         // date is declared further down but is still filled by ViewUtils.inject above, because
         // injection sets fields by annotation, not by declaration order.
         date.setTypeface(typeface);
@@ -229,13 +229,12 @@ public class MapModelActivity extends BaseActivity implements View.OnClickListen
         stepCount.setTypeface(typeface);
         stepRate.setTypeface(typeface);
         topSpeed.setTypeface(typeface);
-        speedUnitView.setTypeface(typeface);
+        fallDownUnit.setTypeface(typeface);
         steps.setTypeface(typeface);
         calorieUnit.setTypeface(typeface);
         speedUnit.setTypeface(typeface);
 
-        String speedPrefix = getString(R.string.speed_prefix);
-        speedUnit.setText(TextStyler.applyStyle("/h", speedPrefix, 15));
+        speedUnit.setText(TextStyler.applyStyle("/h", getString(R.string.speed_prefix), 15));
 
         tipView.setVisibility(View.GONE);
         tipView.setOnClickListener(this);
@@ -291,7 +290,7 @@ public class MapModelActivity extends BaseActivity implements View.OnClickListen
      * 初始化地图
      */
     private void initMap() {
-        mapView = (MapView) findViewById(R.id.sports_model_map); // 地图
+        mapView = findViewById(R.id.sports_model_map); // 地图
         // 移除地图上的部分子控件
         mapView.removeViewAt(1);
         mapView.removeViewAt(2);
@@ -409,8 +408,7 @@ public class MapModelActivity extends BaseActivity implements View.OnClickListen
             dismissIcon.setVisibility(View.INVISIBLE);
             // The controls are hidden first, and the 500 ms delay gives the screen time to redraw
             // without them before the snapshot runnable runs.
-            Handler snapHandler = new Handler();
-            snapHandler.postDelayed(new MapSnapshotRunnable(this), 500);
+            new Handler().postDelayed(new MapSnapshotRunnable(this), 500);
             break;
 
         case R.id.stop_btn:
@@ -438,7 +436,7 @@ public class MapModelActivity extends BaseActivity implements View.OnClickListen
                 bleManager.showScanPopup(bluetoothIcon);
             } else {
                 ConfirmDialog alert = new ConfirmDialog(MapModelActivity.this, getString(R.string.confirm_disconnect), "", getString(R.string.cancel), getString(R.string.ok),
-                        new MapStopListener(this));
+                        new MapLinkCloseListener(this));
                 alert.show();
 
             }
@@ -496,14 +494,14 @@ public class MapModelActivity extends BaseActivity implements View.OnClickListen
         }
 
         EveryKiloSpeed speed = new EveryKiloSpeed();
-        speed.fastDuration = String.valueOf(recorder.startMillis / 1000);
-        speed.slowDuration = String.valueOf(recorder.pauseMillis / 1000);
+        speed.fastDuration = String.valueOf(recorder.fastestKilometerTime / 1000);
+        speed.slowDuration = String.valueOf(recorder.slowestKilometerTime / 1000);
         speed.kilometerTimes = recorder.kiloTimes;
         skiddingBean.everyKilometerSpeedClass = speed;
 
         StepRate step = new StepRate();
-        step.kilometerMaxStep = String.valueOf(recorder.strideCount / 1000);
-        step.kilometerMinStep = String.valueOf(recorder.kiloCount / 1000);
+        step.kilometerMaxStep = String.valueOf(recorder.maxKilometerSteps / 1000);
+        step.kilometerMinStep = String.valueOf(recorder.minKilometerSteps / 1000);
         step.kilometerTimes = recorder.stepTimes;
         skiddingBean.stepRateClass = step;
 
@@ -517,19 +515,15 @@ public class MapModelActivity extends BaseActivity implements View.OnClickListen
     // 更新数据
     private void updateStats() {
         Date d = new Date(recorder.startTime);
-        String dateStr = "";
         // Formats with the device's default locale and time zone.
         SimpleDateFormat timeSdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        dateStr = timeSdf.format(d);
-        date.setText(dateStr);
+        date.setText(timeSdf.format(d));
 
         // Metres to kilometres, for example 1234 becomes 1.234 before formatDistance.
         double km = recorder.totalDistance / 1000.0;
-        String sill = recorder.formatDistance(km);
+        String distanceText = recorder.formatDistance(km);
 
-        String km_sill = sill + "km";
-        
-        distance.setText(TextStyler.applyStyle(sill, km_sill, 50, Color.WHITE));
+        distance.setText(TextStyler.applyStyle(distanceText, distanceText + "km", 50, Color.WHITE));
         duration.setText(DurationFormatter.format(recorder.duration));
 
         // "-" is shown only when there is no connection and both counters are zero. Counts left
@@ -629,7 +623,7 @@ public class MapModelActivity extends BaseActivity implements View.OnClickListen
             bluetoothIcon.setImageResource(R.drawable.ic_bluetooth);
         }
 
-        bleManager.setLinkListener(new MapPlaybackStateListener(this));
+        bleManager.setLinkListener(new MapLinkListener(this));
 
         if (summaryPanel.getVisibility() == View.VISIBLE) {
             backButton.setVisibility(View.VISIBLE);
@@ -655,7 +649,7 @@ public class MapModelActivity extends BaseActivity implements View.OnClickListen
      */
     private void showPopupWindow(View parent) {
         View contentView = View.inflate(this, R.layout.popup_layout, null);
-        TextView popupText = (TextView) contentView.findViewById(R.id.popup_text);
+        TextView popupText = contentView.findViewById(R.id.popup_text);
         popupText.setText(getString(R.string.record_synchronous));
         // Full screen and focusable, so while it shows it covers the activity and takes its input.
         popupWindow = new PopupWindow(contentView, android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT, true);
@@ -673,8 +667,8 @@ public class MapModelActivity extends BaseActivity implements View.OnClickListen
         return activity.progress;
     }
 
-    public static void setCurrentSpeed(MapModelActivity activity, float speed) {
-        activity.currentSpeed = speed;
+    public static void setDistanceKm(MapModelActivity activity, float distanceKm) {
+        activity.distanceKm = distanceKm;
     }
 
     public static void setProgress(MapModelActivity activity, int progress) {
@@ -689,8 +683,8 @@ public class MapModelActivity extends BaseActivity implements View.OnClickListen
         activity.startLatLng = latLng;
     }
 
-    public static void setRunning(MapModelActivity activity, boolean running) {
-        activity.running = running;
+    public static void setFirstFix(MapModelActivity activity, boolean firstFix) {
+        activity.firstFix = firstFix;
     }
 
     public static TimerTask getTimerTask(MapModelActivity activity) {
@@ -749,12 +743,12 @@ public class MapModelActivity extends BaseActivity implements View.OnClickListen
         return activity.controlLayout;
     }
 
-    public static boolean isRunning(MapModelActivity activity) {
-        return activity.running;
+    public static boolean isFirstFix(MapModelActivity activity) {
+        return activity.firstFix;
     }
 
-    public static float getCurrentSpeed(MapModelActivity activity) {
-        return activity.currentSpeed;
+    public static float getDistanceKm(MapModelActivity activity) {
+        return activity.distanceKm;
     }
 
     public static TextView getKilometers(MapModelActivity activity) {
@@ -769,8 +763,8 @@ public class MapModelActivity extends BaseActivity implements View.OnClickListen
         return activity.calorie;
     }
 
-    public static TextView getSpeedView(MapModelActivity activity) {
-        return activity.speedView;
+    public static TextView getElapsedView(MapModelActivity activity) {
+        return activity.elapsedView;
     }
 
 

@@ -71,12 +71,12 @@ public class SkiddingDetailActivity extends BaseActivity implements
 	@ViewInject(R.id.labelFive)
 	private TextView labelFive;
 
-	@ViewInject(2131558637)
+	@ViewInject(R.id.skidding_detail_list)
 	private ListView listView;
 
 	private String skiddingId;
 
-	private MapTracker dataManager;
+	private MapTracker tracker;
 
 	private Gson gson;
 
@@ -107,7 +107,8 @@ public class SkiddingDetailActivity extends BaseActivity implements
 	private SkiddingDetailBean detail;
 
 	/**
-	 * In local mode these hold MapTracker's kiloCount and strideCount rather than server values.
+	 * In local mode these hold MapTracker's minKilometerSteps and maxKilometerSteps rather than
+	 * server values.
 	 */
 	private String minStep = "";
 
@@ -181,25 +182,25 @@ public class SkiddingDetailActivity extends BaseActivity implements
 	}
 
 	private void showSpeedStats() {
-		SpannableString sr2 = TextStyler
+		SpannableString minuteText = TextStyler
 				.applyStyle(fastMinute, fastMinute + getString(R.string.min),
 						35, Color.WHITE);
-		SpannableString sr1 = TextStyler
+		SpannableString secondText = TextStyler
 				.applyStyle(fastSecond, fastSecond + getString(R.string.sec),
 						35, Color.WHITE);
 		SpannableStringBuilder builder = new SpannableStringBuilder();
-		builder.append(sr2);
-		builder.append(sr1);
+		builder.append(minuteText);
+		builder.append(secondText);
 		valueOne.setText(builder);
 
-		sr2 = TextStyler
+		minuteText = TextStyler
 				.applyStyle(slowMinute, slowMinute + getString(R.string.min),
 						35, Color.WHITE);
-		sr1 = TextStyler.applyStyle(slowSecond, slowSecond + getString(R.string.sec),
+		secondText = TextStyler.applyStyle(slowSecond, slowSecond + getString(R.string.sec),
 				35, Color.WHITE);
 		builder = new SpannableStringBuilder();
-		builder.append(sr2);
-		builder.append(sr1);
+		builder.append(minuteText);
+		builder.append(secondText);
 		valueTwo.setText(builder);
 
 		labelOne.setText(getString(R.string.fast_skating_consuming));
@@ -215,14 +216,14 @@ public class SkiddingDetailActivity extends BaseActivity implements
 	}
 
 	private void showStepStats() {
-		SpannableString sr = TextStyler
+		SpannableString stepText = TextStyler
 				.applyStyle(minStep, minStep + getString(R.string.step),
 						35, Color.WHITE);
-		valueOne.setText(sr);
-		sr = TextStyler
+		valueOne.setText(stepText);
+		stepText = TextStyler
 				.applyStyle(maxStep, maxStep + getString(R.string.step),
 						35, Color.WHITE);
-		valueTwo.setText(sr);
+		valueTwo.setText(stepText);
 
 		labelOne.setText(getString(R.string.min_kilometer_step));
 		labelTwo.setText(getString(R.string.max_kilometer_step));
@@ -241,9 +242,9 @@ public class SkiddingDetailActivity extends BaseActivity implements
 		setContentView(R.layout.activity_skiding_detail);
 		ViewUtils.inject(this);
 		gson = new Gson();
-		dataManager = MapTracker.getInstance();
-		speedList = dataManager.kiloTimes;
-		stepList = dataManager.stepTimes;
+		tracker = MapTracker.getInstance();
+		speedList = tracker.kiloTimes;
+		stepList = tracker.stepTimes;
 		backButton.setVisibility(View.VISIBLE);
 		backButton.setOnClickListener(this);
 		titleText.setText(getString(R.string.skiding_details));
@@ -264,12 +265,12 @@ public class SkiddingDetailActivity extends BaseActivity implements
 		switch (checkedId) {
 		case R.id.speedButton:
 			if (TextUtils.isEmpty(skiddingId)) {
-				// Local mode derives both fast and slow values from startMillis. For example,
-				// 125000 gives "2" minutes and "5" seconds in both rows.
-				fastMinute = String.valueOf(dataManager.startMillis / 1000 / 60);
-				fastSecond = String.valueOf(dataManager.startMillis / 1000 % 60);
-				slowMinute = String.valueOf(dataManager.startMillis / 1000 / 60);
-				slowSecond = String.valueOf(dataManager.startMillis / 1000 % 60);
+				// Local mode derives both fast and slow values from fastestKilometerTime. For
+				// example, 125000 gives "2" minutes and "5" seconds in both rows.
+				fastMinute = String.valueOf(tracker.fastestKilometerTime / 1000 / 60);
+				fastSecond = String.valueOf(tracker.fastestKilometerTime / 1000 % 60);
+				slowMinute = String.valueOf(tracker.fastestKilometerTime / 1000 / 60);
+				slowSecond = String.valueOf(tracker.fastestKilometerTime / 1000 % 60);
 				listView.setAdapter(new SpeedTimesAdapter(speedList));
 			} else {
 				// Remote mode only records the mode. The values come from bindDetail, or remain ""
@@ -280,8 +281,8 @@ public class SkiddingDetailActivity extends BaseActivity implements
 			break;
 		case R.id.stepButton:
 			if (TextUtils.isEmpty(skiddingId)) {
-				minStep = String.valueOf(dataManager.kiloCount);
-				maxStep = String.valueOf(dataManager.strideCount);
+				minStep = String.valueOf(tracker.minKilometerSteps);
+				maxStep = String.valueOf(tracker.maxKilometerSteps);
 				listView.setAdapter(new SpeedTimesAdapter(stepList));
 			} else {
 				currentMode = stepMode;
