@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.baidu.mapapi.radar.RadarNearbyInfo;
 import com.zalriro.skidding.R;
@@ -54,11 +56,11 @@ public class RadarNearbyAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = AppContext.inflate(R.layout.item_radar_student);
             holder = new RadarNearbyViewHolder(this);
-            holder.indexText = convertView.findViewById(R.id.student_index);
-            holder.avatarView = convertView.findViewById(R.id.student_avatar);
-            holder.statusIcon = convertView.findViewById(R.id.student_add_status);
-            holder.statusText = convertView.findViewById(R.id.tv_bound);
-            holder.nameText = convertView.findViewById(R.id.tv_stu_name);
+            holder.indexText = (TextView) convertView.findViewById(R.id.student_index);
+            holder.avatarView = (ImageView) convertView.findViewById(R.id.student_avatar);
+            holder.statusIcon = (ImageView) convertView.findViewById(R.id.student_add_status);
+            holder.statusText = (TextView) convertView.findViewById(R.id.tv_bound);
+            holder.nameText = (TextView) convertView.findViewById(R.id.tv_stu_name);
             convertView.setTag(holder);
         } else {
             holder = (RadarNearbyViewHolder) convertView.getTag();

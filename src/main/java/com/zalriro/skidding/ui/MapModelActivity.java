@@ -290,7 +290,7 @@ public class MapModelActivity extends BaseActivity implements View.OnClickListen
      * 初始化地图
      */
     private void initMap() {
-        mapView = findViewById(R.id.sports_model_map); // 地图
+        mapView = (MapView) findViewById(R.id.sports_model_map); // 地图
         // 移除地图上的部分子控件
         mapView.removeViewAt(1);
         mapView.removeViewAt(2);
@@ -649,7 +649,7 @@ public class MapModelActivity extends BaseActivity implements View.OnClickListen
      */
     private void showPopupWindow(View parent) {
         View contentView = View.inflate(this, R.layout.popup_layout, null);
-        TextView popupText = contentView.findViewById(R.id.popup_text);
+        TextView popupText = (TextView) contentView.findViewById(R.id.popup_text);
         popupText.setText(getString(R.string.record_synchronous));
         // Full screen and focusable, so while it shows it covers the activity and takes its input.
         popupWindow = new PopupWindow(contentView, android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT, true);

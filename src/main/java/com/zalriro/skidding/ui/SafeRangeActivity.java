@@ -82,7 +82,7 @@ public class SafeRangeActivity extends BaseActivity implements View.OnClickListe
         studentStateView.setOnClickListener(this);
         closeView.setOnClickListener(this);
 
-        mapView = findViewById(R.id.safe_range_map_view);
+        mapView = (MapView) findViewById(R.id.safe_range_map_view);
         baiduMap = mapView.getMap();
         baiduMap.setMyLocationEnabled(false);
 
