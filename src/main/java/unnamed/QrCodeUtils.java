@@ -5,6 +5,8 @@ import android.graphics.Canvas;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 
 import java.util.Hashtable;
@@ -13,9 +15,9 @@ import java.util.Hashtable;
  * Builds QR bitmaps and stacks bitmaps vertically.
  */
 public class QrCodeUtils {
-    public static Bitmap encodeQrCode(String contents, BarcodeFormat format) throws QrEncodeException {
+    public static Bitmap encodeQrCode(String contents, BarcodeFormat format) throws WriterException {
         Bitmap bitmap;
-        BarcodeWriter writer = new BarcodeWriter();
+        MultiFormatWriter writer = new MultiFormatWriter();
         // This is the requested size. The writer may return a matrix of a different size, so the
         // matrix dimensions are used below.
         int w = 400;
@@ -24,17 +26,17 @@ public class QrCodeUtils {
         Hashtable<EncodeHintType, String> hints = new Hashtable<EncodeHintType, String>();
         // UTF-8 is set so non-ASCII contents are encoded correctly.
         hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
-        BitMatrix m = writer.encode(contents, format, w, h, hints);
+        BitMatrix matrix = writer.encode(contents, format, w, h, hints);
 
-        int width = m.getWidth();
-        int height = m.getHeight();
+        int width = matrix.getWidth();
+        int height = matrix.getHeight();
         // The array starts at zero, which is fully transparent in ARGB.
         int[] pixels = new int[width * height];
 
         // set modules become opaque black, the rest stays transparent
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
-                if (m.get(x, y)) {
+                if (matrix.get(x, y)) {
                     // Row-major index, matching the stride of width passed to setPixels.
                     pixels[y * width + x] = 0xff000000;
                 }

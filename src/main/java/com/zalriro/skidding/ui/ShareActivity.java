@@ -16,14 +16,14 @@ import cn.sharesdk.tencent.qzone.QZone;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
 import com.zalriro.skidding.R;
 import com.zalriro.skidding.application.BaseApplication;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
 import unnamed.QrCodeUtils;
-import unnamed.QrEncodeException;
-import unnamed.QrFormat;
 import unnamed.ShareFinishClickListener;
 
 public class ShareActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener {
@@ -64,9 +64,9 @@ public class ShareActivity extends BaseActivity implements RadioGroup.OnCheckedC
 		}
 		try {
 			// An encoding failure is only printed, and qrView is left without an image.
-			Bitmap qrBitmap = QrCodeUtils.encodeQrCode(url, QrFormat.QR_CODE);
+			Bitmap qrBitmap = QrCodeUtils.encodeQrCode(url, BarcodeFormat.QR_CODE);
 			qrView.setImageBitmap(qrBitmap);
-		} catch (QrEncodeException e) {
+		} catch (WriterException e) {
 			e.printStackTrace();
 		}
 

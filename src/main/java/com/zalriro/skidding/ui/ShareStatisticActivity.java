@@ -19,6 +19,8 @@ import cn.sharesdk.tencent.qzone.QZone;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
 import com.zalriro.skidding.R;
 import com.zalriro.skidding.application.BaseApplication;
 import com.zalriro.skidding.beans.StatisticBean;
@@ -31,8 +33,6 @@ import unnamed.DurationFormatter;
 import unnamed.ImageLoader;
 import unnamed.Logger;
 import unnamed.QrCodeUtils;
-import unnamed.QrEncodeException;
-import unnamed.QrFormat;
 import unnamed.TextStyler;
 import unnamed.AppContext;
 
@@ -278,9 +278,9 @@ public class ShareStatisticActivity extends BaseActivity implements
 		}
 		try {
 			// If encoding fails, the error is only printed and qrCodeView keeps no image.
-			Bitmap qrBitmap = QrCodeUtils.encodeQrCode(url, QrFormat.QR_CODE);
+			Bitmap qrBitmap = QrCodeUtils.encodeQrCode(url, BarcodeFormat.QR_CODE);
 			qrCodeView.setImageBitmap(qrBitmap);
-		} catch (QrEncodeException e) {
+		} catch (WriterException e) {
 			e.printStackTrace();
 		}
 

@@ -20,8 +20,10 @@ import cn.sharesdk.tencent.qzone.QZone;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
+import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.WriterException;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.zalriro.skidding.R;
@@ -40,8 +42,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.QrCodeUtils;
-import unnamed.QrEncodeException;
-import unnamed.QrFormat;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -177,8 +177,8 @@ public class ShareTest {
         await(() -> avatar.getDrawable() != null);
     }
 
-    @Test(expected = QrEncodeException.class)
-    public void encodingErrorReachesCallerAsQrEncodeException() throws Exception {
-        QrCodeUtils.encodeQrCode(new String(new char[8000]).replace('\0', 'x'), QrFormat.QR_CODE);
+    @Test(expected = WriterException.class)
+    public void encodingErrorReachesCallerAsWriterException() throws Exception {
+        QrCodeUtils.encodeQrCode(new String(new char[8000]).replace('\0', 'x'), BarcodeFormat.QR_CODE);
     }
 }
