@@ -64,22 +64,21 @@ public class ShareActivity extends BaseActivity implements RadioGroup.OnCheckedC
 		}
 		try {
 			// An encoding failure is only printed, and qrView is left without an image.
-			Bitmap qrBitmap = QrCodeUtils.encodeQrCode(url, BarcodeFormat.QR_CODE);
-			qrView.setImageBitmap(qrBitmap);
+			qrView.setImageBitmap(QrCodeUtils.encodeQrCode(url, BarcodeFormat.QR_CODE));
 		} catch (WriterException e) {
 			e.printStackTrace();
 		}
 
-		Bitmap featuredBitmap = BaseApplication.getInstance().loadingBitmap;
-		Bitmap qrBitmap = BaseApplication.getInstance().defaultAvatar;
-		Bitmap logoBitmap = BaseApplication.getInstance().failBitmap;
+		Bitmap summaryBitmap = BaseApplication.getInstance().loadingBitmap;
+		Bitmap mapBitmap = BaseApplication.getInstance().defaultAvatar;
+		Bitmap resultBitmap = BaseApplication.getInstance().failBitmap;
 		// All three application bitmaps must be non-null. Otherwise posterView is left unset.
-		if (featuredBitmap == null || qrBitmap == null
-				|| logoBitmap == null) {
+		if (summaryBitmap == null || mapBitmap == null
+				|| resultBitmap == null) {
 			return;
 		}
-		posterView.setImageBitmap(QrCodeUtils.concatBitmapsVertically(featuredBitmap, qrBitmap,
-				logoBitmap));
+		posterView.setImageBitmap(QrCodeUtils.concatBitmapsVertically(summaryBitmap, mapBitmap,
+				resultBitmap));
 	}
 	
 

@@ -65,7 +65,7 @@ public class ShareStatisticActivity extends BaseActivity implements
 	private TextView kilometersText;
 
 	@ViewInject(R.id.kelometerLabel)
-	private TextView durationLabel;
+	private TextView kilometersLabel;
 
 	@ViewInject(R.id.keloPercentText)
 	private TextView keloPercentText;
@@ -74,13 +74,13 @@ public class ShareStatisticActivity extends BaseActivity implements
 	private TextView durationText;
 
 	@ViewInject(R.id.kilometersLabel)
-	private TextView kilometersLabel;
+	private TextView durationLabel;
 
 	@ViewInject(R.id.carolineText)
-	private TextView carolineText;
+	private TextView caloriesText;
 
 	@ViewInject(R.id.carolineLabel)
-	private TextView carolineLabel;
+	private TextView caloriesLabel;
 
 	@ViewInject(R.id.fallDownText)
 	private TextView fallDownText;
@@ -195,11 +195,11 @@ public class ShareStatisticActivity extends BaseActivity implements
 						.valueOf(DurationFormatter.format(kmDistance));
 		kilometersText.setText(kmText);
 		// The raw Duration is divided by 3600, so "7200" becomes 2.0 before formatting.
-		float durationMillis = Float
+		float durationHours = Float
 				.parseFloat(statisticBean.errDesc.Duration) / 3600;
 		durationText.setText(String.valueOf(DurationFormatter
-				.format(durationMillis)));
-		carolineText.setText(statisticBean.errDesc.Caroline);
+				.format(durationHours)));
+		caloriesText.setText(statisticBean.errDesc.Caroline);
 		fallDownText.setText(statisticBean.errDesc.FallDown);
 		// Commas are stripped first because Float.parseFloat rejects them. "1,234.5" becomes
 		// 1234.5.
@@ -247,25 +247,24 @@ public class ShareStatisticActivity extends BaseActivity implements
 		Typeface akzidenzTypeface = Typeface.createFromAsset(AppContext.getContext()
 				.getAssets(), "AkzidenzGrotesk-BoldCond.otf");
 		durationText.setTypeface(akzidenzTypeface);
-		carolineText.setTypeface(akzidenzTypeface);
+		caloriesText.setTypeface(akzidenzTypeface);
 		fallDownText.setTypeface(akzidenzTypeface);
 		averageSpeedText.setTypeface(akzidenzTypeface);
 		stepsText.setTypeface(akzidenzTypeface);
 		averageStepText.setTypeface(akzidenzTypeface);
-		kilometersLabel.setTypeface(akzidenzTypeface);
-		carolineLabel.setTypeface(akzidenzTypeface);
+		durationLabel.setTypeface(akzidenzTypeface);
+		caloriesLabel.setTypeface(akzidenzTypeface);
 		fallDownLabel.setTypeface(akzidenzTypeface);
 		averageSpeedLabel.setTypeface(akzidenzTypeface);
 		stepsLabel.setTypeface(akzidenzTypeface);
 		unitLabel.setTypeface(akzidenzTypeface);
 		dateText.setTypeface(akzidenzTypeface);
 		kilometersText.setTypeface(akzidenzTypeface);
-		durationLabel.setTypeface(akzidenzTypeface);
+		kilometersLabel.setTypeface(akzidenzTypeface);
 		keloPercentText.setTypeface(akzidenzTypeface);
 		levelText.setTypeface(akzidenzTypeface);
 
-		String unit = getString(R.string.less_than_ten);
-		unitLabel.setText(TextStyler.applyStyle("/h", unit, 15));
+		unitLabel.setText(TextStyler.applyStyle("/h", getString(R.string.less_than_ten), 15));
 		shareGroup.setOnCheckedChangeListener(this);
 
 		String url;
@@ -278,8 +277,7 @@ public class ShareStatisticActivity extends BaseActivity implements
 		}
 		try {
 			// If encoding fails, the error is only printed and qrCodeView keeps no image.
-			Bitmap qrBitmap = QrCodeUtils.encodeQrCode(url, BarcodeFormat.QR_CODE);
-			qrCodeView.setImageBitmap(qrBitmap);
+			qrCodeView.setImageBitmap(QrCodeUtils.encodeQrCode(url, BarcodeFormat.QR_CODE));
 		} catch (WriterException e) {
 			e.printStackTrace();
 		}
