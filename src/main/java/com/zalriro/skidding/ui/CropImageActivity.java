@@ -35,16 +35,16 @@ public class CropImageActivity extends Activity implements OnClickListener{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903066);
+		setContentView(R.layout.activity_crop_image);
 		cropView = (CropImageView) this.findViewById(R.id.image);
 		RelativeLayout topLayout = (RelativeLayout) this.findViewById(R.id.top);
-		View bottom = this.findViewById(2131558517);
+		View bottom = this.findViewById(R.id.bottom);
 		cancelButton = (TextView) this.findViewById(R.id.cancel_button);
 		confirmButton = (TextView) this.findViewById(R.id.confirm_button);
 		cancelButton.setOnClickListener(this);
 		confirmButton.setOnClickListener(this);
-		WindowManager WM = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-		Display display = WM.getDefaultDisplay();
+		WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
+		Display display = windowManager.getDefaultDisplay();
 		screenWidth = display.getWidth();
 		screenHeight = display.getHeight();
         
@@ -56,9 +56,8 @@ public class CropImageActivity extends Activity implements OnClickListener{
         this.imagePath = this.getIntent().getStringExtra("imgURL");
 		// Without the imgURL extra the crop view stays empty.
 		if (imagePath != null) {
-			Drawable drawable = Drawable.createFromPath(imagePath);
 			// Passing the width for both sizes keeps the crop area square.
-			cropView.setDrawable(drawable, screenWidth, screenWidth);
+			cropView.setDrawable(Drawable.createFromPath(imagePath), screenWidth, screenWidth);
 		}
 	}
 	
