@@ -36,8 +36,8 @@ import java.util.List;
 import unnamed.AvatarUploadHandler;
 import unnamed.HideKeyboardRunnable;
 import unnamed.ImageLoader;
-import unnamed.MeasurementAdapter;
 import unnamed.NoopTouchListener;
+import unnamed.PersonalInfoAdapter;
 import unnamed.PersonalInfoEditDialog;
 import unnamed.PersonalInfoHandler;
 import unnamed.PersonalSaveHandler;
@@ -92,7 +92,7 @@ public class PersonalSettingActivity extends BaseActivity implements View.OnClic
 	@ViewInject(R.id.personal_edit_name_et)
 	private EditText nameEdit; // 昵称EditText
 
-	private MeasurementAdapter infoAdapter;
+	private PersonalInfoAdapter infoAdapter;
 	private List<String> itemList;
 	private HashMap<String, Integer> indexMap;
 
@@ -176,7 +176,7 @@ public class PersonalSettingActivity extends BaseActivity implements View.OnClic
 
 		// infoAdapter exists only after this line runs. The gender picker clicks call updateValues
 		// on it, so they depend on the profile having loaded.
-		infoAdapter = new MeasurementAdapter(sex,height, weight, birthday,address);
+		infoAdapter = new PersonalInfoAdapter(sex,height, weight, birthday,address);
 		
 		listView.setAdapter(infoAdapter);
 		listView.setOnItemClickListener(new PersonalSettingItemClickListener(this));
@@ -504,7 +504,7 @@ public class PersonalSettingActivity extends BaseActivity implements View.OnClic
 		a.showEditDialog(behavior, label, value, emptyHint);
 	}
 
-	public static MeasurementAdapter getInfoAdapter(PersonalSettingActivity a) {
+	public static PersonalInfoAdapter getInfoAdapter(PersonalSettingActivity a) {
 		return a.infoAdapter;
 	}
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.zalriro.skidding.R;
 
-public class MeasurementAdapter extends BaseAdapter {
+public class PersonalInfoAdapter extends BaseAdapter {
     /**
      * Exactly five labels in fixed order. Values must match them index for index.
      */
@@ -21,29 +21,29 @@ public class MeasurementAdapter extends BaseAdapter {
     private String[] values;
 
     /**
-     * Appends " cm" to h2 and " kg" to weight. The other values are shown as given.
+     * Appends " cm" to height and " kg" to weight. The other values are shown as given.
      */
-    public MeasurementAdapter(String height, String h2, String weight, String length, String size) {
+    public PersonalInfoAdapter(String sex, String height, String weight, String birthday, String address) {
 
         this.values = new String[labels.length];
-        this.values[0] = height;
-        this.values[1] = h2 + " cm";
+        this.values[0] = sex;
+        this.values[1] = height + " cm";
         this.values[2] = weight + " kg";
-        this.values[3] = length;
-        this.values[4] = size;
+        this.values[3] = birthday;
+        this.values[4] = address;
 
     }
 
     /**
      * Stores all five values as given, with no units appended, then refreshes the list.
      */
-    public void updateValues(String height, String h2, String weight, String length, String size) {
+    public void updateValues(String sex, String height, String weight, String birthday, String address) {
         this.values = new String[labels.length];
-        this.values[0] = height;
-        this.values[1] = h2;
+        this.values[0] = sex;
+        this.values[1] = height;
         this.values[2] = weight;
-        this.values[3] = length;
-        this.values[4] = size;
+        this.values[3] = birthday;
+        this.values[4] = address;
         this.notifyDataSetChanged();
 
     }
@@ -61,9 +61,8 @@ public class MeasurementAdapter extends BaseAdapter {
     }
 
     public View getView(final int position, View convertView, ViewGroup parent) {
-        View v = null;
         // A fresh row is inflated for every position; convertView is not reused.
-        v = AppContext.inflate(R.layout.measurement_item);
+        View v = AppContext.inflate(R.layout.measurement_item);
 
         // Even and odd rows alternate between two translucent backgrounds.
         if (position % 2 == 0) {
