@@ -14,7 +14,7 @@ public class PersonalSettingItemClickListener implements AdapterView.OnItemClick
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The fixed list positions are sex, height, weight, birthday and avatar. The first
+        // The fixed list positions are sex, height, weight, birthday and address. The first
         // argument of showEditDialog matches the pickerType in PersonalSettingPickCallback.
         switch (position) {
             case 0:
@@ -33,7 +33,7 @@ public class PersonalSettingItemClickListener implements AdapterView.OnItemClick
                 PersonalSettingActivity.showEditDialog(activity, 2, birthday[0], birthday[1], birthday[2]);
                 break;
             case 4:
-                PersonalSettingActivity.uploadAvatar(activity);
+                PersonalSettingActivity.showAddressDialog(activity);
                 break;
         }
     }

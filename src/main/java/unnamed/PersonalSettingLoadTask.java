@@ -17,8 +17,8 @@ public class PersonalSettingLoadTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... params) {
         ProfileRepository repository = new ProfileRepository(activity);
-        PersonalSettingActivity.setItemList(activity, repository.loadItemList());
-        PersonalSettingActivity.setIndexMap(activity, repository.loadIndexMap("0"));
+        PersonalSettingActivity.setCities(activity, repository.loadItemList());
+        PersonalSettingActivity.setFirstCity(activity, repository.loadIndexMap("0"));
         return null;
     }
 
@@ -27,9 +27,9 @@ public class PersonalSettingLoadTask extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(aVoid);
         // Runs on the UI thread. Nulls are replaced with empty collections, so the dialog always
         // gets non-null data.
-        if (PersonalSettingActivity.getIndexMap(activity) == null) PersonalSettingActivity.setIndexMap(activity, new HashMap<>());
-        if (PersonalSettingActivity.getItemList(activity) == null) PersonalSettingActivity.setItemList(activity, new ArrayList<>());
-        PersonalInfoDialog dialog = new PersonalInfoDialog(activity, PersonalSettingActivity.getIndexMap(activity), PersonalSettingActivity.getItemList(activity),
+        if (PersonalSettingActivity.getFirstCity(activity) == null) PersonalSettingActivity.setFirstCity(activity, new HashMap<>());
+        if (PersonalSettingActivity.getCities(activity) == null) PersonalSettingActivity.setCities(activity, new ArrayList<>());
+        PersonalInfoDialog dialog = new PersonalInfoDialog(activity, PersonalSettingActivity.getFirstCity(activity), PersonalSettingActivity.getCities(activity),
                 new PersonalSettingSaveCallback(this));
         dialog.show();
     }

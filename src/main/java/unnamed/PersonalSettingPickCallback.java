@@ -15,18 +15,18 @@ public class PersonalSettingPickCallback implements ThreeStringCallback {
     }
 
     @Override
-    public void onDatePicked(String str1, String str2, String str3) {
+    public void onDatePicked(String first, String second, String third) {
         if (pickerType == 0) {
             // Height and weight use only the first value.
-            PersonalSettingActivity.setHeight(activity, str1);
+            PersonalSettingActivity.setHeight(activity, first);
         } else if (pickerType == 1) {
-            PersonalSettingActivity.setWeight(activity, str1);
+            PersonalSettingActivity.setWeight(activity, first);
         } else {
             // Single-digit month and day are zero-padded, so 1990, 3, 7 becomes "1990-03-07".
-            if (str2.length() < 2) str2 = "0" + str2;
-            if (str3.length() < 2) str3 = "0" + str3;
+            if (second.length() < 2) second = "0" + second;
+            if (third.length() < 2) third = "0" + third;
             try {
-                PersonalSettingActivity.setBirthday(activity, new StringBuilder(String.valueOf(str1)).append("-").append(str2).append("-").append(str3).toString());
+                PersonalSettingActivity.setBirthday(activity, new StringBuilder(String.valueOf(first)).append("-").append(second).append("-").append(third).toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }

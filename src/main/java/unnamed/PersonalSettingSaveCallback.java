@@ -3,7 +3,7 @@ package unnamed;
 import com.zalriro.skidding.ui.PersonalSettingActivity;
 
 /**
- * Receives the city and area chosen in the personal info dialog.
+ * Receives the province and city chosen in the personal info dialog.
  */
 class PersonalSettingSaveCallback implements TwoStringCallback {
     final PersonalSettingLoadTask task;
@@ -13,9 +13,9 @@ class PersonalSettingSaveCallback implements TwoStringCallback {
     }
 
     @Override
-    public void onValueSet(String city, String area) {
-        // Stored as a plain concatenation, with no separator between city and area.
-        PersonalSettingActivity.setAddress(task.activity, city + area);
+    public void onValueSet(String province, String city) {
+        // Stored as a plain concatenation, with no separator between province and city.
+        PersonalSettingActivity.setAddress(task.activity, province + city);
         PersonalSettingActivity.getInfoAdapter(task.activity).updateValues(PersonalSettingActivity.getSex(task.activity), PersonalSettingActivity.getHeight(task.activity), PersonalSettingActivity.getWeight(task.activity), PersonalSettingActivity.getBirthday(task.activity), PersonalSettingActivity.getAddress(task.activity));
     }
 }

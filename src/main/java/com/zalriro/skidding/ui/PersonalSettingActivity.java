@@ -93,8 +93,8 @@ public class PersonalSettingActivity extends BaseActivity implements View.OnClic
 	private EditText nameEdit; // 昵称EditText
 
 	private PersonalInfoAdapter infoAdapter;
-	private List<String> itemList;
-	private HashMap<String, Integer> indexMap;
+	private List<String> cities;
+	private HashMap<String, Integer> firstCity;
 
 	/**
 	 * Placeholder values shown until the profile response arrives. fillUserInfo replaces them with
@@ -227,9 +227,9 @@ public class PersonalSettingActivity extends BaseActivity implements View.OnClic
 	}
 
 	/**
-	 * Exposed to other classes through the static uploadAvatar accessor.
+	 * Exposed to other classes through the static showAddressDialog accessor.
 	 */
-	private void uploadAvatar() {
+	private void showAddressDialog() {
 		new PersonalSettingLoadTask(this).execute();
 	}
 
@@ -271,9 +271,9 @@ public class PersonalSettingActivity extends BaseActivity implements View.OnClic
 		// EXTRA_OUTPUT. Cropping starts when a photo was taken and storage is mounted.
 		case 1:
 			if (resultCode == RESULT_OK && Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-				final File file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
-				final File f = new File(file, "zhinenglunhua.jpg");
-				CropImageActivity.launch(this, f.getPath(), 3);
+				final File dcimDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+				final File photoFile = new File(dcimDir, "zhinenglunhua.jpg");
+				CropImageActivity.launch(this, photoFile.getPath(), 3);
 			}
 
 			break;
@@ -281,9 +281,9 @@ public class PersonalSettingActivity extends BaseActivity implements View.OnClic
 			// Only resultCode 88 is handled. The picked file is copied over the same DCIM file the
 			// camera uses, so both sources crop from one location.
 			if (resultCode == 88) {
-				String imageURLStr = result.getStringExtra("pictureURI");
-				Log.e("PersonaldataActivity", "pictureURI=" + imageURLStr);
-				File sourceFile = new File(imageURLStr);
+				String picturePath = result.getStringExtra("pictureURI");
+				Log.e("PersonaldataActivity", "pictureURI=" + picturePath);
+				File sourceFile = new File(picturePath);
 				File sdcardPublicDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
 				File destFile = new File(sdcardPublicDirectory, "zhinenglunhua.jpg");
 				// The old file is deleted so the copy starts fresh. If copyFile returns null,
@@ -324,7 +324,7 @@ public class PersonalSettingActivity extends BaseActivity implements View.OnClic
 
 			// The full-screen popup goes up before the request is sent. It is kept in popupWindow
 			// and exposed through getPopupWindow.
-			showPhotoPopup(nameEdit);
+			showSubmitPopup(nameEdit);
 
 			// With a new avatar, the image is compressed and uploaded. Without one, the profile is
 			// saved at once.
@@ -350,10 +350,9 @@ public class PersonalSettingActivity extends BaseActivity implements View.OnClic
 			if (Environment.getExternalStorageState().equals(
 			// 判断内存卡存在否
 					Environment.MEDIA_MOUNTED)) {
-				final File file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
-				final File f = new File(file, "zhinenglunhua.jpg");
-				final Uri photoUri = Uri.fromFile(f);
-				intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);// 设置输出地址
+				final File dcimDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+				final File photoFile = new File(dcimDir, "zhinenglunhua.jpg");
+				intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));// 设置输出地址
 			}
 			startActivityForResult(intent, 1);
 			photoChooseLayout.setVisibility(View.GONE);
@@ -391,11 +390,11 @@ public class PersonalSettingActivity extends BaseActivity implements View.OnClic
 	 * 提交时弹出全屏弹窗
 	 */
 
-	private void showPhotoPopup(View v) {
-		View inflate = View.inflate(getApplicationContext(), R.layout.share_img, null);
+	private void showSubmitPopup(View v) {
+		View popupView = View.inflate(getApplicationContext(), R.layout.share_img, null);
 		// focusable=true together with the touch interceptor keeps input from reaching the
 		// activity underneath while the popup is shown.
-		popupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT,
+		popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT, true);
 		popupWindow.setTouchable(true);
 		popupWindow.setTouchInterceptor(new NoopTouchListener(this));
@@ -423,12 +422,12 @@ public class PersonalSettingActivity extends BaseActivity implements View.OnClic
 		return a.sex;
 	}
 
-	public static List getItemList(PersonalSettingActivity a) {
-		return a.itemList;
+	public static List getCities(PersonalSettingActivity a) {
+		return a.cities;
 	}
 
-	public static HashMap getIndexMap(PersonalSettingActivity a) {
-		return a.indexMap;
+	public static HashMap getFirstCity(PersonalSettingActivity a) {
+		return a.firstCity;
 	}
 
 	public static String getHeight(PersonalSettingActivity a) {
@@ -451,12 +450,12 @@ public class PersonalSettingActivity extends BaseActivity implements View.OnClic
 		a.userInfo = u;
 	}
 
-	public static void setItemList(PersonalSettingActivity a, List s) {
-		a.itemList = s;
+	public static void setCities(PersonalSettingActivity a, List s) {
+		a.cities = s;
 	}
 
-	public static void setIndexMap(PersonalSettingActivity a, HashMap h) {
-		a.indexMap = h;
+	public static void setFirstCity(PersonalSettingActivity a, HashMap h) {
+		a.firstCity = h;
 	}
 
 	public static void setHeight(PersonalSettingActivity a, String height) {
@@ -495,23 +494,23 @@ public class PersonalSettingActivity extends BaseActivity implements View.OnClic
 		a.saveUserInfo();
 	}
 
-	public static void uploadAvatar(PersonalSettingActivity a) {
-		a.uploadAvatar();
+	public static void showAddressDialog(PersonalSettingActivity a) {
+		a.showAddressDialog();
 	}
 
-	public static void showEditDialog(PersonalSettingActivity a, int behavior, String label, String value,
-			String emptyHint) {
-		a.showEditDialog(behavior, label, value, emptyHint);
+	public static void showEditDialog(PersonalSettingActivity a, int type, String first, String second,
+			String third) {
+		a.showEditDialog(type, first, second, third);
 	}
 
 	public static PersonalInfoAdapter getInfoAdapter(PersonalSettingActivity a) {
 		return a.infoAdapter;
 	}
 
-	private void showEditDialog(int behavior, String label, String value, String emptyHint) {
-		// The same behavior value is passed to both the dialog and the pick callback.
-		new PersonalInfoEditDialog(this, behavior, new PersonalSettingPickCallback(
-				this, behavior), label, value, emptyHint).show();
+	private void showEditDialog(int type, String first, String second, String third) {
+		// The same type value is passed to both the dialog and the pick callback.
+		new PersonalInfoEditDialog(this, type, new PersonalSettingPickCallback(
+				this, type), first, second, third).show();
 	}
 
 	public static void start(Context c) {
