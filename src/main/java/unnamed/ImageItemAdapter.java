@@ -41,14 +41,14 @@ public class ImageItemAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ImageItemHolder holder = null;
+        ImageItemHolder holder;
         View row = convertView;
         // Views are inflated only for fresh rows. Recycled rows reuse the holder stored in their
         // tag.
         if (row == null) {
             row = View.inflate(context, R.layout.image_item, null);
             holder = new ImageItemHolder();
-            holder.avatar = (ImageView) row.findViewById(R.id.image);
+            holder.image = (ImageView) row.findViewById(R.id.image);
             holder.badge = (ImageView) row.findViewById(R.id.badge);
             holder.label = (TextView) row.findViewById(R.id.label);
             row.setTag(holder);
@@ -59,8 +59,8 @@ public class ImageItemAdapter extends BaseAdapter {
         ImageItem item = items.get(position);
 
 
-        holder.avatar.setImageResource(item.placeholder);
-        ImageLoader.getInstance().displayImage(item.imageUrl, holder.avatar);
+        holder.image.setImageResource(item.placeholder);
+        ImageLoader.getInstance().displayImage(item.imageUrl, holder.image);
 
         // A recycled row may still carry an earlier badge, so the badge is cleared and hidden on
         // every bind.

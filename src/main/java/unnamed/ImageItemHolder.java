@@ -7,7 +7,7 @@ import android.widget.TextView;
  * Views of one image_item row, kept in the row's tag for reuse.
  */
 class ImageItemHolder {
-    ImageView avatar;
+    ImageView image;
 
     ImageView badge;
 
