@@ -4,8 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.zalriro.skidding.R;
 
@@ -41,16 +39,16 @@ public class ImageItemAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ImageItemHolder holder = null;
+        ImageItemHolder holder;
         View row = convertView;
         // Views are inflated only for fresh rows. Recycled rows reuse the holder stored in their
         // tag.
         if (row == null) {
             row = View.inflate(context, R.layout.image_item, null);
             holder = new ImageItemHolder();
-            holder.avatar = (ImageView) row.findViewById(R.id.image);
-            holder.badge = (ImageView) row.findViewById(R.id.badge);
-            holder.label = (TextView) row.findViewById(R.id.label);
+            holder.image = row.findViewById(R.id.image);
+            holder.badge = row.findViewById(R.id.badge);
+            holder.label = row.findViewById(R.id.label);
             row.setTag(holder);
         } else {
             holder = (ImageItemHolder) row.getTag();
@@ -59,8 +57,8 @@ public class ImageItemAdapter extends BaseAdapter {
         ImageItem item = items.get(position);
 
 
-        holder.avatar.setImageResource(item.placeholder);
-        ImageLoader.getInstance().displayImage(item.imageUrl, holder.avatar);
+        holder.image.setImageResource(item.placeholder);
+        ImageLoader.getInstance().displayImage(item.imageUrl, holder.image);
 
         // A recycled row may still carry an earlier badge, so the badge is cleared and hidden on
         // every bind.
