@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.zalriro.skidding.R;
 
@@ -46,9 +48,9 @@ public class ImageItemAdapter extends BaseAdapter {
         if (row == null) {
             row = View.inflate(context, R.layout.image_item, null);
             holder = new ImageItemHolder();
-            holder.image = row.findViewById(R.id.image);
-            holder.badge = row.findViewById(R.id.badge);
-            holder.label = row.findViewById(R.id.label);
+            holder.image = (ImageView) row.findViewById(R.id.image);
+            holder.badge = (ImageView) row.findViewById(R.id.badge);
+            holder.label = (TextView) row.findViewById(R.id.label);
             row.setTag(holder);
         } else {
             holder = (ImageItemHolder) row.getTag();

@@ -71,8 +71,8 @@ public class PersonalInfoAdapter extends BaseAdapter {
             v.setBackgroundColor(Color.parseColor("#4f000000"));
         }
 
-        TextView labelText = v.findViewById(R.id.label_text);
-        TextView valueText = v.findViewById(R.id.value_text);
+        TextView labelText = (TextView) v.findViewById(R.id.label_text);
+        TextView valueText = (TextView) v.findViewById(R.id.value_text);
 
         labelText.setText(this.labels[position]);
         valueText.setText(this.values[position]);

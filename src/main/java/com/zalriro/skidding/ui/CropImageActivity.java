@@ -36,11 +36,11 @@ public class CropImageActivity extends Activity implements OnClickListener{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_crop_image);
-		cropView = this.findViewById(R.id.image);
-		RelativeLayout topLayout = this.findViewById(R.id.top);
+		cropView = (CropImageView) this.findViewById(R.id.image);
+		RelativeLayout topLayout = (RelativeLayout) this.findViewById(R.id.top);
 		View bottom = this.findViewById(R.id.bottom);
-		cancelButton = this.findViewById(R.id.cancel_button);
-		confirmButton = this.findViewById(R.id.confirm_button);
+		cancelButton = (TextView) this.findViewById(R.id.cancel_button);
+		confirmButton = (TextView) this.findViewById(R.id.confirm_button);
 		cancelButton.setOnClickListener(this);
 		confirmButton.setOnClickListener(this);
 		WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
