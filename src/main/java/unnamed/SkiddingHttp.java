@@ -14,41 +14,41 @@ public interface SkiddingHttp {
 	 * 请求默认的配置参数
 	 * @param handler
 	 */
-	public void fetchDefaultData(Handler handler);
+	public void refreshLogin(Handler handler);
 	
-	public void fetchSkiddingDetail(String time, Handler handler);
+	public void fetchSportHistory(String userId, Handler handler);
 	
-	public void fetchSkiddingList(String courseId, Handler handler);
+	public void fetchSkiddingDetailById(String skiddingId, Handler handler);
 	
 	/**
 	 * 检查是否有新版本
 	 * @param handler
 	 */
-	public void checkUpdate(Handler handler);
+	public void fetchUserProfile(Handler handler);
 	
-	public void uploadSkidding(SkiddingBean skiddingNetBean, Handler handler);
-	public void fetchCourse(String courseId, Handler handler);
+	public void uploadSkidding(SkiddingBean skidding, Handler handler);
+	public void addFeedback(String remark, Handler handler);
 	
 	// 数据同步
-	public void syncData(Handler handler);
+	public void fetchLastVersion(Handler handler);
 	
 	// 用户相关
-	public void login(String userName, String password, Handler handler);
-	public void logout(Handler handler);
-	public void fetchUserInfo(Handler handler);
+	public void login(String phone, String code, Handler handler);
+	public void fetchNews(Handler handler);
+	public void fetchRanking(Handler handler);
 	
-	public void fetchRankings(Handler handler);
+	public void fetchStatistics(Handler handler);
 	
 	/**
-	 * Every profile field is a string, including height, weight and file, and they are passed in
+	 * Every profile field is a string, including height, weight and icon, and they are passed in
 	 * this fixed positional order.
 	 */
-	public void updateUserProfile(String nickname,
-			String role,String birthday,
-			String height, String weight,
-			String anything, String company, 
-			String sport, String favorite, String file,
-			String province, Handler handler);
+	public void updateUserProfile(String userName,
+			String headIcon,String sex,
+			String birthday, String height,
+			String weight, String signature, 
+			String address, String hand, String brand,
+			String sportAge, Handler handler);
 	
 	/**
 	 * Unlike updateUserProfile, this takes a File object rather than a string.

@@ -57,7 +57,7 @@ public class SkiddingHttpImp implements SkiddingHttp {
     }
 
     @Override
-    public void fetchDefaultData(final Handler handler) {
+    public void refreshLogin(final Handler handler) {
         if (PreferenceUtil.getInt(AppContext.getContext(), PreferenceUtil.KEY_LOGIN_DATE, new Date().getDate()) != new Date().getDate()) {
             PreferencesCookieStore cs = new PreferencesCookieStore(AppContext.getContext());
             List<Cookie> cookies = cs.getCookies();
@@ -82,10 +82,10 @@ public class SkiddingHttpImp implements SkiddingHttp {
     }
 
     @Override
-    public void uploadSkidding(SkiddingBean sportHistory, Handler handler) {
+    public void uploadSkidding(SkiddingBean skidding, Handler handler) {
         Gson gson = new Gson();
         RequestParams params = new RequestParams();
-        params.addBodyParameter("data", gson.toJson(sportHistory));
+        params.addBodyParameter("data", gson.toJson(skidding));
         httpUtils.configCookieStore(cookieStore);
         httpUtils.send(
                 HttpMethod.POST,
@@ -109,9 +109,9 @@ public class SkiddingHttpImp implements SkiddingHttp {
     }
 
     @Override
-    public void fetchSkiddingDetail(String id, Handler handler) {
+    public void fetchSportHistory(String userId, Handler handler) {
         RequestParams params = new RequestParams();
-        params.addBodyParameter("user", id);
+        params.addBodyParameter("user", userId);
         httpUtils.configCookieStore(cookieStore);
         httpUtils.send(HttpMethod.POST,
                 "http://appserv.example/SkatSportController/getSportHistory", params,
@@ -119,12 +119,12 @@ public class SkiddingHttpImp implements SkiddingHttp {
     }
 
     @Override
-    public void login(String username, String vfcode, final Handler handler) {
+    public void login(String phone, String code, final Handler handler) {
         Logger.log("SkiddingHttpImp", "login------SMSLogin");
         RequestParams params = new RequestParams();
         params.addBodyParameter("zone", "86");
-        params.addBodyParameter("phone", username);
-        params.addBodyParameter("code", vfcode);
+        params.addBodyParameter("phone", phone);
+        params.addBodyParameter("code", code);
         params.addBodyParameter("oemType", "S0");
         params.addBodyParameter("systemVersion", "Android");
         params.addBodyParameter("inviteCode", "");
@@ -138,8 +138,8 @@ public class SkiddingHttpImp implements SkiddingHttp {
     @Override
     public void updateUserProfile(String userName, String headIcon,
                                   String sex, String birthday, String height, String weight,
-                                  String signature, String location, String hand, String ski,
-                                  String years, Handler handler) {
+                                  String signature, String address, String hand, String brand,
+                                  String sportAge, Handler handler) {
         RequestParams params = new RequestParams();
         params.addBodyParameter("username", userName);
         params.addBodyParameter("icon", headIcon);
@@ -148,12 +148,12 @@ public class SkiddingHttpImp implements SkiddingHttp {
         params.addBodyParameter("height", height);
         params.addBodyParameter("weight", weight);
         params.addBodyParameter("signature", signature);
-        params.addBodyParameter("address", location);
+        params.addBodyParameter("address", address);
         params.addBodyParameter("phone", "");
         params.addBodyParameter("email", "");
         params.addBodyParameter("hand", hand);
-        params.addBodyParameter("brand", ski);
-        params.addBodyParameter("sportAge", years);
+        params.addBodyParameter("brand", brand);
+        params.addBodyParameter("sportAge", sportAge);
 
         httpUtils.configCookieStore(cookieStore);
 
@@ -163,7 +163,7 @@ public class SkiddingHttpImp implements SkiddingHttp {
     }
 
     @Override
-    public void fetchRankings(Handler handler) {
+    public void fetchStatistics(Handler handler) {
         httpUtils.configCookieStore(cookieStore);
         httpUtils.send(HttpMethod.POST,
                 "http://appserv.example/SkatSportController/getStatistics",
@@ -171,9 +171,9 @@ public class SkiddingHttpImp implements SkiddingHttp {
     }
 
     @Override
-    public void fetchSkiddingList(String user, Handler handler) {
+    public void fetchSkiddingDetailById(String skiddingId, Handler handler) {
         RequestParams params = new RequestParams();
-        params.addBodyParameter("ID", user);
+        params.addBodyParameter("ID", skiddingId);
 
         // 使用保存的 CookieStore对象
         httpUtils.configCookieStore(cookieStore);
@@ -183,7 +183,7 @@ public class SkiddingHttpImp implements SkiddingHttp {
     }
 
     @Override
-    public void fetchUserInfo(Handler handler) {
+    public void fetchRanking(Handler handler) {
         httpUtils.configCookieStore(cookieStore);
         httpUtils.send(
                 HttpMethod.POST,
@@ -192,10 +192,10 @@ public class SkiddingHttpImp implements SkiddingHttp {
     }
 
     @Override
-    public void fetchCourse(String feedbackNotice, Handler handler) {
+    public void addFeedback(String remark, Handler handler) {
         RequestParams params = new RequestParams();
         params.addBodyParameter("type", "1");
-        params.addBodyParameter("remark", feedbackNotice);
+        params.addBodyParameter("remark", remark);
 
         httpUtils.configCookieStore(cookieStore);
         httpUtils.send(HttpMethod.POST,
@@ -204,7 +204,7 @@ public class SkiddingHttpImp implements SkiddingHttp {
     }
 
     @Override
-    public void logout(Handler handler) {
+    public void fetchNews(Handler handler) {
         RequestParams params = new RequestParams();
         params.addBodyParameter("type", "3");
 
@@ -216,7 +216,7 @@ public class SkiddingHttpImp implements SkiddingHttp {
     }
 
     @Override
-    public void checkUpdate(Handler handler) {
+    public void fetchUserProfile(Handler handler) {
         httpUtils.configCookieStore(cookieStore);
         httpUtils.send(HttpMethod.POST,
                 "http://appserv.example/MemberController/getUserInfoOfNew",
@@ -224,7 +224,7 @@ public class SkiddingHttpImp implements SkiddingHttp {
     }
 
     @Override
-    public void syncData(Handler handler) {
+    public void fetchLastVersion(Handler handler) {
         RequestParams params = new RequestParams();
         params.addBodyParameter("oemType", "S0");
 

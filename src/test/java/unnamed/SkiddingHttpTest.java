@@ -88,7 +88,7 @@ public class SkiddingHttpTest {
         // a later start: the saved cookies are checked with the server
         SkiddingHttpImp.uid = null;
         PreferenceUtil.putInt(AppContext.getContext(), PreferenceUtil.KEY_LOGIN_DATE, 0);
-        http.fetchDefaultData(handler);
+        http.refreshLogin(handler);
         next(1);
         assertEquals(uid, SkiddingHttpImp.uid);
 
@@ -101,7 +101,7 @@ public class SkiddingHttpTest {
         http.updateUserProfile("Ann", icon, "0", "1995-03-04", "165", "52.5", "hi", "Here", "", "", "",
                 handler);
         assertEquals("1", next(1));
-        http.checkUpdate(handler);
+        http.fetchUserProfile(handler);
         UserInfoBean user = gson.fromJson((String) next(1), UserInfoBean.class);
         assertEquals("Ann|" + icon + "|0|1995-03-04|52.5|13800000001", user.errDesc.UserName + "|"
                 + user.errDesc.Icon + "|" + user.errDesc.Sex + "|" + user.errDesc.Birthday + "|"
@@ -131,7 +131,7 @@ public class SkiddingHttpTest {
     public void ridesMakeHistoryDetailStatisticsAndRanking() throws Exception {
         http.login("13800000002", "1234", handler);
         next(1);
-        http.fetchRankings(handler);
+        http.fetchStatistics(handler);
         assertEquals("[]", next(1));
 
         long now = System.currentTimeMillis() / 1000;
@@ -140,7 +140,7 @@ public class SkiddingHttpTest {
         http.uploadSkidding(ride(now, "1.5", "600", "500"), handler);
         next(1);
 
-        http.fetchSkiddingDetail("", handler);
+        http.fetchSportHistory("", handler);
         PersonBean person = gson.fromJson((String) next(1), PersonBean.class);
         assertEquals("4.00", person.errDesc.UserInfo.SumKilometer);
         assertEquals(1, person.errDesc.History.size());
@@ -148,19 +148,19 @@ public class SkiddingHttpTest {
         assertEquals("4.00", month.SumKilometers);
         assertEquals("1.5|600", month.DateList.get(0).Kilometers + "|" + month.DateList.get(0).Duration);
 
-        http.fetchSkiddingList(month.DateList.get(1).ID, handler);
+        http.fetchSkiddingDetailById(month.DateList.get(1).ID, handler);
         SkiddingDetailBean detail = gson.fromJson((String) next(1), SkiddingDetailBean.class);
         assertEquals("300|420|300", detail.errDesc.KilometerSpeed.FastDuration + "|"
                 + detail.errDesc.KilometerSpeed.SlowDuration + "|"
                 + detail.errDesc.KilometerSpeed.KilometerTimes.get(0).speedDuration);
 
-        http.fetchRankings(handler);
+        http.fetchStatistics(handler);
         StatisticBean.Statistic st = gson.fromJson((String) next(1), StatisticBean.class).errDesc;
         assertEquals("4.00|1500|1500|2|100.00|9.60|60.00", st.Kilometers + "|" + st.Duration + "|"
                 + st.Steps + "|" + st.FallDown + "|" + st.Caroline + "|" + st.AverageSpeed + "|" + st.AverageStep);
         assertTrue(st.KeloPercent.endsWith("%"));
 
-        http.fetchUserInfo(handler);
+        http.fetchRanking(handler);
         RankingBean.RankingInfo rank = gson.fromJson((String) next(1), RankingBean.class).errDesc;
         assertEquals("4.00", rank.MyRankInfo.Kilometers);
         assertTrue(rank.Rank.stream().anyMatch(r -> SkiddingHttpImp.uid.equals(r.ID)));
@@ -170,18 +170,18 @@ public class SkiddingHttpTest {
     public void newsFeedbackFirmwareAndFailures() throws Exception {
         http.login("13800000003", "1234", handler);
         next(1);
-        http.logout(handler);
+        http.fetchNews(handler);
         NewsBean news = gson.fromJson((String) next(1), NewsBean.class);
         assertEquals(2, news.errDesc.bannerInfo.size());
-        http.fetchCourse("brakes squeak", handler);
+        http.addFeedback("brakes squeak", handler);
         next(1);
-        http.syncData(handler);
+        http.fetchLastVersion(handler);
         assertEquals("S0V2.0", gson.fromJson((String) next(1), UpdatedeviceBean.class).errDesc.Version);
 
         http.login("13800000004", "", handler);
         next(0);
         SkiddingHttpImp.cookieStore.clear();
-        http.fetchUserInfo(handler);
+        http.fetchRanking(handler);
         next(0);
 
         int closed;
@@ -190,7 +190,7 @@ public class SkiddingHttpTest {
         }
         System.setProperty("http.proxyPort", String.valueOf(closed));
         try {
-            http.checkUpdate(handler);
+            http.fetchUserProfile(handler);
             next(-1);
             http.login("13800000003", "1234", handler); // the login goes over TLS, not plain HTTP
             next(1);
@@ -209,9 +209,9 @@ public class SkiddingHttpTest {
         gateway.start();
         System.setProperty("http.proxyPort", String.valueOf(gateway.getAddress().getPort()));
         try {
-            http.fetchSkiddingDetail("", handler);
+            http.fetchSportHistory("", handler);
             assertEquals("<html>Bad gateway</html>", next(0));
-            http.fetchRankings(handler);
+            http.fetchStatistics(handler);
             next(0);
         } finally {
             gateway.stop(0);

@@ -58,7 +58,7 @@ public class NewsFragment extends BaseFragment {
         // A new request and handler are created on every resume; the handler keeps a reference to
         // this fragment.
         NewsHandler newsHandler = new NewsHandler(this);
-        method.logout(newsHandler);
+        method.fetchNews(newsHandler);
     }
 
     /**

@@ -87,7 +87,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
 
         // The request is sent again each time the fragment resumes.
         PersonHandler personHandler = new PersonHandler(this);
-        method.fetchSkiddingDetail("", personHandler);
+        method.fetchSportHistory("", personHandler);
     }
 
     /**

@@ -76,7 +76,7 @@ public class RankingFragment extends BaseFragment {
         SkiddingHttpImp method = new SkiddingHttpImp();
 
         RankingHandler rankingHandler = new RankingHandler(this);
-        method.fetchUserInfo(rankingHandler);
+        method.fetchRanking(rankingHandler);
     }
 
     /**

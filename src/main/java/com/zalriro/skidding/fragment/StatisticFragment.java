@@ -63,7 +63,7 @@ public class StatisticFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     protected void loadData() {
-        new SkiddingHttpImp().fetchRankings(new StatisticHandler(this));
+        new SkiddingHttpImp().fetchStatistics(new StatisticHandler(this));
     }
 
     private void updateViews() {

@@ -76,7 +76,7 @@ public class DeviceUpgradeActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btn_check_update) {
-            new SkiddingHttpImp().syncData(new UpgradeInfoHandler(this));
+            new SkiddingHttpImp().fetchLastVersion(new UpgradeInfoHandler(this));
         } else if (v.getId() == R.id.btn_upgrade_start) {
             v.setEnabled(false);
             startDfuService();

@@ -46,7 +46,7 @@ public class HelpFeedbackActivity extends BaseActivity implements View.OnClickLi
 			finish();
 			break;
 		case R.id.feedback_submit:
-			new SkiddingHttpImp().fetchCourse(feedbackEdit.getText().toString(), new HelpFeedbackHandler(this));
+			new SkiddingHttpImp().addFeedback(feedbackEdit.getText().toString(), new HelpFeedbackHandler(this));
 			break;
 		}
 	}

@@ -64,7 +64,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         loginButton.setOnClickListener(this);
         wechatButton.setOnClickListener(this);
 
-        new SkiddingHttpImp().fetchDefaultData(new LoginOpenMainHandler(this));
+        new SkiddingHttpImp().refreshLogin(new LoginOpenMainHandler(this));
     }
 
     @Override

@@ -38,7 +38,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         pager.addOnPageChangeListener(this);
         tabs.setOnCheckedChangeListener(this);
 
-        new SkiddingHttpImp().checkUpdate(new UserInfoHandler(this, new Gson()));
+        new SkiddingHttpImp().fetchUserProfile(new UserInfoHandler(this, new Gson()));
     }
 
     public void setTabRefresher(RefreshCallback tabRefresher) {

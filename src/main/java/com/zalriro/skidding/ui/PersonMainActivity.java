@@ -103,7 +103,7 @@ public class PersonMainActivity extends BaseActivity implements View.OnClickList
 		Intent intent = getIntent();
 		// Without the extra, id is null and is passed on to the request as is.
 		String id = intent.getStringExtra("id");
-		new SkiddingHttpImp().fetchSkiddingDetail(id, new PersonMainHandler(this));
+		new SkiddingHttpImp().fetchSportHistory(id, new PersonMainHandler(this));
 	}
 
 	/**

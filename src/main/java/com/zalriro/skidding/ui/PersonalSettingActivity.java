@@ -186,7 +186,7 @@ public class PersonalSettingActivity extends BaseActivity implements View.OnClic
 	 * 请求用户的个人信息
 	 */
 	private void requestUserInfo() {
-		apiClient.checkUpdate(new PersonalInfoHandler(this));
+		apiClient.fetchUserProfile(new PersonalInfoHandler(this));
 	}
 
 	/**

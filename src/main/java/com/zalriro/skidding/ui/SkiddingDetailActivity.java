@@ -176,7 +176,7 @@ public class SkiddingDetailActivity extends BaseActivity implements
 	 * The result arrives through SkiddingDetailHandler, which holds this activity.
 	 */
 	private void loadDetail() {
-		new SkiddingHttpImp().fetchSkiddingList(skiddingId,
+		new SkiddingHttpImp().fetchSkiddingDetailById(skiddingId,
 				new SkiddingDetailHandler(this));
 	}
 

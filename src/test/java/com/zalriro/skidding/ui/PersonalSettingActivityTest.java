@@ -91,7 +91,7 @@ public class PersonalSettingActivityTest {
 	}
 
 	private static UserInfoBean.errDesc serverProfile() throws InterruptedException {
-		new SkiddingHttpImp().checkUpdate(handler);
+		new SkiddingHttpImp().fetchUserProfile(handler);
 		return new Gson().fromJson(reply(), UserInfoBean.class).errDesc;
 	}
 

@@ -288,7 +288,7 @@ public class WorkoutTest {
         assertEquals(ShareActivity.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
 
         // the stored ride, fetched back from the server by its id
-        new SkiddingHttpImp().fetchSkiddingDetail("", handler);
+        new SkiddingHttpImp().fetchSportHistory("", handler);
         JsonObject months = new JsonParser().parse(reply()).getAsJsonObject()
                 .getAsJsonObject("errDesc").getAsJsonObject("History");
         JsonObject month = months.entrySet().iterator().next().getValue().getAsJsonObject();
