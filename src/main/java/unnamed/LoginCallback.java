@@ -67,8 +67,8 @@ class LoginCallback extends RequestCallBack<String>{
 				jsonObject.getString("ret");
 				// errDesc is stored as the token. A JSON error skips this, but code 1 is still
 				// sent.
-				this.owner.savedAccount = jsonObject.getString("errDesc");
-				PreferenceUtil.putString(AppContext.getContext(), PreferenceUtil.KEY_TOKEN, this.owner.savedAccount);
+				this.owner.token = jsonObject.getString("errDesc");
+				PreferenceUtil.putString(AppContext.getContext(), PreferenceUtil.KEY_TOKEN, this.owner.token);
 				Logger.log("SkiddingHttpImp", "token saved");
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -22,7 +22,7 @@ public class SkiddingHttpImp implements SkiddingHttp {
     public static HttpUtils httpUtils = new HttpUtils();
     public static CookieStore cookieStore;
     public static String uid;
-    public static String savedAccount;
+    public static String token;
     public static String sdcardRoot = "/storage/emulated/0/";
     public static String zalriroDir = sdcardRoot + "zalriro/" + uid;
     public static String storageRoot = sdcardRoot;
@@ -50,7 +50,7 @@ public class SkiddingHttpImp implements SkiddingHttp {
                 }
             }
 
-            savedAccount = PreferenceUtil.getString(AppContext.getContext(), PreferenceUtil.KEY_SAVED_ACCOUNT, "");
+            token = PreferenceUtil.getString(AppContext.getContext(), PreferenceUtil.KEY_SAVED_ACCOUNT, "");
 
             sendResult(handler, null, 1);
         }

@@ -55,9 +55,9 @@ public class WechatLoginCallback extends RequestCallBack<String> {
 				try {
 					JSONObject json = new JSONObject(result);
 					json.getString("ret");
-					// errDesc is saved as the account. A parse error only prints, and login still
+					// errDesc is saved as the token. A parse error only prints, and login still
 					// goes ahead.
-					SkiddingHttpImp.savedAccount = json.getString("errDesc");
+					SkiddingHttpImp.token = json.getString("errDesc");
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
