@@ -91,7 +91,7 @@ public class SkiddingHttpImp implements SkiddingHttp {
                 HttpMethod.POST,
                 "http://appserv.example/SkatSportController/addRushStreet",
                 params,
-                new SkiddingDateCallback(this,
+                new UploadSkiddingCallback(this,
                         handler));
 
     }

@@ -10,11 +10,11 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
  * skiddingDate请求的回调
  * 
  */
-class SkiddingDateCallback extends RequestCallBack<String>{
+class UploadSkiddingCallback extends RequestCallBack<String>{
 	private final Handler handler; 
 	final SkiddingHttpImp owner;
 	
-	SkiddingDateCallback(SkiddingHttpImp owner, Handler handler){
+	UploadSkiddingCallback(SkiddingHttpImp owner, Handler handler){
 		super();
 		this.owner = owner;
 		this.handler = handler;
