@@ -24,8 +24,8 @@ class ErrDescCallback extends RequestCallBack<String>{
 	}
 
 	@Override
-	public void onFailure(HttpException e, String s) {
-		this.owner.sendResult(handler, e.toString(), -1);
+	public void onFailure(HttpException error, String msg) {
+		this.owner.sendResult(handler, error.toString(), -1);
 	}
 
 	@Override
@@ -35,12 +35,12 @@ class ErrDescCallback extends RequestCallBack<String>{
 			JSONObject jsonObject = new JSONObject(result);
 			// This must succeed before ret is checked. A non-JSON body, or one without errDesc,
 			// ends in the catch, which sends the body as a failure (0).
-			String jsonArray = jsonObject.getString("errDesc");
+			String errDesc = jsonObject.getString("errDesc");
 			
 			if(result.contains("\"ret\":\"0\"")){
 				// An empty errDesc array reads back as "[]". Callers then receive that string
 				// instead of the whole body.
-				if("[]".equals(jsonArray.toString())){
+				if("[]".equals(errDesc)){
 					this.owner.sendResult(handler, "[]", 1);
 				}else{
 					this.owner.sendResult(handler, result, 1);
