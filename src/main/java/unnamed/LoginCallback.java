@@ -29,10 +29,10 @@ class LoginCallback extends RequestCallBack<String>{
 	}
 
 	@Override
-	public void onFailure(HttpException e, String s) {
+	public void onFailure(HttpException error, String msg) {
 		// Transport failures send -1 with the exception text. 0 means the server replied with a
 		// different ret, and 1 means success.
-		this.owner.sendResult(handler, e.toString(), -1);
+		this.owner.sendResult(handler, error.toString(), -1);
 	}
 
 	@Override

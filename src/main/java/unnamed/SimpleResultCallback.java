@@ -17,8 +17,8 @@ class SimpleResultCallback extends RequestCallBack<String>{
 	}
 
 	@Override
-	public void onFailure(HttpException e, String s) {
-		this.owner.sendResult(handler, e.toString(), -1);
+	public void onFailure(HttpException error, String msg) {
+		this.owner.sendResult(handler, error.toString(), -1);
 	}
 
 	@Override

@@ -21,8 +21,8 @@ class SkiddingDetailCallback extends RequestCallBack<String>{
 	}
 
 	@Override
-	public void onFailure(HttpException e, String s) {
-		this.owner.sendResult(handler, e.toString(), -1);
+	public void onFailure(HttpException error, String msg) {
+		this.owner.sendResult(handler, error.toString(), -1);
 	}
 
 	@Override
