@@ -10,9 +10,9 @@ public class UpdatedeviceBean {
 	 * errDesc holds the version record, not an error text.
 	 */
 	@Expose
-	public errDesc errDesc;
+	public VersionInfo errDesc;
 
-	public class errDesc {
+	public class VersionInfo {
 		@Expose
 		public String Version;
 		@Expose

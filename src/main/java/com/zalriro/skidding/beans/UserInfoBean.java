@@ -7,12 +7,12 @@ public class UserInfoBean {
 	public String ret;
 
 	@Expose
-	public errDesc errDesc;
+	public UserInfo errDesc;
 
 	/**
 	 * Every field is a String, numeric ones included, so parsing and empty checks fall to callers.
 	 */
-	public class errDesc {
+	public class UserInfo {
 		@Expose
 		public String UserID;
 		@Expose

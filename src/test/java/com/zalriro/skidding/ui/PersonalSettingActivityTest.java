@@ -90,7 +90,7 @@ public class PersonalSettingActivityTest {
 		public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
 	}
 
-	private static UserInfoBean.errDesc serverProfile() throws InterruptedException {
+	private static UserInfoBean.UserInfo serverProfile() throws InterruptedException {
 		new SkiddingHttpImp().fetchUserProfile(handler);
 		return new Gson().fromJson(reply(), UserInfoBean.class).errDesc;
 	}
@@ -129,7 +129,7 @@ public class PersonalSettingActivityTest {
 		a.findViewById(R.id.tv_title_right).performClick();
 		await(() -> PersonalSettingActivity.getPopupWindow(a) == null);
 		assertEquals("修改个人资料成功", ShadowToast.getTextOfLatestToast());
-		UserInfoBean.errDesc saved = serverProfile();
+		UserInfoBean.UserInfo saved = serverProfile();
 		assertEquals("Ann|0|181|55|1995-03-04|广东深圳", saved.UserName + "|" + saved.Sex + "|" + saved.Height + "|"
 				+ saved.Weight + "|" + saved.Birthday + "|" + saved.Address);
 	}

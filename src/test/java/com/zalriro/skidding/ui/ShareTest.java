@@ -164,7 +164,7 @@ public class ShareTest {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         UserInfoBean user = new UserInfoBean();
-        user.errDesc = user.new errDesc();
+        user.errDesc = user.new UserInfo();
         user.errDesc.UserName = "Bob";
         user.errDesc.Icon = icon.toURI().toString();
         BaseApplication.getInstance().userInfo = user;
