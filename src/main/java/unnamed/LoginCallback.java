@@ -29,10 +29,10 @@ class LoginCallback extends RequestCallBack<String>{
 	}
 
 	@Override
-	public void onFailure(HttpException e, String s) {
+	public void onFailure(HttpException error, String msg) {
 		// Transport failures send -1 with the exception text. 0 means the server replied with a
 		// different ret, and 1 means success.
-		this.owner.sendResult(handler, e.toString(), -1);
+		this.owner.sendResult(handler, error.toString(), -1);
 	}
 
 	@Override
@@ -67,8 +67,8 @@ class LoginCallback extends RequestCallBack<String>{
 				jsonObject.getString("ret");
 				// errDesc is stored as the token. A JSON error skips this, but code 1 is still
 				// sent.
-				this.owner.savedAccount = jsonObject.getString("errDesc");
-				PreferenceUtil.putString(AppContext.getContext(), PreferenceUtil.KEY_TOKEN, this.owner.savedAccount);
+				this.owner.token = jsonObject.getString("errDesc");
+				PreferenceUtil.putString(AppContext.getContext(), PreferenceUtil.KEY_TOKEN, this.owner.token);
 				Logger.log("SkiddingHttpImp", "token saved");
 			} catch (JSONException e) {
 				e.printStackTrace();

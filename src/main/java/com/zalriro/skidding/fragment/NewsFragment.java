@@ -55,7 +55,7 @@ public class NewsFragment extends BaseFragment {
     protected void loadData() {
         // A new request and handler are created on every resume; the handler keeps a reference to
         // this fragment.
-        new SkiddingHttpImp().logout(new NewsHandler(this));
+        new SkiddingHttpImp().fetchNews(new NewsHandler(this));
     }
 
     /**

@@ -85,7 +85,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
     @Override
     protected void loadData() {
         // The request is sent again each time the fragment resumes.
-        new SkiddingHttpImp().fetchSkiddingDetail("", new PersonHandler(this));
+        new SkiddingHttpImp().fetchSportHistory("", new PersonHandler(this));
     }
 
     /**

@@ -74,7 +74,7 @@ public class RankingFragment extends BaseFragment {
 
     @Override
     public void loadData() {
-        new SkiddingHttpImp().fetchUserInfo(new RankingHandler(this));
+        new SkiddingHttpImp().fetchRanking(new RankingHandler(this));
     }
 
     /**

@@ -10,19 +10,19 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
  * skiddingDate请求的回调
  * 
  */
-class SkiddingDateCallback extends RequestCallBack<String>{
+class UploadSkiddingCallback extends RequestCallBack<String>{
 	private final Handler handler; 
 	final SkiddingHttpImp owner;
 	
-	SkiddingDateCallback(SkiddingHttpImp owner, Handler handler){
+	UploadSkiddingCallback(SkiddingHttpImp owner, Handler handler){
 		super();
 		this.owner = owner;
 		this.handler = handler;
 	}
 
 	@Override
-	public void onFailure(HttpException e, String s) {
-		this.owner.sendResult(handler, e.toString(), -1);
+	public void onFailure(HttpException error, String msg) {
+		this.owner.sendResult(handler, error.toString(), -1);
 	}
 
 	@Override
