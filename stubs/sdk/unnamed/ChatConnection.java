@@ -1,11 +1,10 @@
 // Stands in for the Easemob chat SDK's connection layer (connection manager and its listener,
-// online state, error handler, message state events, XMPP time stamps). Only the unreached
-// XMPP helpers of unnamed name these types; no connection is ever made.
+// online state, error handler, XMPP time stamps; its message state events are in
+// MessageStateEvent.java). Only the unreached XMPP helpers of unnamed name these types; no
+// connection is ever made.
 package unnamed;
 
 import android.content.Context;
-
-import com.easemob.chat.EMMessage;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -94,17 +93,6 @@ class ChatErrorHandler {
 class MessageUtils {
 	static boolean isLocal(String messageId) {
 		return false;
-	}
-}
-
-class MessageStateEvent {
-	EventType eventType;
-	EMMessage message;
-
-	void setStatus(MessageStatus status) {
-	}
-
-	void setOldStatus(MessageStatus status) {
 	}
 }
 

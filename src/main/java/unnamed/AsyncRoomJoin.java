@@ -1,15 +1,17 @@
 package unnamed;
 
+import com.easemob.EMCallBack;
+
 /**
  * Runs engine.join(roomType, roomName) on its own thread, so the caller does not wait for the
  * join.
  */
 class AsyncRoomJoin extends Thread {
-    private final OperationCallback engine;
+    private final EMCallBack engine;
     private final int roomType;
     private final String roomName;
 
-    AsyncRoomJoin(OperationCallback operationCallback, int i, String str) {
+    AsyncRoomJoin(EMCallBack operationCallback, int i, String str) {
         super();
         this.engine = operationCallback;
         this.roomType = i;

@@ -24,6 +24,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.easemob.EMEventListener;
+import com.easemob.EMNotifierEvent;
 import com.easemob.chat.EMMessage;
 import com.zalriro.skidding.R;
 
@@ -32,7 +34,7 @@ import java.util.ArrayList;
 /**
  * 运动蓝牙的管理类
  */
-public class BleDeviceManager implements BroadcastListener, EventListener {
+public class BleDeviceManager implements BroadcastListener, EMEventListener {
 
 	public BluetoothAdapter adapter;
 
@@ -221,7 +223,7 @@ public class BleDeviceManager implements BroadcastListener, EventListener {
 	}
 
 	@Override
-	public void onEvent(Event event) {
+	public void onEvent(EMNotifierEvent event) {
 		switch (event.getType()) {
 		case EventNewMessage: { // 收到消息
 			EMMessage message = (EMMessage) event.getData();

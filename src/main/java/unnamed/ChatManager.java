@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.easemob.chat.EMChatManager;
+
 /**
  * The app's chat helper: one instance for the process, the message store and the notifier.
  */
@@ -19,7 +21,7 @@ public class ChatManager {
 		return notifier;
 	}
 
-	public ConversationManager getMessages() {
-		return ConversationManager.getInstance();
+	public EMChatManager getMessages() {
+		return EMChatManager.getInstance();
 	}
 }

@@ -17,6 +17,8 @@ import android.widget.TextView;
 import com.zalriro.skidding.R;
 import com.zalriro.skidding.ui.ChatActivity;
 import com.zalriro.skidding.view.CircleImageView;
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.FileMessageBody;
 import com.easemob.chat.VoiceMessageBody;
@@ -31,7 +33,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 
   private String chatId;
   Activity activity;
-  Conversation conversation;
+  EMConversation conversation;
   EMMessage[] messages = null;
   private LayoutInflater inflater;
   private Context context;
@@ -42,7 +44,7 @@ public class ChatMessageAdapter extends BaseAdapter {
     this.context = context;
     this.inflater = LayoutInflater.from(context);
     this.activity = (Activity) context;
-    this.conversation = ChatManager2.getInstance().getConversation(chatId);
+    this.conversation = EMChatManager.getInstance().getConversation(chatId);
   }
 
   /**
@@ -179,7 +181,7 @@ public class ChatMessageAdapter extends BaseAdapter {
     holder.progress.setVisibility(View.VISIBLE);
 
     System.currentTimeMillis();
-    ChatManager2.getInstance().sendMessage(msg, new MessageSendCallback(this, msg, holder));
+    EMChatManager.getInstance().sendMessage(msg, new MessageSendCallback(this, msg, holder));
   }
 
   /**
@@ -250,7 +252,7 @@ public class ChatMessageAdapter extends BaseAdapter {
       // next bind retries.
       if (((msg.a() == MessageType.TXT) || (msg.a() == MessageType.LOCATION)) && (!msg.h) && (chatType != ChatType.GroupChat) && (chatType != ChatType.ChatRoom) && (!msg.b("is_voice_call", false))) {
         try {
-          ChatManager2.getInstance().ackMessageRead(msg.d(), msg.f());
+          EMChatManager.getInstance().ackMessageRead(msg.d(), msg.f());
           msg.h = true;
         } catch (Exception e) {
           e.printStackTrace();

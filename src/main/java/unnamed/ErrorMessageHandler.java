@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.easemob.EMNotifierEvent;
+import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 
 class ErrorMessageHandler implements PacketListener {
@@ -14,20 +16,20 @@ class ErrorMessageHandler implements PacketListener {
      * ignored. The prior status is read first so the event can report the old and new status.
      */
     private void updateFailedMessage(String str, int i) {
-        EMMessage findMessage = ChatManager2.getInstance().findMessage(str);
+        EMMessage findMessage = EMChatManager.getInstance().findMessage(str);
         if (findMessage != null) {
             MessageStatus messageStatus = findMessage.status;
             findMessage.setErrorCode(i);
             findMessage.status = MessageStatus.FAIL;
-            ChatManager2.getInstance().updateMessage(findMessage);
+            EMChatManager.getInstance().updateMessage(findMessage);
             // A state event is queued only when MessageUtils.isLocal reports false for the id.
             if (!MessageUtils.isLocal(str)) {
                 MessageStateEvent messageStateEvent = new MessageStateEvent();
-                messageStateEvent.eventType = EventType.MessageState;
+                messageStateEvent.eventType = EMNotifierEvent.Event.MessageState;
                 messageStateEvent.message = findMessage;
                 messageStateEvent.setStatus(MessageStatus.FAIL);
                 messageStateEvent.setOldStatus(messageStatus);
-                ChatManager2.getInstance().addEvent(messageStateEvent);
+                EMChatManager.getInstance().addEvent(messageStateEvent);
             }
         }
     }
@@ -43,7 +45,7 @@ class ErrorMessageHandler implements PacketListener {
         } else if (code == 408) {
             // For 408 an unknown id is only logged. Error codes other than 406 and 408 are only
             // logged.
-            if (ChatManager2.getInstance().findMessage(id) == null) {
+            if (EMChatManager.getInstance().findMessage(id) == null) {
                 Logger2.i(ChatErrorHandler.TAG, "the message : " + id + " is not found in sdk!");
             } else {
                 updateFailedMessage(id, -2001);

@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.easemob.EMCallBack;
+
 /**
  * Hides the receive spinner on the UI thread whether the file finishes or fails. Progress updates
  * are ignored.
  */
-class FileMessageCallback implements OperationCallback {
+class FileMessageCallback implements EMCallBack {
     final ChatMessageAdapter adapter;
     private final VoiceMessageHolder holder;
 

@@ -1,11 +1,12 @@
 package unnamed;
 
+import com.easemob.EMCallBack;
 import com.easemob.chat.EMMessage;
 
 /**
  * Success and error both lead to the same refresh. SendStatusRunnable decides what to show from c.
  */
-class MessageSendCallback implements OperationCallback {
+class MessageSendCallback implements EMCallBack {
     final ChatMessageAdapter adapter;
     private final EMMessage message;
     private final VoiceMessageHolder holder;

@@ -1,9 +1,9 @@
 // Stands in for the Easemob chat SDK's FileMessageBody: a message body backed by a local file.
 package com.easemob.chat;
 
-import java.io.File;
+import com.easemob.EMCallBack;
 
-import unnamed.OperationCallback;
+import java.io.File;
 
 public class FileMessageBody {
 	private final File localFile;
@@ -20,6 +20,6 @@ public class FileMessageBody {
 	 * Listens to the download of the file. Messages arrive here with their file already local, so
 	 * no download is ever pending and the callback is not kept.
 	 */
-	public void a(OperationCallback callback) {
+	public void a(EMCallBack callback) {
 	}
 }

@@ -20,6 +20,12 @@ import android.widget.TextView;
 
 import com.zalriro.skidding.R;
 import com.zalriro.skidding.beans.RobotUser;
+import com.easemob.EMEventListener;
+import com.easemob.EMNotifierEvent;
+import com.easemob.EMNotifierEvent.Event;
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMConversation;
+import com.easemob.chat.EMConversation.EMConversationType;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.VoiceMessageBody;
 import com.lidroid.xutils.ViewUtils;
@@ -42,12 +48,6 @@ import unnamed.NewMessageRefresher;
 import unnamed.ChatActivityRefresher;
 import unnamed.ChatScrollListener;
 import unnamed.VoiceRecordTouchListener;
-import unnamed.EventListener;
-import unnamed.Event;
-import unnamed.EventType;
-import unnamed.ConversationManager;
-import unnamed.Conversation;
-import unnamed.ConversationType;
 import unnamed.ChatType;
 import unnamed.MessageStatus;
 import unnamed.MessageType;
@@ -58,7 +58,7 @@ import unnamed.MessageType;
  *
  */
 public class ChatActivity extends BaseActivity implements OnClickListener,
-		OnItemLongClickListener, EventListener {
+		OnItemLongClickListener, EMEventListener {
 	@ViewInject(R.id.statusLabel)
 	private TextView statusText;
 	@ViewInject(R.id.listview)
@@ -90,7 +90,7 @@ public class ChatActivity extends BaseActivity implements OnClickListener,
 	private VoiceRecorder voicePlayer;
 	private boolean isActive = true;
 
-	private Conversation conversation;
+	private EMConversation conversation;
 	/**
 	 * The conversation, the title and the robot lookup are all keyed by this id. initView takes it
 	 * from the intent's "userId" extra when one is given.
@@ -168,7 +168,7 @@ public class ChatActivity extends BaseActivity implements OnClickListener,
 	private Handler handler = new VoiceLevelHandler(this);
 
 	@Override
-	public void onEvent(Event event) {
+	public void onEvent(EMNotifierEvent event) {
 		switch (event.getEventType()) {
 		case EventNewMessage:
 			EMMessage message = (EMMessage) event.getData();
@@ -210,7 +210,7 @@ public class ChatActivity extends BaseActivity implements OnClickListener,
 	 * f() and 20, while 25 cached loads nothing. With none cached the start id is null.
 	 */
 	protected void loadMessages() {
-		conversation = ConversationManager.getInstance().getConversation(this.chatUserId, ConversationType.Chat);
+		conversation = EMChatManager.getInstance().getConversation(this.chatUserId, EMConversationType.Chat);
 		conversation.markAllRead();
 		List<EMMessage> messages = conversation.getAllMessages();
 		int existMessageSize = messages != null ? messages.size() : 0;
@@ -222,7 +222,7 @@ public class ChatActivity extends BaseActivity implements OnClickListener,
 		}
 		// onDestroy removes this listener again.
 		chatChangeListener = new ChatChangeListener(this);
-		ConversationManager.getInstance().addChatListener(chatChangeListener);
+		EMChatManager.getInstance().addChatListener(chatChangeListener);
 	}
 
 	protected void initAdapter() {
@@ -323,20 +323,20 @@ public class ChatActivity extends BaseActivity implements OnClickListener,
 		if (chatAdapter != null)
 			chatAdapter.requestReload();
 		((AppChatManager) AppChatManager.getInstance()).pushActivity(this);
-		ConversationManager.getInstance().registerEventListener(this,
-				new EventType[] { EventType.EventNewMessage,
-						EventType.EventOfflineMessage,
-						EventType.EventDeliveryAck, EventType.EventReadAck });
+		EMChatManager.getInstance().registerEventListener(this,
+				new Event[] { Event.EventNewMessage,
+						Event.EventOfflineMessage,
+						Event.EventDeliveryAck, Event.EventReadAck });
 	}
 
 	protected void onStop() {
-		ConversationManager.getInstance().unregisterEventListener(this);
+		EMChatManager.getInstance().unregisterEventListener(this);
 		((AppChatManager) AppChatManager.getInstance()).popActivity(this);
 		super.onStop();
 	}
 
 	protected void onDestroy() {
-		ConversationManager.getInstance().removeChatListener(chatChangeListener);
+		EMChatManager.getInstance().removeChatListener(chatChangeListener);
 		super.onDestroy();
 	}
 
@@ -443,7 +443,7 @@ public class ChatActivity extends BaseActivity implements OnClickListener,
 		return activity.isActive;
 	}
 
-	public static Conversation getConversation(ChatActivity activity) {
+	public static EMConversation getConversation(ChatActivity activity) {
 		return activity.conversation;
 	}
 

@@ -20,6 +20,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.zalriro.skidding.R;
 import com.zalriro.skidding.beans.RobotUser;
@@ -42,8 +44,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.AppChatManager;
 import unnamed.ChatManager;
-import unnamed.Conversation;
-import unnamed.ConversationManager;
 import unnamed.MessageStatus;
 import unnamed.VoicePlayClickListener;
 
@@ -55,7 +55,7 @@ public class ChatActivityTest {
 
 	@Before
 	public void freshChatState() {
-		ReflectionHelpers.setStaticField(ConversationManager.class, "instance", null);
+		ReflectionHelpers.setStaticField(EMChatManager.class, "instance", null);
 		ReflectionHelpers.setStaticField(ChatManager.class, "instance", null);
 		VoicePlayClickListener.playing = false;
 		VoicePlayClickListener.current = null;
@@ -68,7 +68,7 @@ public class ChatActivityTest {
 	/** The other side sends a voice clip of the given length. */
 	private static EMMessage receive(String from, int seconds) throws Exception {
 		File clip = File.createTempFile("clip", ".amr");
-		return ConversationManager.getInstance().onMessageReceived(from, clip, seconds);
+		return EMChatManager.getInstance().onMessageReceived(from, clip, seconds);
 	}
 
 	private void open() {
@@ -104,7 +104,7 @@ public class ChatActivityTest {
 		touchInputBar(MotionEvent.ACTION_DOWN);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
 		touchInputBar(MotionEvent.ACTION_UP);
-		Conversation open = ConversationManager.getInstance().getConversation(ChatActivity.getChatUserId(chat));
+		EMConversation open = EMChatManager.getInstance().getConversation(ChatActivity.getChatUserId(chat));
 		return open.getMessage(open.getAllMessages().size() - 1);
 	}
 
@@ -131,10 +131,10 @@ public class ChatActivityTest {
 		assertEquals("2000", ((TextView) chat.findViewById(R.id.user_name)).getText().toString());
 		assertEquals(1, list().getAdapter().getCount());
 		recordAndSend(2);
-		assertEquals(2, ConversationManager.getInstance().getConversation("2000").getAllMessages().size());
+		assertEquals(2, EMChatManager.getInstance().getConversation("2000").getAllMessages().size());
 
 		controller.pause().stop().destroy();
-		List<?> chatListeners = ReflectionHelpers.getField(ConversationManager.getInstance(), "chatListeners");
+		List<?> chatListeners = ReflectionHelpers.getField(EMChatManager.getInstance(), "chatListeners");
 		assertTrue(chatListeners.isEmpty());
 	}
 
@@ -186,7 +186,7 @@ public class ChatActivityTest {
 		touchInputBar(MotionEvent.ACTION_DOWN);
 		touchInputBar(MotionEvent.ACTION_MOVE, -10);
 		touchInputBar(MotionEvent.ACTION_UP, -10);
-		assertEquals(1, ConversationManager.getInstance().getConversation("1878").getAllMessages().size());
+		assertEquals(1, EMChatManager.getInstance().getConversation("1878").getAllMessages().size());
 		assertTrue(sent.exists());
 	}
 

@@ -1,7 +1,7 @@
 // Stands in for the Easemob chat SDK's operation callback (EMCallBack): the outcome of a send.
-package unnamed;
+package com.easemob;
 
-public interface OperationCallback {
+public interface EMCallBack {
 	void onSuccess();
 
 	void onError(int code, String error);

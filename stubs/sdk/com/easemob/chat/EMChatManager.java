@@ -2,13 +2,14 @@
 // conversations, message sending, and events to the registered listeners. There is no server:
 // a send succeeds while the device has a network connection, and onMessageReceived is where a
 // message from the other side arrives.
-package unnamed;
+package com.easemob.chat;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import com.easemob.chat.EMMessage;
-import com.easemob.chat.VoiceMessageBody;
+import com.easemob.EMCallBack;
+import com.easemob.EMEventListener;
+import com.easemob.EMNotifierEvent;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -18,34 +19,42 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class ConversationManager {
+import unnamed.AppContext;
+import unnamed.ChatChangeListener;
+import unnamed.MessageDirection;
+import unnamed.MessageStateEvent;
+import unnamed.MessageStatus;
+import unnamed.MessageType;
+import unnamed.NetworkUtils;
+
+public class EMChatManager {
 	/** Error code of a send without a network connection. */
 	public static final int ERROR_NOT_CONNECTED = -1001;
 
-	private static ConversationManager instance;
+	private static EMChatManager instance;
 
 	/** Every message per chat id, oldest first, whether its conversation is loaded or not. */
 	private final Map<String, List<EMMessage>> stored = new HashMap<String, List<EMMessage>>();
-	private final Map<String, Conversation> conversations = new HashMap<String, Conversation>();
-	private final Map<EventListener, List<EventType>> listeners = new LinkedHashMap<EventListener, List<EventType>>();
+	private final Map<String, EMConversation> conversations = new HashMap<String, EMConversation>();
+	private final Map<EMEventListener, List<EMNotifierEvent.Event>> listeners = new LinkedHashMap<EMEventListener, List<EMNotifierEvent.Event>>();
 	private final List<ChatChangeListener> chatListeners = new ArrayList<ChatChangeListener>();
 	private final Handler handler = new Handler(Looper.getMainLooper());
 
-	public static synchronized ConversationManager getInstance() {
+	public static synchronized EMChatManager getInstance() {
 		if (instance == null)
-			instance = new ConversationManager();
+			instance = new EMChatManager();
 		return instance;
 	}
 
-	public Conversation getConversation(String id, ConversationType type) {
+	public EMConversation getConversation(String id, EMConversation.EMConversationType type) {
 		return getConversation(id);
 	}
 
 	/** The conversation is loaded on first use, with none of its stored messages loaded yet. */
-	public synchronized Conversation getConversation(String id) {
-		Conversation conversation = conversations.get(id);
+	public synchronized EMConversation getConversation(String id) {
+		EMConversation conversation = conversations.get(id);
 		if (conversation == null) {
-			conversation = new Conversation(storedMessages(id));
+			conversation = new EMConversation(storedMessages(id));
 			conversations.put(id, conversation);
 		}
 		return conversation;
@@ -69,20 +78,20 @@ public class ConversationManager {
 		chatListeners.remove(listener);
 	}
 
-	public synchronized void registerEventListener(EventListener listener, EventType[] types) {
+	public synchronized void registerEventListener(EMEventListener listener, EMNotifierEvent.Event[] types) {
 		listeners.put(listener, Arrays.asList(types));
 	}
 
-	public synchronized void unregisterEventListener(EventListener listener) {
+	public synchronized void unregisterEventListener(EMEventListener listener) {
 		listeners.remove(listener);
 	}
 
-	private void notifyListeners(Event event) {
-		List<Map.Entry<EventListener, List<EventType>>> entries;
+	private void notifyListeners(EMNotifierEvent event) {
+		List<Map.Entry<EMEventListener, List<EMNotifierEvent.Event>>> entries;
 		synchronized (this) {
-			entries = new ArrayList<Map.Entry<EventListener, List<EventType>>>(listeners.entrySet());
+			entries = new ArrayList<Map.Entry<EMEventListener, List<EMNotifierEvent.Event>>>(listeners.entrySet());
 		}
-		for (Map.Entry<EventListener, List<EventType>> entry : entries)
+		for (Map.Entry<EMEventListener, List<EMNotifierEvent.Event>> entry : entries)
 			if (entry.getValue().contains(event.getEventType()))
 				entry.getKey().onEvent(event);
 	}
@@ -90,7 +99,7 @@ public class ConversationManager {
 	/** Stores the message in the chat with its peer: the sender of a received one, else the receiver. */
 	public synchronized void saveMessage(EMMessage message) {
 		String peer = message.b == MessageDirection.RECEIVE ? message.d() : message.e();
-		Conversation conversation = conversations.get(peer);
+		EMConversation conversation = conversations.get(peer);
 		if (conversation != null)
 			conversation.addMessage(message);
 		else
@@ -108,7 +117,7 @@ public class ConversationManager {
 		message.setFrom(from);
 		message.a(new VoiceMessageBody(voice, seconds));
 		saveMessage(message);
-		notifyListeners(new Event(EventType.EventNewMessage, message));
+		notifyListeners(new EMNotifierEvent(EMNotifierEvent.Event.EventNewMessage, message));
 		return message;
 	}
 
@@ -116,7 +125,7 @@ public class ConversationManager {
 	 * Marks the message in progress at once and completes it on the main thread: SUCCESS while the
 	 * device has a network connection, else FAIL with ERROR_NOT_CONNECTED.
 	 */
-	public void sendMessage(final EMMessage message, final OperationCallback callback) {
+	public void sendMessage(final EMMessage message, final EMCallBack callback) {
 		message.c = MessageStatus.INPROGRESS;
 		handler.post(new Runnable() {
 			@Override
@@ -150,7 +159,7 @@ public class ConversationManager {
 	}
 
 	public void addEvent(MessageStateEvent event) {
-		notifyListeners(new Event(event.eventType, event.message));
+		notifyListeners(new EMNotifierEvent(event.eventType, event.message));
 	}
 
 	/** No account is signed in to the chat service here. */

@@ -1,17 +1,20 @@
 // Stands in for the Easemob chat SDK's conversation (EMConversation): every stored message of one
-// chat, oldest first, of which the newest part is loaded for the screen.
-package unnamed;
-
-import com.easemob.chat.EMMessage;
+// chat, oldest first, of which the newest part is loaded for the screen; and for the conversation
+// kinds (EMConversation.EMConversationType).
+package com.easemob.chat;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class Conversation {
+public class EMConversation {
+	public enum EMConversationType {
+		Chat
+	}
+
 	private final List<EMMessage> stored;
 	private final List<EMMessage> loaded = new ArrayList<EMMessage>();
 
-	Conversation(List<EMMessage> stored) {
+	EMConversation(List<EMMessage> stored) {
 		this.stored = stored;
 	}
 
