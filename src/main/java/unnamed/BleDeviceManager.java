@@ -224,7 +224,7 @@ public class BleDeviceManager implements BroadcastListener, EMEventListener {
 
 	@Override
 	public void onEvent(EMNotifierEvent event) {
-		switch (event.getType()) {
+		switch (event.getEvent()) {
 		case EventNewMessage: { // 收到消息
 			EMMessage message = (EMMessage) event.getData();
 			ChatManager.getInstance().getMessages().saveMessage(message);

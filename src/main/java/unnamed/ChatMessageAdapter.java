@@ -48,10 +48,10 @@ public class ChatMessageAdapter extends BaseAdapter {
   }
 
   /**
-   * Uses the receive layout when b is RECEIVE and the send layout for anything else.
+   * Uses the receive layout when direct is RECEIVE and the send layout for anything else.
    */
   private View createItemView(EMMessage msg, int position) {
-    if (msg.b == MessageDirection.RECEIVE) {
+    if (msg.direct == MessageDirection.RECEIVE) {
       return this.inflater.inflate(R.layout.chat_voice_message_view_receive, null);
     }
 
@@ -59,7 +59,7 @@ public class ChatMessageAdapter extends BaseAdapter {
   }
 
   private void loadAvatar(EMMessage msg, ImageView icon) {
-    if (msg.b == MessageDirection.SEND) {
+    if (msg.direct == MessageDirection.SEND) {
       ImageLoader.getInstance().displayImage("", icon);
     } else {
       ImageLoader.getInstance().displayImage("", icon);
@@ -70,11 +70,11 @@ public class ChatMessageAdapter extends BaseAdapter {
    * Every view is set in both branches, because recycled rows carry state from other messages.
    */
   private void bindVoiceMessage(EMMessage msg, final VoiceMessageHolder holder, final int position, View convertView) {
-    VoiceMessageBody voiceBody = (VoiceMessageBody) msg.b();
+    VoiceMessageBody voiceBody = (VoiceMessageBody) msg.getBody();
 
-    // A non-positive b() hides the label but keeps its space (INVISIBLE).
-    if (voiceBody.b() > 0) {
-      holder.durationText.setText(voiceBody.b() + "\"");
+    // A non-positive getLength() hides the label but keeps its space (INVISIBLE).
+    if (voiceBody.getLength() > 0) {
+      holder.durationText.setText(voiceBody.getLength() + "\"");
       holder.durationText.setVisibility(View.VISIBLE);
     } else {
       holder.durationText.setVisibility(View.INVISIBLE);
@@ -82,17 +82,17 @@ public class ChatMessageAdapter extends BaseAdapter {
 
     holder.voiceIcon.setOnClickListener(new VoicePlayClickListener(msg, holder.voiceIcon, holder.unreadDot, this, this.activity, this.chatId));
 
-    // The icon animates only while a clip is playing and the activity title equals f(). The cast
+    // The icon animates only while a clip is playing and the activity title equals getMsgId(). The cast
     // requires the adapter to live in a ChatActivity.
-    if ((((ChatActivity) this.activity).title != null) && (((ChatActivity) this.activity).title.equals(msg.f())) && (VoicePlayClickListener.playing)) {
-      if (msg.b == MessageDirection.RECEIVE) {
+    if ((((ChatActivity) this.activity).title != null) && (((ChatActivity) this.activity).title.equals(msg.getMsgId())) && (VoicePlayClickListener.playing)) {
+      if (msg.direct == MessageDirection.RECEIVE) {
         holder.voiceIcon.setImageResource(R.anim.audio_receive_voice_anim);
       } else {
         holder.voiceIcon.setImageResource(R.anim.audio_send_voice_anim);
       }
       ((AnimationDrawable) holder.voiceIcon.getDrawable()).start();
     } else {
-      if (msg.b == MessageDirection.RECEIVE)
+      if (msg.direct == MessageDirection.RECEIVE)
         holder.voiceIcon.setImageResource(R.drawable.skidding_chat_receive_voice_playing);
       else {
         holder.voiceIcon.setImageResource(R.drawable.skidding_chat_send_voice_playing);
@@ -100,8 +100,8 @@ public class ChatMessageAdapter extends BaseAdapter {
 
     }
 
-    if (msg.b == MessageDirection.RECEIVE) {
-      if (msg.h())
+    if (msg.direct == MessageDirection.RECEIVE) {
+      if (msg.isListened())
         holder.unreadDot.setVisibility(View.INVISIBLE);
       else {
         holder.unreadDot.setVisibility(View.VISIBLE);
@@ -112,7 +112,7 @@ public class ChatMessageAdapter extends BaseAdapter {
       if (msg.c == MessageStatus.INPROGRESS) {
         holder.progress.setVisibility(View.VISIBLE);
         Logger2.log("msg", "!!!! back receive");
-        ((FileMessageBody) msg.b()).a(new FileMessageCallback(this, holder));
+        ((FileMessageBody) msg.getBody()).setDownloadCallback(new FileMessageCallback(this, holder));
       } else {
         holder.progress.setVisibility(View.INVISIBLE);
       }
@@ -218,14 +218,14 @@ public class ChatMessageAdapter extends BaseAdapter {
   @Override
   public int getItemViewType(int position) {
     EMMessage msg = getMessage(position);
-    // Voice messages get type 7 or 6 depending on b. All other messages, and a null one, get -1.
-    return msg == null ? -1 : msg.a() == MessageType.VOICE ? msg.b == MessageDirection.RECEIVE ? 7 : 6 : -1;
+    // Voice messages get type 7 or 6 depending on direct. All other messages, and a null one, get -1.
+    return msg == null ? -1 : msg.getType() == MessageType.VOICE ? msg.direct == MessageDirection.RECEIVE ? 7 : 6 : -1;
   }
 
   @SuppressLint("NewApi")
   public View getView(final int position, View convertView, ViewGroup parent) {
     final EMMessage msg = getMessage(position);
-    ChatType chatType = msg.g();
+    ChatType chatType = msg.getChatType();
     VoiceMessageHolder holder;
     if (convertView == null) {
       holder = new VoiceMessageHolder();
@@ -243,17 +243,17 @@ public class ChatMessageAdapter extends BaseAdapter {
     }
 
     // Sender names are set only for received group or chat-room messages.
-    if (((chatType == ChatType.GroupChat) || (chatType == ChatType.ChatRoom)) && (msg.b == MessageDirection.RECEIVE)) {
-      holder.nameText.setText(msg.d());
+    if (((chatType == ChatType.GroupChat) || (chatType == ChatType.ChatRoom)) && (msg.direct == MessageDirection.RECEIVE)) {
+      holder.nameText.setText(msg.getFrom());
     }
-    if ((chatType == ChatType.GroupChat) || (chatType == ChatType.ChatRoom) || (msg.b != MessageDirection.SEND)) {
+    if ((chatType == ChatType.GroupChat) || (chatType == ChatType.ChatRoom) || (msg.direct != MessageDirection.SEND)) {
       // Acks only TXT or LOCATION messages in one-to-one chats that are not voice calls. After a
-      // successful ack h is set, so later binds skip it. If the ack throws, h stays false and the
+      // successful ack isAcked is set, so later binds skip it. If the ack throws, isAcked stays false and the
       // next bind retries.
-      if (((msg.a() == MessageType.TXT) || (msg.a() == MessageType.LOCATION)) && (!msg.h) && (chatType != ChatType.GroupChat) && (chatType != ChatType.ChatRoom) && (!msg.b("is_voice_call", false))) {
+      if (((msg.getType() == MessageType.TXT) || (msg.getType() == MessageType.LOCATION)) && (!msg.isAcked) && (chatType != ChatType.GroupChat) && (chatType != ChatType.ChatRoom) && (!msg.getBooleanAttribute("is_voice_call", false))) {
         try {
-          EMChatManager.getInstance().ackMessageRead(msg.d(), msg.f());
-          msg.h = true;
+          EMChatManager.getInstance().ackMessageRead(msg.getFrom(), msg.getMsgId());
+          msg.isAcked = true;
         } catch (Exception e) {
           e.printStackTrace();
         }
@@ -264,14 +264,14 @@ public class ChatMessageAdapter extends BaseAdapter {
       holder.readStatus = ((TextView) convertView.findViewById(R.id.chat_message_read_status));
       holder.deliveredText = ((TextView) convertView.findViewById(R.id.chat_message_delivered_status));
       if (holder.readStatus != null)
-        if (msg.h) {
+        if (msg.isAcked) {
           if (holder.deliveredText != null)
             holder.deliveredText.setVisibility(View.INVISIBLE);
           holder.readStatus.setVisibility(View.INVISIBLE);
         } else {
           holder.readStatus.setVisibility(View.INVISIBLE);
           if (holder.deliveredText != null)
-            if (msg.i)
+            if (msg.isDelivered)
               holder.deliveredText.setVisibility(View.VISIBLE);
             else {
               holder.deliveredText.setVisibility(View.INVISIBLE);
@@ -281,7 +281,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 
     loadAvatar(msg, holder.avatar);
 
-    switch (msg.a()) {
+    switch (msg.getType()) {
       case VOICE:
         bindVoiceMessage(msg, holder, position, convertView);
         break;
@@ -290,7 +290,7 @@ public class ChatMessageAdapter extends BaseAdapter {
     }
 
     // Only sent rows get the resend handler, which captures this bind's position.
-    if (msg.b == MessageDirection.SEND) {
+    if (msg.direct == MessageDirection.SEND) {
       convertView.findViewById(R.id.chat_message_status_icon).setOnClickListener(new ResendClickListener(this, position, msg));
     } else {
       this.context.getResources().getString(R.string.service_number);
@@ -302,14 +302,14 @@ public class ChatMessageAdapter extends BaseAdapter {
     // A time stamp is shown on the first row and on any message not close enough in time to the
     // one before it.
     if (position == 0) {
-      timeStampView.setText(DateUtil2.getTimestampString(new Date(msg.c())));
+      timeStampView.setText(DateUtil2.getTimestampString(new Date(msg.getMsgTime())));
       timeStampView.setVisibility(View.VISIBLE);
     } else {
       EMMessage prevMessage = getMessage(position - 1);
-      if ((prevMessage != null) && (DateUtil2.isCloseEnough(msg.c(), prevMessage.c()))) {
+      if ((prevMessage != null) && (DateUtil2.isCloseEnough(msg.getMsgTime(), prevMessage.getMsgTime()))) {
         timeStampView.setVisibility(View.GONE);
       } else {
-        timeStampView.setText(DateUtil2.getTimestampString(new Date(msg.c())));
+        timeStampView.setText(DateUtil2.getTimestampString(new Date(msg.getMsgTime())));
         timeStampView.setVisibility(View.VISIBLE);
       }
     }

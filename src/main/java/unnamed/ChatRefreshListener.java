@@ -23,7 +23,7 @@ public class ChatRefreshListener implements SwipeRefreshLayout.OnRefreshListener
 		List<EMMessage> loaded = ChatActivity.getConversation(activity).getAllMessages();
 		if (!ChatActivity.isLoading(activity) && ChatActivity.isActive(activity) && !loaded.isEmpty()) {
 			ChatActivity.setLoading(activity, true);
-			int count = ChatActivity.getConversation(activity).loadMoreMessages(loaded.get(0).f(), 20).size();
+			int count = ChatActivity.getConversation(activity).loadMoreMsgFromDB(loaded.get(0).getMsgId(), 20).size();
 			if (count > 0)
 				ChatActivity.getChatAdapter(activity).reloadAndScrollTo(count - 1);
 			else

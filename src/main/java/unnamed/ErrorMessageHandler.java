@@ -16,7 +16,7 @@ class ErrorMessageHandler implements PacketListener {
      * ignored. The prior status is read first so the event can report the old and new status.
      */
     private void updateFailedMessage(String str, int i) {
-        EMMessage findMessage = EMChatManager.getInstance().findMessage(str);
+        EMMessage findMessage = EMChatManager.getInstance().getMessage(str);
         if (findMessage != null) {
             MessageStatus messageStatus = findMessage.status;
             findMessage.setErrorCode(i);
@@ -45,7 +45,7 @@ class ErrorMessageHandler implements PacketListener {
         } else if (code == 408) {
             // For 408 an unknown id is only logged. Error codes other than 406 and 408 are only
             // logged.
-            if (EMChatManager.getInstance().findMessage(id) == null) {
+            if (EMChatManager.getInstance().getMessage(id) == null) {
                 Logger2.i(ChatErrorHandler.TAG, "the message : " + id + " is not found in sdk!");
             } else {
                 updateFailedMessage(id, -2001);

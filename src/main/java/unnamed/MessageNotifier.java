@@ -37,7 +37,7 @@ public class MessageNotifier {
 		} else {
 			builder = new Notification.Builder(context);
 		}
-		manager.notify(message.d(), 0, builder.setSmallIcon(android.R.drawable.stat_notify_chat)
-				.setContentTitle(message.d()).setAutoCancel(true).build());
+		manager.notify(message.getFrom(), 0, builder.setSmallIcon(android.R.drawable.stat_notify_chat)
+				.setContentTitle(message.getFrom()).setAutoCancel(true).build());
 	}
 }

@@ -59,7 +59,7 @@ class MucApplyListener implements PacketListener {
                     if (isOnline) {
                         try {
                             // Uses the raw group id rather than the decoded one.
-                            EMGroup emGroup = this.groupManager.fetchGroup(ainfo.getGroupId(), EMChatManager.getInstance().getUsername(), false, true);
+                            EMGroup emGroup = this.groupManager.fetchGroup(ainfo.getGroupId(), EMChatManager.getInstance().getCurrentUser(), false, true);
                             // The fetched group is saved before listeners hear of the acceptance.
                             this.groupManager.saveGroup(emGroup);
                             for (GroupApplyCallback callback2 : this.groupManager.listeners) {

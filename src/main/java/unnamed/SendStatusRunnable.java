@@ -22,7 +22,7 @@ class SendStatusRunnable implements Runnable {
      * status.
      */
     public void run() {
-        if (this.message.a() == MessageType.VIDEO) {
+        if (this.message.getType() == MessageType.VIDEO) {
             this.holder.durationText.setVisibility(View.GONE);
         }
         Logger2.log("msg", "message status : " + this.message.c);
@@ -31,10 +31,10 @@ class SendStatusRunnable implements Runnable {
         } else if (this.message.c == MessageStatus.FAIL) {
             // Codes -2001 and -2000 each get their own failure text. Any other failure gets the
             // connection message.
-            if (this.message.i() == -2001) {
+            if (this.message.getError() == -2001) {
                 Toast.makeText(this.adapter.activity, this.adapter.activity.getString(R.string.send_fail) +
                         this.adapter.activity.getString(R.string.error_send_invalid_content), Toast.LENGTH_SHORT).show();
-            } else if (this.message.i() == -2000) {
+            } else if (this.message.getError() == -2000) {
                 Toast.makeText(this.adapter.activity, this.adapter.activity.getString(R.string.send_fail) +
                         this.adapter.activity.getString(R.string.error_send_not_in_the_group), Toast.LENGTH_SHORT).show();
             } else {

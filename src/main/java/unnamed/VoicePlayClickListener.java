@@ -33,17 +33,17 @@ public class VoicePlayClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (playing) {
-			boolean same = message.f().equals(((ChatActivity) activity).title);
+			boolean same = message.getMsgId().equals(((ChatActivity) activity).title);
 			current.stopPlayback();
 			if (same)
 				return;
 		}
 		player = new MediaPlayer();
 		try {
-			player.setDataSource(message.b().getLocalFile().getAbsolutePath());
+			player.setDataSource(message.getBody().getLocalFile().getAbsolutePath());
 			player.prepare();
 		} catch (Exception e) {
-			Logger.log("VoicePlayClickListener", "cannot play " + message.f() + ": " + e);
+			Logger.log("VoicePlayClickListener", "cannot play " + message.getMsgId() + ": " + e);
 			player.release();
 			player = null;
 			return;
@@ -57,7 +57,7 @@ public class VoicePlayClickListener implements View.OnClickListener {
 		player.start();
 		playing = true;
 		current = this;
-		((ChatActivity) activity).title = message.f();
+		((ChatActivity) activity).title = message.getMsgId();
 		message.setListened(true);
 		adapter.notifyDataSetChanged();
 	}

@@ -15,11 +15,7 @@ public class EMNotifierEvent {
 		this.data = data;
 	}
 
-	public Event getEventType() {
-		return type;
-	}
-
-	public Event getType() {
+	public Event getEvent() {
 		return type;
 	}
 

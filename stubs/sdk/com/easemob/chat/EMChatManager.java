@@ -46,7 +46,7 @@ public class EMChatManager {
 		return instance;
 	}
 
-	public EMConversation getConversation(String id, EMConversation.EMConversationType type) {
+	public EMConversation getConversationByType(String id, EMConversation.EMConversationType type) {
 		return getConversation(id);
 	}
 
@@ -92,13 +92,13 @@ public class EMChatManager {
 			entries = new ArrayList<Map.Entry<EMEventListener, List<EMNotifierEvent.Event>>>(listeners.entrySet());
 		}
 		for (Map.Entry<EMEventListener, List<EMNotifierEvent.Event>> entry : entries)
-			if (entry.getValue().contains(event.getEventType()))
+			if (entry.getValue().contains(event.getEvent()))
 				entry.getKey().onEvent(event);
 	}
 
 	/** Stores the message in the chat with its peer: the sender of a received one, else the receiver. */
 	public synchronized void saveMessage(EMMessage message) {
-		String peer = message.b == MessageDirection.RECEIVE ? message.d() : message.e();
+		String peer = message.direct == MessageDirection.RECEIVE ? message.getFrom() : message.getTo();
 		EMConversation conversation = conversations.get(peer);
 		if (conversation != null)
 			conversation.addMessage(message);
@@ -111,11 +111,11 @@ public class EMChatManager {
 	 * stored in the chat with the sender and reported as EventNewMessage.
 	 */
 	public EMMessage onMessageReceived(String from, File voice, int seconds) {
-		EMMessage message = EMMessage.a(MessageType.VOICE);
-		message.b = MessageDirection.RECEIVE;
+		EMMessage message = EMMessage.createSendMessage(MessageType.VOICE);
+		message.direct = MessageDirection.RECEIVE;
 		message.c = MessageStatus.SUCCESS;
 		message.setFrom(from);
-		message.a(new VoiceMessageBody(voice, seconds));
+		message.addBody(new VoiceMessageBody(voice, seconds));
 		saveMessage(message);
 		notifyListeners(new EMNotifierEvent(EMNotifierEvent.Event.EventNewMessage, message));
 		return message;
@@ -146,10 +146,10 @@ public class EMChatManager {
 	public void ackMessageRead(String from, String messageId) {
 	}
 
-	public synchronized EMMessage findMessage(String messageId) {
+	public synchronized EMMessage getMessage(String messageId) {
 		for (List<EMMessage> messages : stored.values())
 			for (EMMessage message : messages)
-				if (message.f().equals(messageId))
+				if (message.getMsgId().equals(messageId))
 					return message;
 		return null;
 	}
@@ -163,7 +163,7 @@ public class EMChatManager {
 	}
 
 	/** No account is signed in to the chat service here. */
-	public String getUsername() {
+	public String getCurrentUser() {
 		return null;
 	}
 }

@@ -19,7 +19,7 @@ public class EMConversation {
 	}
 
 	/** Nothing here reads unread counts, so none are kept. */
-	public void markAllRead() {
+	public void markAllMessagesAsRead() {
 	}
 
 	/** The loaded messages, oldest first. */
@@ -28,7 +28,7 @@ public class EMConversation {
 	}
 
 	/** All stored messages, loaded or not. */
-	public int getMessageCount() {
+	public int getAllMsgCount() {
 		return stored.size();
 	}
 
@@ -45,10 +45,10 @@ public class EMConversation {
 	 * Loads up to count stored messages older than the one with id startId (null: the newest) in
 	 * front of the loaded ones, and returns them.
 	 */
-	public List<EMMessage> loadMoreMessages(String startId, int count) {
+	public List<EMMessage> loadMoreMsgFromDB(String startId, int count) {
 		int end = stored.size();
 		for (int i = 0; startId != null && i < stored.size(); i++)
-			if (startId.equals(stored.get(i).f()))
+			if (startId.equals(stored.get(i).getMsgId()))
 				end = i;
 		List<EMMessage> older = new ArrayList<EMMessage>(stored.subList(Math.max(0, end - count), end));
 		loaded.addAll(0, older);

@@ -1,5 +1,5 @@
 // Stands in for the Easemob chat SDK's EMMessage: one chat message (type, direction, status, body,
-// attributes) under the short member names the app calls.
+// attributes).
 package com.easemob.chat;
 
 import android.os.Parcel;
@@ -15,13 +15,13 @@ import unnamed.MessageType;
 
 public class EMMessage {
 	/** Direction. */
-	public MessageDirection b;
+	public MessageDirection direct;
 	/** Send status. */
 	public MessageStatus c;
 	/** Read ack sent. */
-	public boolean h;
+	public boolean isAcked;
 	/** Delivered. */
-	public boolean i;
+	public boolean isDelivered;
 	/** Status as the XMPP error handler writes it. */
 	public MessageStatus status;
 
@@ -44,46 +44,46 @@ public class EMMessage {
 	}
 
 	/** A new outgoing message, not yet sent. */
-	public static EMMessage a(MessageType type) {
+	public static EMMessage createSendMessage(MessageType type) {
 		EMMessage message = new EMMessage();
 		message.type = type;
 		message.id = UUID.randomUUID().toString();
 		message.time = System.currentTimeMillis();
-		message.b = MessageDirection.SEND;
+		message.direct = MessageDirection.SEND;
 		message.c = MessageStatus.CREATE;
 		return message;
 	}
 
-	public MessageType a() {
+	public MessageType getType() {
 		return type;
 	}
 
-	public void a(FileMessageBody body) {
+	public void addBody(FileMessageBody body) {
 		this.body = body;
 	}
 
-	public void a(String name, boolean value) {
+	public void setAttribute(String name, boolean value) {
 		attributes.put(name, value);
 	}
 
-	public FileMessageBody b() {
+	public FileMessageBody getBody() {
 		return body;
 	}
 
-	public boolean b(String name, boolean def) {
+	public boolean getBooleanAttribute(String name, boolean def) {
 		Boolean value = attributes.get(name);
 		return value != null ? value : def;
 	}
 
-	public long c() {
+	public long getMsgTime() {
 		return time;
 	}
 
-	public void c(String to) {
+	public void setReceipt(String to) {
 		this.to = to;
 	}
 
-	public String d() {
+	public String getFrom() {
 		return from;
 	}
 
@@ -91,20 +91,20 @@ public class EMMessage {
 		this.from = from;
 	}
 
-	public String e() {
+	public String getTo() {
 		return to;
 	}
 
-	public String f() {
+	public String getMsgId() {
 		return id;
 	}
 
-	public ChatType g() {
+	public ChatType getChatType() {
 		return chatType;
 	}
 
 	/** Listened to (voice). */
-	public boolean h() {
+	public boolean isListened() {
 		return listened;
 	}
 
@@ -113,7 +113,7 @@ public class EMMessage {
 	}
 
 	/** Error code of the last failed send. */
-	public int i() {
+	public int getError() {
 		return errorCode;
 	}
 

@@ -20,6 +20,6 @@ public class FileMessageBody {
 	 * Listens to the download of the file. Messages arrive here with their file already local, so
 	 * no download is ever pending and the callback is not kept.
 	 */
-	public void a(EMCallBack callback) {
+	public void setDownloadCallback(EMCallBack callback) {
 	}
 }

@@ -12,7 +12,7 @@ public class VoiceMessageBody extends FileMessageBody {
 	}
 
 	/** Length in seconds. */
-	public int b() {
+	public int getLength() {
 		return length;
 	}
 }

@@ -169,12 +169,12 @@ public class ChatActivity extends BaseActivity implements OnClickListener,
 
 	@Override
 	public void onEvent(EMNotifierEvent event) {
-		switch (event.getEventType()) {
+		switch (event.getEvent()) {
 		case EventNewMessage:
 			EMMessage message = (EMMessage) event.getData();
-			// Group and chat-room messages are matched on e(), all others on d().
-			String userId = message.g() == ChatType.GroupChat || message.g() == ChatType.ChatRoom ? message
-					.e() : message.d();
+			// Group and chat-room messages are matched on getTo(), all others on getFrom().
+			String userId = message.getChatType() == ChatType.GroupChat || message.getChatType() == ChatType.ChatRoom ? message
+					.getTo() : message.getFrom();
 			// Only messages for the open chat refresh the list and play a notification. All others
 			// go to notifyNewMessage.
 			if (userId.equals(getChatId())) {
@@ -206,19 +206,19 @@ public class ChatActivity extends BaseActivity implements OnClickListener,
 
 	/**
 	 * Pages in older messages only when fewer are cached than the conversation holds and fewer
-	 * than one page of 20. Example: 5 cached of 100 calls loadMoreMessages with the first cached
-	 * f() and 20, while 25 cached loads nothing. With none cached the start id is null.
+	 * than one page of 20. Example: 5 cached of 100 calls loadMoreMsgFromDB with the first cached
+	 * getMsgId() and 20, while 25 cached loads nothing. With none cached the start id is null.
 	 */
 	protected void loadMessages() {
-		conversation = EMChatManager.getInstance().getConversation(this.chatUserId, EMConversationType.Chat);
-		conversation.markAllRead();
+		conversation = EMChatManager.getInstance().getConversationByType(this.chatUserId, EMConversationType.Chat);
+		conversation.markAllMessagesAsRead();
 		List<EMMessage> messages = conversation.getAllMessages();
 		int existMessageSize = messages != null ? messages.size() : 0;
-		if (existMessageSize < conversation.getMessageCount() && existMessageSize < pageSize) {
+		if (existMessageSize < conversation.getAllMsgCount() && existMessageSize < pageSize) {
 			String startMsgId = null;
 			if (messages != null && messages.size() > 0)
-				startMsgId = messages.get(0).f();
-			conversation.loadMoreMessages(startMsgId, pageSize);
+				startMsgId = messages.get(0).getMsgId();
+			conversation.loadMoreMsgFromDB(startMsgId, pageSize);
 		}
 		// onDestroy removes this listener again.
 		chatChangeListener = new ChatChangeListener(this);
@@ -276,13 +276,13 @@ public class ChatActivity extends BaseActivity implements OnClickListener,
 		if (!new File(localPath).exists())
 			return;
 		try {
-			EMMessage message = EMMessage.a(MessageType.VOICE);
-			message.c(chatUserId);
+			EMMessage message = EMMessage.createSendMessage(MessageType.VOICE);
+			message.setReceipt(chatUserId);
 			int len = Integer.parseInt(audioLen);
 			VoiceMessageBody body = new VoiceMessageBody(new File(localPath), len);
-			message.a(body);
+			message.addBody(body);
 			if (robotChat) {
-				message.a("em_robot_message", true);
+				message.setAttribute("em_robot_message", true);
 			}
 			conversation.addMessage(message);
 			chatAdapter.reloadAndScrollToBottom();

@@ -143,7 +143,7 @@ public class ChatActivityTest {
 		open();
 		assertEquals("1878", ((TextView) chat.findViewById(R.id.user_name)).getText().toString());
 		EMMessage first = recordAndSend(3);
-		assertTrue(first.b().getLocalFile().exists());
+		assertTrue(first.getBody().getLocalFile().exists());
 		idle();
 		assertEquals(MessageStatus.SUCCESS, first.c);
 		assertEquals("3\"", ((TextView) row(0).findViewById(R.id.chat_message_voice_duration)).getText().toString());
@@ -179,7 +179,7 @@ public class ChatActivityTest {
 	@Test
 	public void offlinePressAndReleaseSendsNoClip() {
 		open();
-		File sent = recordAndSend(9).b().getLocalFile();
+		File sent = recordAndSend(9).getBody().getLocalFile();
 		setOnline(false);
 		recordAndSend(20);
 		// Sliding up above the button and lifting cancels a recording that never started.
@@ -224,13 +224,13 @@ public class ChatActivityTest {
 	@Test
 	public void tapPlaysVoiceAndLeavingStopsPlaybackAndDropsRecording() throws Exception {
 		EMMessage clip = receive("1878", 5);
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip.b().getLocalFile().getAbsolutePath()),
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip.getBody().getLocalFile().getAbsolutePath()),
 				new ShadowMediaPlayer.MediaInfo(5000, 0));
 		open();
 		row(0).findViewById(R.id.chat_message_voice_icon).performClick();
 		idle();
 		assertTrue(VoicePlayClickListener.playing);
-		assertEquals(clip.f(), chat.title);
+		assertEquals(clip.getMsgId(), chat.title);
 		assertEquals(View.INVISIBLE, row(0).findViewById(R.id.chat_message_voice_unread_dot).getVisibility());
 		controller.pause();
 		assertFalse(VoicePlayClickListener.playing);
