@@ -9,9 +9,9 @@ public class MessageStateEvent {
 	public EMNotifierEvent.Event eventType;
 	public EMMessage message;
 
-	void setStatus(MessageStatus status) {
+	void setStatus(EMMessage.Status status) {
 	}
 
-	void setOldStatus(MessageStatus status) {
+	void setOldStatus(EMMessage.Status status) {
 	}
 }

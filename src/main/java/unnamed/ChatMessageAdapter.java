@@ -51,7 +51,7 @@ public class ChatMessageAdapter extends BaseAdapter {
    * Uses the receive layout when direct is RECEIVE and the send layout for anything else.
    */
   private View createItemView(EMMessage msg, int position) {
-    if (msg.direct == MessageDirection.RECEIVE) {
+    if (msg.direct == EMMessage.Direct.RECEIVE) {
       return this.inflater.inflate(R.layout.chat_voice_message_view_receive, null);
     }
 
@@ -59,7 +59,7 @@ public class ChatMessageAdapter extends BaseAdapter {
   }
 
   private void loadAvatar(EMMessage msg, ImageView icon) {
-    if (msg.direct == MessageDirection.SEND) {
+    if (msg.direct == EMMessage.Direct.SEND) {
       ImageLoader.getInstance().displayImage("", icon);
     } else {
       ImageLoader.getInstance().displayImage("", icon);
@@ -85,14 +85,14 @@ public class ChatMessageAdapter extends BaseAdapter {
     // The icon animates only while a clip is playing and the activity title equals getMsgId(). The cast
     // requires the adapter to live in a ChatActivity.
     if ((((ChatActivity) this.activity).title != null) && (((ChatActivity) this.activity).title.equals(msg.getMsgId())) && (VoicePlayClickListener.playing)) {
-      if (msg.direct == MessageDirection.RECEIVE) {
+      if (msg.direct == EMMessage.Direct.RECEIVE) {
         holder.voiceIcon.setImageResource(R.anim.audio_receive_voice_anim);
       } else {
         holder.voiceIcon.setImageResource(R.anim.audio_send_voice_anim);
       }
       ((AnimationDrawable) holder.voiceIcon.getDrawable()).start();
     } else {
-      if (msg.direct == MessageDirection.RECEIVE)
+      if (msg.direct == EMMessage.Direct.RECEIVE)
         holder.voiceIcon.setImageResource(R.drawable.skidding_chat_receive_voice_playing);
       else {
         holder.voiceIcon.setImageResource(R.drawable.skidding_chat_send_voice_playing);
@@ -100,7 +100,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 
     }
 
-    if (msg.direct == MessageDirection.RECEIVE) {
+    if (msg.direct == EMMessage.Direct.RECEIVE) {
       if (msg.isListened())
         holder.unreadDot.setVisibility(View.INVISIBLE);
       else {
@@ -109,7 +109,7 @@ public class ChatMessageAdapter extends BaseAdapter {
       Logger2.log("msg", "it is receive msg");
       // An in-progress received file registers a callback that hides the spinner when the file
       // finishes or fails.
-      if (msg.c == MessageStatus.INPROGRESS) {
+      if (msg.c == EMMessage.Status.INPROGRESS) {
         holder.progress.setVisibility(View.VISIBLE);
         Logger2.log("msg", "!!!! back receive");
         ((FileMessageBody) msg.getBody()).setDownloadCallback(new FileMessageCallback(this, holder));
@@ -117,7 +117,7 @@ public class ChatMessageAdapter extends BaseAdapter {
         holder.progress.setVisibility(View.INVISIBLE);
       }
     } else {
-      MessageStatus str = msg.c;
+      EMMessage.Status str = msg.c;
       switch (str) {
         case SUCCESS:
           holder.progress.setVisibility(View.GONE);
@@ -219,13 +219,13 @@ public class ChatMessageAdapter extends BaseAdapter {
   public int getItemViewType(int position) {
     EMMessage msg = getMessage(position);
     // Voice messages get type 7 or 6 depending on direct. All other messages, and a null one, get -1.
-    return msg == null ? -1 : msg.getType() == MessageType.VOICE ? msg.direct == MessageDirection.RECEIVE ? 7 : 6 : -1;
+    return msg == null ? -1 : msg.getType() == EMMessage.Type.VOICE ? msg.direct == EMMessage.Direct.RECEIVE ? 7 : 6 : -1;
   }
 
   @SuppressLint("NewApi")
   public View getView(final int position, View convertView, ViewGroup parent) {
     final EMMessage msg = getMessage(position);
-    ChatType chatType = msg.getChatType();
+    EMMessage.ChatType chatType = msg.getChatType();
     VoiceMessageHolder holder;
     if (convertView == null) {
       holder = new VoiceMessageHolder();
@@ -243,14 +243,14 @@ public class ChatMessageAdapter extends BaseAdapter {
     }
 
     // Sender names are set only for received group or chat-room messages.
-    if (((chatType == ChatType.GroupChat) || (chatType == ChatType.ChatRoom)) && (msg.direct == MessageDirection.RECEIVE)) {
+    if (((chatType == EMMessage.ChatType.GroupChat) || (chatType == EMMessage.ChatType.ChatRoom)) && (msg.direct == EMMessage.Direct.RECEIVE)) {
       holder.nameText.setText(msg.getFrom());
     }
-    if ((chatType == ChatType.GroupChat) || (chatType == ChatType.ChatRoom) || (msg.direct != MessageDirection.SEND)) {
+    if ((chatType == EMMessage.ChatType.GroupChat) || (chatType == EMMessage.ChatType.ChatRoom) || (msg.direct != EMMessage.Direct.SEND)) {
       // Acks only TXT or LOCATION messages in one-to-one chats that are not voice calls. After a
       // successful ack isAcked is set, so later binds skip it. If the ack throws, isAcked stays false and the
       // next bind retries.
-      if (((msg.getType() == MessageType.TXT) || (msg.getType() == MessageType.LOCATION)) && (!msg.isAcked) && (chatType != ChatType.GroupChat) && (chatType != ChatType.ChatRoom) && (!msg.getBooleanAttribute("is_voice_call", false))) {
+      if (((msg.getType() == EMMessage.Type.TXT) || (msg.getType() == EMMessage.Type.LOCATION)) && (!msg.isAcked) && (chatType != EMMessage.ChatType.GroupChat) && (chatType != EMMessage.ChatType.ChatRoom) && (!msg.getBooleanAttribute("is_voice_call", false))) {
         try {
           EMChatManager.getInstance().ackMessageRead(msg.getFrom(), msg.getMsgId());
           msg.isAcked = true;
@@ -290,12 +290,12 @@ public class ChatMessageAdapter extends BaseAdapter {
     }
 
     // Only sent rows get the resend handler, which captures this bind's position.
-    if (msg.direct == MessageDirection.SEND) {
+    if (msg.direct == EMMessage.Direct.SEND) {
       convertView.findViewById(R.id.chat_message_status_icon).setOnClickListener(new ResendClickListener(this, position, msg));
     } else {
       this.context.getResources().getString(R.string.service_number);
       if (!((ChatActivity) this.activity).robotChat) {
-        ChatType roomType = ChatType.ChatRoom;
+        EMMessage.ChatType roomType = EMMessage.ChatType.ChatRoom;
       }
     }
     TextView timeStampView = (TextView) convertView.findViewById(R.id.chat_message_time_stamp);

@@ -18,16 +18,16 @@ class ErrorMessageHandler implements PacketListener {
     private void updateFailedMessage(String str, int i) {
         EMMessage findMessage = EMChatManager.getInstance().getMessage(str);
         if (findMessage != null) {
-            MessageStatus messageStatus = findMessage.status;
+            EMMessage.Status messageStatus = findMessage.status;
             findMessage.setErrorCode(i);
-            findMessage.status = MessageStatus.FAIL;
+            findMessage.status = EMMessage.Status.FAIL;
             EMChatManager.getInstance().updateMessage(findMessage);
             // A state event is queued only when MessageUtils.isLocal reports false for the id.
             if (!MessageUtils.isLocal(str)) {
                 MessageStateEvent messageStateEvent = new MessageStateEvent();
                 messageStateEvent.eventType = EMNotifierEvent.Event.MessageState;
                 messageStateEvent.message = findMessage;
-                messageStateEvent.setStatus(MessageStatus.FAIL);
+                messageStateEvent.setStatus(EMMessage.Status.FAIL);
                 messageStateEvent.setOldStatus(messageStatus);
                 EMChatManager.getInstance().addEvent(messageStateEvent);
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.easemob.chat.EMMessage;
+
 import com.easemob.chat.EMMultiUserChatRoomModelBase;
 
 import org.json.JSONException;
@@ -30,11 +32,11 @@ final class MultiUserChatManager {
     /**
      * Returns null for any chat type other than ChatRoom or GroupChat.
      */
-    XmppRoom getRoomByType(String str, ChatType chatType) {
-        if (chatType == ChatType.ChatRoom) {
+    XmppRoom getRoomByType(String str, EMMessage.ChatType chatType) {
+        if (chatType == EMMessage.ChatType.ChatRoom) {
             return this.chatRoomManager.getRoom(str);
         }
-        if (chatType == ChatType.GroupChat) {
+        if (chatType == EMMessage.ChatType.GroupChat) {
             return this.groupChatManager.getRoom(str);
         }
         return null;

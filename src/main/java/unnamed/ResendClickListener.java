@@ -29,7 +29,7 @@ class ResendClickListener implements View.OnClickListener {
         intent.putExtra("position", this.position);
         // Only voice messages open the dialog. Request code 6 routes the reply to the activity's
         // result handler.
-        if (this.message.getType() == MessageType.VOICE)
+        if (this.message.getType() == EMMessage.Type.VOICE)
             this.adapter.activity
                     .startActivityForResult(intent, 6);
     }

@@ -22,13 +22,13 @@ class SendStatusRunnable implements Runnable {
      * status.
      */
     public void run() {
-        if (this.message.getType() == MessageType.VIDEO) {
+        if (this.message.getType() == EMMessage.Type.VIDEO) {
             this.holder.durationText.setVisibility(View.GONE);
         }
         Logger2.log("msg", "message status : " + this.message.c);
         // SUCCESS shows no toast.
-        if (this.message.c == MessageStatus.SUCCESS) {
-        } else if (this.message.c == MessageStatus.FAIL) {
+        if (this.message.c == EMMessage.Status.SUCCESS) {
+        } else if (this.message.c == EMMessage.Status.FAIL) {
             // Codes -2001 and -2000 each get their own failure text. Any other failure gets the
             // connection message.
             if (this.message.getError() == -2001) {

@@ -21,10 +21,7 @@ import java.util.Map;
 
 import unnamed.AppContext;
 import unnamed.ChatChangeListener;
-import unnamed.MessageDirection;
 import unnamed.MessageStateEvent;
-import unnamed.MessageStatus;
-import unnamed.MessageType;
 import unnamed.NetworkUtils;
 
 public class EMChatManager {
@@ -98,7 +95,7 @@ public class EMChatManager {
 
 	/** Stores the message in the chat with its peer: the sender of a received one, else the receiver. */
 	public synchronized void saveMessage(EMMessage message) {
-		String peer = message.direct == MessageDirection.RECEIVE ? message.getFrom() : message.getTo();
+		String peer = message.direct == EMMessage.Direct.RECEIVE ? message.getFrom() : message.getTo();
 		EMConversation conversation = conversations.get(peer);
 		if (conversation != null)
 			conversation.addMessage(message);
@@ -111,9 +108,9 @@ public class EMChatManager {
 	 * stored in the chat with the sender and reported as EventNewMessage.
 	 */
 	public EMMessage onMessageReceived(String from, File voice, int seconds) {
-		EMMessage message = EMMessage.createSendMessage(MessageType.VOICE);
-		message.direct = MessageDirection.RECEIVE;
-		message.c = MessageStatus.SUCCESS;
+		EMMessage message = EMMessage.createSendMessage(EMMessage.Type.VOICE);
+		message.direct = EMMessage.Direct.RECEIVE;
+		message.c = EMMessage.Status.SUCCESS;
 		message.setFrom(from);
 		message.addBody(new VoiceMessageBody(voice, seconds));
 		saveMessage(message);
@@ -126,16 +123,16 @@ public class EMChatManager {
 	 * device has a network connection, else FAIL with ERROR_NOT_CONNECTED.
 	 */
 	public void sendMessage(final EMMessage message, final EMCallBack callback) {
-		message.c = MessageStatus.INPROGRESS;
+		message.c = EMMessage.Status.INPROGRESS;
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
 				if (NetworkUtils.isConnected(AppContext.getContext())) {
-					message.c = MessageStatus.SUCCESS;
+					message.c = EMMessage.Status.SUCCESS;
 					callback.onSuccess();
 				} else {
 					message.setErrorCode(ERROR_NOT_CONNECTED);
-					message.c = MessageStatus.FAIL;
+					message.c = EMMessage.Status.FAIL;
 					callback.onError(ERROR_NOT_CONNECTED, "not connected");
 				}
 			}

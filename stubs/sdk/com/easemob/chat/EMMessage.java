@@ -1,5 +1,5 @@
 // Stands in for the Easemob chat SDK's EMMessage: one chat message (type, direction, status, body,
-// attributes).
+// attributes), with its kinds (Type, Direct, Status, ChatType).
 package com.easemob.chat;
 
 import android.os.Parcel;
@@ -8,24 +8,47 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import unnamed.ChatType;
-import unnamed.MessageDirection;
-import unnamed.MessageStatus;
-import unnamed.MessageType;
-
 public class EMMessage {
+	/**
+	 * Content kinds a message can carry, including command messages.
+	 */
+	public enum Type {
+		TXT, IMAGE, VIDEO, LOCATION, VOICE, FILE, CMD
+	}
+
+	/**
+	 * Whether a message was sent from here or received.
+	 */
+	public enum Direct {
+		SEND, RECEIVE
+	}
+
+	/**
+	 * Status values a message can take during its lifetime.
+	 */
+	public enum Status {
+		SUCCESS, FAIL, INPROGRESS, CREATE
+	}
+
+	/**
+	 * Kind of conversation: one-to-one, group chat, or chat room.
+	 */
+	public enum ChatType {
+		Chat, GroupChat, ChatRoom
+	}
+
 	/** Direction. */
-	public MessageDirection direct;
+	public Direct direct;
 	/** Send status. */
-	public MessageStatus c;
+	public Status c;
 	/** Read ack sent. */
 	public boolean isAcked;
 	/** Delivered. */
 	public boolean isDelivered;
 	/** Status as the XMPP error handler writes it. */
-	public MessageStatus status;
+	public Status status;
 
-	private MessageType type;
+	private Type type;
 	private String id;
 	private long time;
 	private String from;
@@ -44,17 +67,17 @@ public class EMMessage {
 	}
 
 	/** A new outgoing message, not yet sent. */
-	public static EMMessage createSendMessage(MessageType type) {
+	public static EMMessage createSendMessage(Type type) {
 		EMMessage message = new EMMessage();
 		message.type = type;
 		message.id = UUID.randomUUID().toString();
 		message.time = System.currentTimeMillis();
-		message.direct = MessageDirection.SEND;
-		message.c = MessageStatus.CREATE;
+		message.direct = Direct.SEND;
+		message.c = Status.CREATE;
 		return message;
 	}
 
-	public MessageType getType() {
+	public Type getType() {
 		return type;
 	}
 

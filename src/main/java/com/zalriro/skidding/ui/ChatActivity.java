@@ -48,9 +48,6 @@ import unnamed.NewMessageRefresher;
 import unnamed.ChatActivityRefresher;
 import unnamed.ChatScrollListener;
 import unnamed.VoiceRecordTouchListener;
-import unnamed.ChatType;
-import unnamed.MessageStatus;
-import unnamed.MessageType;
 
 /**
  * 聊天
@@ -173,7 +170,7 @@ public class ChatActivity extends BaseActivity implements OnClickListener,
 		case EventNewMessage:
 			EMMessage message = (EMMessage) event.getData();
 			// Group and chat-room messages are matched on getTo(), all others on getFrom().
-			String userId = message.getChatType() == ChatType.GroupChat || message.getChatType() == ChatType.ChatRoom ? message
+			String userId = message.getChatType() == EMMessage.ChatType.GroupChat || message.getChatType() == EMMessage.ChatType.ChatRoom ? message
 					.getTo() : message.getFrom();
 			// Only messages for the open chat refresh the list and play a notification. All others
 			// go to notifyNewMessage.
@@ -263,7 +260,7 @@ public class ChatActivity extends BaseActivity implements OnClickListener,
 	 */
 	private void updateMessageStatus() {
 		EMMessage message = conversation.getMessage(messagePosition);
-		message.c = MessageStatus.CREATE;
+		message.c = EMMessage.Status.CREATE;
 		chatAdapter.reloadAndScrollTo(messagePosition);
 	}
 
@@ -276,7 +273,7 @@ public class ChatActivity extends BaseActivity implements OnClickListener,
 		if (!new File(localPath).exists())
 			return;
 		try {
-			EMMessage message = EMMessage.createSendMessage(MessageType.VOICE);
+			EMMessage message = EMMessage.createSendMessage(EMMessage.Type.VOICE);
 			message.setReceipt(chatUserId);
 			int len = Integer.parseInt(audioLen);
 			VoiceMessageBody body = new VoiceMessageBody(new File(localPath), len);

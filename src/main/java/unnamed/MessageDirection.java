@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Whether a message was sent from here or received.
- */
-public enum MessageDirection {
-    SEND, RECEIVE
-}
