@@ -20,7 +20,6 @@ import com.zalriro.skidding.view.CircleImageView;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
-import com.easemob.chat.FileMessageBody;
 import com.easemob.chat.VoiceMessageBody;
 
 import java.util.Date;
@@ -112,13 +111,13 @@ public class ChatMessageAdapter extends BaseAdapter {
       if (msg.c == EMMessage.Status.INPROGRESS) {
         holder.progress.setVisibility(View.VISIBLE);
         Logger2.log("msg", "!!!! back receive");
-        ((FileMessageBody) msg.getBody()).setDownloadCallback(new FileMessageCallback(this, holder));
+        msg.getBody().setDownloadCallback(new FileMessageCallback(this, holder));
       } else {
         holder.progress.setVisibility(View.INVISIBLE);
       }
     } else {
-      EMMessage.Status str = msg.c;
-      switch (str) {
+      EMMessage.Status status = msg.c;
+      switch (status) {
         case SUCCESS:
           holder.progress.setVisibility(View.GONE);
           holder.resendIcon.setVisibility(View.GONE);

@@ -15,20 +15,20 @@ class ErrorMessageHandler implements PacketListener {
      * Marks the stored message FAIL with the given error code and persists it. Unknown ids are
      * ignored. The prior status is read first so the event can report the old and new status.
      */
-    private void updateFailedMessage(String str, int i) {
-        EMMessage findMessage = EMChatManager.getInstance().getMessage(str);
-        if (findMessage != null) {
-            EMMessage.Status messageStatus = findMessage.status;
-            findMessage.setErrorCode(i);
-            findMessage.status = EMMessage.Status.FAIL;
-            EMChatManager.getInstance().updateMessage(findMessage);
+    private void updateFailedMessage(String messageId, int errorCode) {
+        EMMessage message = EMChatManager.getInstance().getMessage(messageId);
+        if (message != null) {
+            EMMessage.Status oldStatus = message.status;
+            message.setErrorCode(errorCode);
+            message.status = EMMessage.Status.FAIL;
+            EMChatManager.getInstance().updateMessage(message);
             // A state event is queued only when MessageUtils.isLocal reports false for the id.
-            if (!MessageUtils.isLocal(str)) {
+            if (!MessageUtils.isLocal(messageId)) {
                 MessageStateEvent messageStateEvent = new MessageStateEvent();
                 messageStateEvent.eventType = EMNotifierEvent.Event.MessageState;
-                messageStateEvent.message = findMessage;
+                messageStateEvent.message = message;
                 messageStateEvent.setStatus(EMMessage.Status.FAIL);
-                messageStateEvent.setOldStatus(messageStatus);
+                messageStateEvent.setOldStatus(oldStatus);
                 EMChatManager.getInstance().addEvent(messageStateEvent);
             }
         }

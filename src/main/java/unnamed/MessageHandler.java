@@ -20,7 +20,7 @@ class MessageHandler extends Handler {
     private void reloadMessages() {
         // Replaces the array as a whole and then notifies, so readers always see a complete
         // snapshot.
-        adapter.messages = (EMMessage[]) adapter.conversation.getAllMessages().toArray(new EMMessage[adapter.conversation.getAllMessages().size()]);
+        adapter.messages = adapter.conversation.getAllMessages().toArray(new EMMessage[adapter.conversation.getAllMessages().size()]);
         for (int i = 0; i < adapter.messages.length; i++) {
             adapter.conversation.getMessage(i);
         }

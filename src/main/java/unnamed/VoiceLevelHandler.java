@@ -7,8 +7,8 @@ import android.os.Message;
 import com.zalriro.skidding.ui.ChatActivity;
 
 /**
- * Shows the microphone level the recorder reports (what = 0..6) as one of the chat's seven status
- * icons.
+ * Shows the microphone level the recorder reports (what = 0..6) as one of the chat's seven voice
+ * level icons.
  */
 public class VoiceLevelHandler extends Handler {
 	final ChatActivity activity;
@@ -20,6 +20,6 @@ public class VoiceLevelHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		ChatActivity.getAvatarView(activity).setImageDrawable(ChatActivity.getStatusIcons(activity)[msg.what]);
+		ChatActivity.getAvatarView(activity).setImageDrawable(ChatActivity.getVoiceLevelIcons(activity)[msg.what]);
 	}
 }

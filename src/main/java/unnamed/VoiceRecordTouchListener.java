@@ -21,7 +21,7 @@ public class VoiceRecordTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		// Becomes the return value. On DOWN it turns true only once recording has started, so an
 		// offline press or a failed start does not consume the gesture.
-		boolean sshFlag = false;
+		boolean handled = false;
 		Toast toast;
 
 		switch (event.getAction()) {
@@ -29,9 +29,9 @@ public class VoiceRecordTouchListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_DOWN:
 			if (!NetworkUtils.isConnected(activity))
 			{
-				String s3 = activity.getResources().getString(
-						2131165528);
-				toast = Toast.makeText(activity, s3, Toast.LENGTH_SHORT);
+				String offlineText = activity.getResources().getString(
+						R.string.chat_voice_offline);
+				toast = Toast.makeText(activity, offlineText, Toast.LENGTH_SHORT);
 				toast.show();
 			}else{
 			try {
@@ -51,8 +51,8 @@ public class VoiceRecordTouchListener implements View.OnTouchListener {
 						.setText(activity.getString(R.string.move_up_to_cancel));
 				ChatActivity.getStatusText(activity).setBackgroundColor(Color.TRANSPARENT);
 				// start recording
-				ChatActivity.getVoicePlayer(activity).startRecording(null, ChatActivity.getChatUserId(activity),activity.getApplicationContext());
-				sshFlag = true;
+				ChatActivity.getVoiceRecorder(activity).startRecording(null, ChatActivity.getChatUserId(activity),activity.getApplicationContext());
+				handled = true;
 				
 			} catch (Exception e) {
 				// Undo the pressed state, wake lock and overlay set above, so a failed start
@@ -63,8 +63,8 @@ public class VoiceRecordTouchListener implements View.OnTouchListener {
 				{
 					ChatActivity.getWakeLock(activity).release();
 				}
-				if (ChatActivity.getVoicePlayer(activity) != null) {
-					ChatActivity.getVoicePlayer(activity).discardRecording();
+				if (ChatActivity.getVoiceRecorder(activity) != null) {
+					ChatActivity.getVoiceRecorder(activity).discardRecording();
 				}
 				ChatActivity.getOverlayView(activity).setVisibility(View.INVISIBLE);
 				Toast.makeText(activity, R.string.recoding_fail,
@@ -86,7 +86,7 @@ public class VoiceRecordTouchListener implements View.OnTouchListener {
 						activity.getString(R.string.move_up_to_cancel));
 				ChatActivity.getStatusText(activity).setBackgroundColor(Color.TRANSPARENT);
 			}
-			sshFlag = true;
+			handled = true;
 			break;
 
 		case MotionEvent.ACTION_UP:
@@ -102,36 +102,36 @@ public class VoiceRecordTouchListener implements View.OnTouchListener {
 			// releasing above the button cancels the recording
 			if (event.getY() < 0) {
 				// discard recording
-				ChatActivity.getVoicePlayer(activity).discardRecording();
+				ChatActivity.getVoiceRecorder(activity).discardRecording();
 			} else {
-				String s = activity.getResources().getString(
+				String tooShortText = activity.getResources().getString(
 						R.string.imai_send_voice_recordingsigner);
 				activity.getResources().getString(
 						R.string.imai_speack_waringtoofewwords);
-				String s2 = activity.getResources().getString(
-						2131165532);
+				String sendErrorText = activity.getResources().getString(
+						R.string.chat_voice_send_error);
 				try {
-					// Only a positive length is sent. -1011 shows the s toast, and any other value
+					// Only a positive length is sent. -1011 shows the tooShortText toast, and any other value
 					// is dropped without a message.
-					int duration = ChatActivity.getVoicePlayer(activity).stopRecording();
+					int duration = ChatActivity.getVoiceRecorder(activity).stopRecording();
 					if (duration > 0) {
 						// The length goes out as a decimal string, e.g. 7 becomes "7".
 						ChatActivity.sendVoice(activity,ChatActivity
-								.getVoicePlayer(activity).getVoiceFilePath(), ChatActivity.getVoicePlayer(activity).getVoiceFileName(ChatActivity.getChatUserId(activity)),
+								.getVoiceRecorder(activity).getVoiceFilePath(), ChatActivity.getVoiceRecorder(activity).getVoiceFileName(ChatActivity.getChatUserId(activity)),
 								Integer.toString(duration), false);
 						
 					} else if (duration == -1011) {
-						Toast.makeText(activity.getApplicationContext(), s,
+						Toast.makeText(activity.getApplicationContext(), tooShortText,
 								Toast.LENGTH_SHORT).show();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
 					Toast.makeText(activity,
-							s2, Toast.LENGTH_SHORT)
+							sendErrorText, Toast.LENGTH_SHORT)
 							.show();
 				}
 			}
-			sshFlag = true;
+			handled = true;
 			break;
 		// Any other action, such as ACTION_CANCEL, undoes the press like ACTION_UP, discards the
 		// recording and returns false.
@@ -143,13 +143,13 @@ public class VoiceRecordTouchListener implements View.OnTouchListener {
 			if (ChatActivity.getWakeLock(activity).isHeld()) {
 				ChatActivity.getWakeLock(activity).release();
 			}
-			if (ChatActivity.getVoicePlayer(activity) != null) {
-				ChatActivity.getVoicePlayer(activity).discardRecording();
+			if (ChatActivity.getVoiceRecorder(activity) != null) {
+				ChatActivity.getVoiceRecorder(activity).discardRecording();
 			}
-			sshFlag = false;
+			handled = false;
 		
 		}
-		return sshFlag;
+		return handled;
 
 		
 	}

@@ -60,7 +60,7 @@ public class ChatActivity extends BaseActivity implements OnClickListener,
 	private TextView statusText;
 	@ViewInject(R.id.listview)
 	private ListView messageList;
-	@ViewInject(2131558472)
+	@ViewInject(R.id.inputBar)
 	private RelativeLayout inputBar;
 	@ViewInject(R.id.textButton)
 	private RadioButton modeRadio;
@@ -79,12 +79,12 @@ public class ChatActivity extends BaseActivity implements OnClickListener,
 	public String title;
 	private ChatMessageAdapter chatAdapter;
 	private WakeLock wakeLock;
-	private Drawable[] statusIcons;
+	private Drawable[] voiceLevelIcons;
 	/**
 	 * Holds the VoiceRecorder built from handler. onPause asks it whether a recording is in
 	 * progress and discards that recording.
 	 */
-	private VoiceRecorder voicePlayer;
+	private VoiceRecorder voiceRecorder;
 	private boolean isActive = true;
 
 	private EMConversation conversation;
@@ -112,26 +112,26 @@ public class ChatActivity extends BaseActivity implements OnClickListener,
 
 	@Override
 	public void initView() {
-		setContentView(2130903064);
+		setContentView(R.layout.activity_chat);
 		ViewUtils.inject(this);
 		String userId = getIntent().getStringExtra("userId");
 		if (userId != null)
 			chatUserId = userId;
 		
-		statusIcons = new Drawable[]{
-				getResources().getDrawable(2130837781), 
-				getResources().getDrawable(2130837782),
-				getResources().getDrawable(2130837783), 
-				getResources().getDrawable(2130837784),
-				getResources().getDrawable(2130837785), 
-				getResources().getDrawable(2130837786),
-				getResources().getDrawable(2130837787)
+		voiceLevelIcons = new Drawable[]{
+				getResources().getDrawable(R.drawable.voice_level_0), 
+				getResources().getDrawable(R.drawable.voice_level_1),
+				getResources().getDrawable(R.drawable.voice_level_2), 
+				getResources().getDrawable(R.drawable.voice_level_3),
+				getResources().getDrawable(R.drawable.voice_level_4), 
+				getResources().getDrawable(R.drawable.voice_level_5),
+				getResources().getDrawable(R.drawable.voice_level_6)
 				};
 		// handler is set by a field initialiser, so it already exists when initView runs, even
 		// though it is declared further down.
-		voicePlayer = new VoiceRecorder(handler);
+		voiceRecorder = new VoiceRecorder(handler);
 		inputBar.setOnTouchListener(new VoiceRecordTouchListener(this));
-		wakeLock = ((PowerManager) getSystemService(Context.POWER_SERVICE)).newWakeLock(6, "demo");
+		wakeLock = ((PowerManager) getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "demo");
 
 		// Robot users set robotChat, which later tags outgoing voice messages. The title falls
 		// back to the raw id when the nick is empty or the user is not a robot.
@@ -303,11 +303,11 @@ public class ChatActivity extends BaseActivity implements OnClickListener,
 				playListener.stopPlayback();
 		}
 		try {
-			if (voicePlayer.isRecording()) {
-				voicePlayer.discardRecording();
+			if (voiceRecorder.isRecording()) {
+				voiceRecorder.discardRecording();
 				overlayView.setVisibility(View.INVISIBLE);
 			}
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 
@@ -396,8 +396,8 @@ public class ChatActivity extends BaseActivity implements OnClickListener,
 		activity.isLoading = loading;
 	}
 
-	public static Drawable[] getStatusIcons(ChatActivity activity) {
-		return activity.statusIcons;
+	public static Drawable[] getVoiceLevelIcons(ChatActivity activity) {
+		return activity.voiceLevelIcons;
 	}
 
 	public static WakeLock getWakeLock(ChatActivity activity) {
@@ -420,8 +420,8 @@ public class ChatActivity extends BaseActivity implements OnClickListener,
 		return activity.statusText;
 	}
 
-	public static VoiceRecorder getVoicePlayer(ChatActivity activity) {
-		return activity.voicePlayer;
+	public static VoiceRecorder getVoiceRecorder(ChatActivity activity) {
+		return activity.voiceRecorder;
 	}
 
 	public static String getChatUserId(ChatActivity activity) {

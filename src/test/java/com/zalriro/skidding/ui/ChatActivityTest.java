@@ -238,7 +238,7 @@ public class ChatActivityTest {
 		controller.resume();
 		touchInputBar(MotionEvent.ACTION_DOWN);
 		assertEquals(View.VISIBLE, chat.findViewById(R.id.overlay).getVisibility());
-		File recording = new File(ChatActivity.getVoicePlayer(chat).getVoiceFilePath());
+		File recording = new File(ChatActivity.getVoiceRecorder(chat).getVoiceFilePath());
 		assertTrue(recording.exists());
 		controller.pause();
 		assertFalse(recording.exists());
