@@ -11,11 +11,11 @@ class AsyncRoomJoin extends Thread {
     private final int roomType;
     private final String roomName;
 
-    AsyncRoomJoin(EMCallBack operationCallback, int i, String str) {
+    AsyncRoomJoin(EMCallBack engine, int roomType, String roomName) {
         super();
-        this.engine = operationCallback;
-        this.roomType = i;
-        this.roomName = str;
+        this.engine = engine;
+        this.roomType = roomType;
+        this.roomName = roomName;
     }
 
     @Override

@@ -8,18 +8,18 @@ class InvitationListener implements InvitationCallback {
     }
 
     @Override
-    public void onInvitationReceived(XmppConnection xmppConnection, String str, String str2, String str3, String str4, Invitation invitation) {
-        Logger2.i("EMMultiUserChatManager", "invitation received room:" + str + " inviter:" + str2 + " reason:" + str3 + " message:" + invitation.getMessage());
+    public void onInvitationReceived(XmppConnection connection, String room, String inviter, String reason, String password, Invitation invitation) {
+        Logger2.i("EMMultiUserChatManager", "invitation received room:" + room + " inviter:" + inviter + " reason:" + reason + " message:" + invitation.getMessage());
         // The inviter is reduced to a bare name and the room to its room name before dispatch.
-        String parseBareName = XmppStrings.parseBareName(str2);
-        String parseRoomName = XmppStrings.parseRoomName(str);
+        String inviterName = XmppStrings.parseBareName(inviter);
+        String roomName = XmppStrings.parseRoomName(room);
         RoomTypeExtension roomType = this.outerManager.getRoomType(invitation);
         // Only an explicit chatroom roomtype goes to the chat room manager. A missing extension or
         // any other kind is treated as a group invitation.
         if (roomType == null || roomType.getKind() != RoomKind.chatroom) {
-            this.outerManager.groupChatManager.onInvitation(parseRoomName, parseBareName, str3);
+            this.outerManager.groupChatManager.onInvitation(roomName, inviterName, reason);
         } else {
-            this.outerManager.chatRoomManager.onInvitation(parseRoomName, parseBareName, str3);
+            this.outerManager.chatRoomManager.onInvitation(roomName, inviterName, reason);
         }
     }
 }

@@ -32,12 +32,12 @@ final class MultiUserChatManager {
     /**
      * Returns null for any chat type other than ChatRoom or GroupChat.
      */
-    XmppRoom getRoomByType(String str, EMMessage.ChatType chatType) {
+    XmppRoom getRoomByType(String roomId, EMMessage.ChatType chatType) {
         if (chatType == EMMessage.ChatType.ChatRoom) {
-            return this.chatRoomManager.getRoom(str);
+            return this.chatRoomManager.getRoom(roomId);
         }
         if (chatType == EMMessage.ChatType.GroupChat) {
-            return this.groupChatManager.getRoom(str);
+            return this.groupChatManager.getRoom(roomId);
         }
         return null;
     }
@@ -56,12 +56,12 @@ final class MultiUserChatManager {
         return roomTypeExtension;
     }
 
-    void applyRoomInfo(EMMultiUserChatRoomModelBase eMMultiUserChatRoomModelBase, boolean z, JSONObject jSONObject) throws JSONException {
-        RoomInfoParser.apply(eMMultiUserChatRoomModelBase, z, jSONObject);
+    void applyRoomInfo(EMMultiUserChatRoomModelBase room, boolean members, JSONObject info) throws JSONException {
+        RoomInfoParser.apply(room, members, info);
     }
 
-    void leaveRoom(String str) {
-        this.chatRoomManager.leave(str, null);
+    void leaveRoom(String roomId) {
+        this.chatRoomManager.leave(roomId, null);
     }
 
     public void handleRoomEvent(RoomEvent roomEvent) {
@@ -71,9 +71,9 @@ final class MultiUserChatManager {
     /**
      * Chat rooms are searched before groups, so an id found in both resolves to the chat room.
      */
-    EMMultiUserChatRoomModelBase findRoom(String str) {
-        EMMultiUserChatRoomModelBase findRoom = this.chatRoomManager.findRoom(str);
-        return findRoom == null ? this.groupChatManager.findRoom(str) : findRoom;
+    EMMultiUserChatRoomModelBase findRoom(String roomId) {
+        EMMultiUserChatRoomModelBase room = this.chatRoomManager.findRoom(roomId);
+        return room == null ? this.groupChatManager.findRoom(roomId) : room;
     }
 
     public void onStop() {

@@ -14,23 +14,22 @@ public class ReceiptParser implements ExtensionProvider {
 		ReceiptReceivedPacket packet = new ReceiptReceivedPacket("received");
 		boolean done = false;
 
-		String mId = parser.getAttributeValue("", "mid");
-		packet.setReceiptId(mId);
+		String receiptId = parser.getAttributeValue("", "mid");
+		packet.setReceiptId(receiptId);
 
 		while (!done) {
 			int eventType = parser.next();
-			// 2, 3 and 4 are XmlPullParser START_TAG, END_TAG and TEXT. Each child's text is
-			// stored as an attribute named after it, with empty tags stored as "". Parsing stops
-			// only at the closing received tag.
-			if (eventType == 2) {
+			// Each child's text is stored as an attribute named after it, with empty tags stored
+			// as "". Parsing stops only at the closing received tag.
+			if (eventType == XmlPullParser.START_TAG) {
 				String name = parser.getName();
 				// Empty element tag
 				if (parser.isEmptyElementTag()) {
 					packet.setAttribute(name, "");
-				} else if (parser.next() == 4) {
+				} else if (parser.next() == XmlPullParser.TEXT) {
 					packet.setAttribute(name, parser.getText());
 				}
-			} else if (eventType == 3 && parser.getName().equals("received")) {
+			} else if (eventType == XmlPullParser.END_TAG && parser.getName().equals("received")) {
 				done = true;
 			}
 		}

@@ -3,8 +3,8 @@ package unnamed;
 public class ReceiptReceivedPacket extends NamedElement {
 	private String receiptId = "";
 
-	public ReceiptReceivedPacket(String elemntName) {
-		super(elemntName, "urn:xmpp:receipts");
+	public ReceiptReceivedPacket(String elementName) {
+		super(elementName, "urn:xmpp:receipts");
 	}
 
 	@Override

@@ -21,8 +21,7 @@ public class StampParser implements ExtensionProvider {
 		} catch (ParseException e) {
 			date = new Date(0);
 		}
-		TimestampExtension ext = new TimestampExtension(date);
-		return ext;
+		return new TimestampExtension(date);
 	}
 
 }
