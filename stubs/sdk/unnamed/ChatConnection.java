@@ -1,10 +1,12 @@
-// Stands in for the Easemob chat SDK's connection layer (connection manager and its listener,
-// online state, error handler, XMPP time stamps; its message state events are in
-// MessageStateEvent.java). Only the unreached XMPP helpers of unnamed name these types; no
-// connection is ever made.
+// Stands in for the Easemob chat SDK's connection layer (connection manager, online state, error
+// handler, XMPP time stamps; its message state events are in MessageStateEvent.java, its
+// connection listener is Smack's ConnectionListener). Only the unreached XMPP helpers of unnamed
+// name these types; no connection is ever made.
 package unnamed;
 
 import android.content.Context;
+
+import org.jivesoftware.smack.XMPPConnection;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -16,12 +18,12 @@ class ConnectionManager {
 	static final String TAG = "ConnectionManager";
 	private static ConnectionManager instance;
 
-	XmppConnection connection;
+	XMPPConnection connection;
 	Thread reconnectionThread;
 	boolean stopped;
 	Context context;
-	ConnectionListenerBase connectionListener;
-	ConnectionListenerBase countdownListener;
+	org.jivesoftware.smack.ConnectionListener connectionListener;
+	org.jivesoftware.smack.ConnectionListener countdownListener;
 
 	static synchronized ConnectionManager getInstance() {
 		if (instance == null)
@@ -29,7 +31,7 @@ class ConnectionManager {
 		return instance;
 	}
 
-	XmppConnection getConnection() {
+	XMPPConnection getConnection() {
 		return connection;
 	}
 
@@ -61,16 +63,6 @@ class ConnectionManager {
 	int getReconnectionDelay() {
 		return 0;
 	}
-}
-
-interface ConnectionListenerBase {
-	void connectionClosed();
-
-	void reconnectingIn(int seconds);
-
-	void connectionClosedOnError(Exception e);
-
-	void reconnectionSuccessful();
 }
 
 class ConnectionException extends Exception {

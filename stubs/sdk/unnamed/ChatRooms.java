@@ -1,11 +1,13 @@
 // Stands in for the Easemob chat SDK's group and chat room managers (rooms, invitations, group
-// applications). Only the unreached MUC helpers of unnamed name these types.
+// applications); a room is Smack's MultiUserChat, an invitation listener Smack's
+// InvitationListener. Only the unreached MUC helpers of unnamed name these types.
 package unnamed;
 
 import com.easemob.chat.EMGroup;
 import com.easemob.chat.EMMultiUserChatRoomModelBase;
 
 import org.json.JSONObject;
+import org.jivesoftware.smackx.muc.MultiUserChat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,24 +20,11 @@ interface RoomCallback {
 	void exitRoom(String roomId);
 }
 
-interface InvitationCallback {
-	void onInvitationReceived(XmppConnection connection, String room, String inviter, String reason,
-			String password, Invitation invitation);
-}
-
 class RoomEvent {
 }
 
-class XmppRoom {
-	static void register(XmppConnection connection, InvitationCallback callback) {
-	}
-
-	static void unregister(XmppConnection connection, InvitationCallback callback) {
-	}
-}
-
 class ChatRoomManager {
-	XmppRoom getRoom(String roomId) {
+	MultiUserChat getRoom(String roomId) {
 		return null;
 	}
 
@@ -78,7 +67,7 @@ class GroupChatManager {
 		return instance;
 	}
 
-	XmppRoom getRoom(String groupId) {
+	MultiUserChat getRoom(String groupId) {
 		return null;
 	}
 

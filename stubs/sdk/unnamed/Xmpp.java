@@ -1,161 +1,16 @@
-// Stands in for the XMPP client library under the Easemob chat SDK (Smack-style packets, packet
-// listeners, the connection, MUC and receipt extensions, JID helpers). Only the unreached XMPP/MUC
+// Stands in for the rest of the XMPP layer under the Easemob chat SDK (ping, the room type, the MUC
+// user extension with its group applications, JID helpers); the Smack types it builds on stand in
+// stubs/sdk/org/jivesoftware, and the invitation in Invitation.java. Only the unreached XMPP/MUC
 // helpers of unnamed name these types; nothing creates a connection, so the bodies stay empty.
 package unnamed;
 
-import java.io.IOException;
-import java.util.Date;
-import java.util.HashMap;
-import java.util.Map;
+import org.jivesoftware.smack.packet.IQ;
+import org.jivesoftware.smack.packet.PacketExtension;
 
-import org.xmlpull.v1.XmlPullParser;
-import org.xmlpull.v1.XmlPullParserException;
-
-class Packet {
-	private String packetId;
-	private String from;
-	private String to;
-
-	public String toXML() {
-		return "";
-	}
-
-	String getPacketID() {
-		return packetId;
-	}
-
-	void setPacketID(String packetId) {
-		this.packetId = packetId;
-	}
-
-	String getFrom() {
-		return from;
-	}
-
-	void setTo(String to) {
-		this.to = to;
-	}
-
-	PacketError getError() {
-		return null;
-	}
-
-	ExtensionElement getExtension(String elementName, String namespace) {
-		return null;
-	}
+class PingPacket extends IQ {
 }
 
-class PacketError {
-	int getCode() {
-		return 0;
-	}
-}
-
-class XmppMessage extends Packet {
-}
-
-class Presence extends Packet {
-	private final PresenceType type;
-
-	Presence(PresenceType type) {
-		this.type = type;
-	}
-
-	PresenceType getType() {
-		return type;
-	}
-}
-
-enum PresenceType {
-	available, unavailable
-}
-
-class Invitation extends Packet {
-	String getMessage() {
-		return null;
-	}
-}
-
-class IqQuery extends Packet {
-	private IqType type;
-
-	IqType getType() {
-		return type;
-	}
-
-	void setType(IqType type) {
-		this.type = type;
-	}
-}
-
-enum IqType {
-	GET, RESULT
-}
-
-class PingPacket extends IqQuery {
-}
-
-interface PacketListener {
-	void processPacket(Packet packet);
-}
-
-class PresenceFilter {
-	PresenceFilter(Class<?> packetType) {
-	}
-}
-
-class XmppConnection {
-	void addPacketListener(PacketListener listener, PresenceFilter filter) {
-	}
-
-	void sendPacket(Packet packet) {
-	}
-}
-
-interface ExtensionElement {
-}
-
-interface ExtensionProvider {
-	ExtensionElement parseExtension(XmlPullParser parser) throws IOException, XmlPullParserException;
-}
-
-class NamedElement implements ExtensionElement {
-	private final String elementName;
-	private final String namespace;
-	private final Map<String, String> attributes = new HashMap<String, String>();
-
-	NamedElement(String elementName, String namespace) {
-		this.elementName = elementName;
-		this.namespace = namespace;
-	}
-
-	public String toXML() {
-		return "";
-	}
-
-	String getElementName() {
-		return elementName;
-	}
-
-	String getNamespace() {
-		return namespace;
-	}
-
-	String getAttribute(String name) {
-		return attributes.get(name);
-	}
-
-	void setAttribute(String name, String value) {
-		attributes.put(name, value);
-	}
-}
-
-class TimestampExtension implements ExtensionElement {
-	TimestampExtension(Date stamp) {
-	}
-}
-
-class RoomTypeExtension implements ExtensionElement {
+class RoomTypeExtension implements PacketExtension {
 	RoomKind getKind() {
 		return null;
 	}
@@ -165,7 +20,7 @@ enum RoomKind {
 	chatroom
 }
 
-class MucUserExtension implements ExtensionElement {
+class MucUserExtension implements PacketExtension {
 	InviteInfo getInvite() {
 		return null;
 	}

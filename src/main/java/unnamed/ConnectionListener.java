@@ -1,6 +1,8 @@
 package unnamed;
 
-class ConnectionListener implements ConnectionListenerBase {
+import org.jivesoftware.smack.packet.Presence;
+
+class ConnectionListener implements org.jivesoftware.smack.ConnectionListener {
 	final ConnectionManager manager;
     ConnectionListener(ConnectionManager connectionManager) {
     	this.manager = connectionManager;
@@ -44,7 +46,7 @@ class ConnectionListener implements ConnectionListenerBase {
         manager.handleReconnectSuccess();
         
         Logger2.info(ConnectionManager.TAG, "send available presence after reconnected");
-        Presence onlinePresence = new Presence(PresenceType.available);
+        Presence onlinePresence = new Presence(Presence.Type.available);
         manager.connection.sendPacket(onlinePresence);
 		if(manager.connectionListener != null)
         	manager.connectionListener.reconnectionSuccessful();

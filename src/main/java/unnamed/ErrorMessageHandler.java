@@ -4,6 +4,9 @@ import com.easemob.EMNotifierEvent;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 
+import org.jivesoftware.smack.PacketListener;
+import org.jivesoftware.smack.packet.Packet;
+
 class ErrorMessageHandler implements PacketListener {
     final ChatErrorHandler outerHandler;
 

@@ -1,6 +1,8 @@
 package unnamed;
 
-class InvitationListener implements InvitationCallback {
+import org.jivesoftware.smack.XMPPConnection;
+
+class InvitationListener implements org.jivesoftware.smackx.muc.InvitationListener {
     final MultiUserChatManager outerManager;
 
     InvitationListener(MultiUserChatManager multiUserChatManager) {
@@ -8,7 +10,7 @@ class InvitationListener implements InvitationCallback {
     }
 
     @Override
-    public void onInvitationReceived(XmppConnection connection, String room, String inviter, String reason, String password, Invitation invitation) {
+    public void invitationReceived(XMPPConnection connection, String room, String inviter, String reason, String password, Invitation invitation) {
         Logger2.i("EMMultiUserChatManager", "invitation received room:" + room + " inviter:" + inviter + " reason:" + reason + " message:" + invitation.getMessage());
         // The inviter is reduced to a bare name and the room to its room name before dispatch.
         String inviterName = XmppStrings.parseBareName(inviter);

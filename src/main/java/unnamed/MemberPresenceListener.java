@@ -1,5 +1,9 @@
 package unnamed;
 
+import org.jivesoftware.smack.PacketListener;
+import org.jivesoftware.smack.packet.Packet;
+import org.jivesoftware.smack.packet.Presence;
+
 class MemberPresenceListener implements PacketListener {
     final MultiUserChatManager outerManager;
 
@@ -29,7 +33,7 @@ class MemberPresenceListener implements PacketListener {
                     } else {
                         this.outerManager.groupChatManager.onMemberRemoved(packet.getFrom());
                     }
-                } else if (presence.getType() != PresenceType.unavailable) {
+                } else if (presence.getType() != Presence.Type.unavailable) {
                     // An available presence only reports chat room joins with role participant.
                     // Group joins trigger no callback.
                     if (xml.contains("role=\"participant\"") && isChatRoom) {

@@ -3,6 +3,11 @@ package unnamed;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMGroup;
 
+import org.jivesoftware.smack.PacketListener;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.packet.Packet;
+import org.jivesoftware.smack.packet.PacketExtension;
+
 /**
  * Turns group invite, accept and decline messages into listener callbacks, or queues them while
  * offline.
@@ -17,10 +22,10 @@ class MucApplyListener implements PacketListener {
 
     @Override
     public void processPacket(Packet packet) {
-        if (packet instanceof XmppMessage) {
-            XmppMessage message = (XmppMessage) packet;
+        if (packet instanceof Message) {
+            Message message = (Message) packet;
             // Only messages carrying the group user extension are handled; others are ignored.
-            ExtensionElement ext = message.getExtension("x", "http://jabber.org/protocol/muc#user");
+            PacketExtension ext = message.getExtension("x", "http://jabber.org/protocol/muc#user");
             if (ext != null) {
                 boolean isOnline;
                 // Assumes the extension found under this namespace is always a MucUserExtension.

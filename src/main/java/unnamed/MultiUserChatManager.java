@@ -6,6 +6,10 @@ import com.easemob.chat.EMMultiUserChatRoomModelBase;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.jivesoftware.smack.filter.PacketTypeFilter;
+import org.jivesoftware.smack.packet.Packet;
+import org.jivesoftware.smack.packet.Presence;
+import org.jivesoftware.smackx.muc.MultiUserChat;
 
 /**
  * Process-wide singleton. chatRoomManager is created here, while groupChatManager is the shared
@@ -32,7 +36,7 @@ final class MultiUserChatManager {
     /**
      * Returns null for any chat type other than ChatRoom or GroupChat.
      */
-    XmppRoom getRoomByType(String roomId, EMMessage.ChatType chatType) {
+    MultiUserChat getRoomByType(String roomId, EMMessage.ChatType chatType) {
         if (chatType == EMMessage.ChatType.ChatRoom) {
             return this.chatRoomManager.getRoom(roomId);
         }
@@ -91,8 +95,8 @@ final class MultiUserChatManager {
     public void init() {
         Logger2.i("EMMultiUserChatManager", "init EMMultiUserChatManager");
         this.invitationListener = new InvitationListener(this);
-        XmppRoom.register(ConnectionManager.getInstance().getConnection(), this.invitationListener);
-        ConnectionManager.getInstance().getConnection().addPacketListener(new MemberPresenceListener(this), new PresenceFilter(Presence.class));
+        MultiUserChat.addInvitationListener(ConnectionManager.getInstance().getConnection(), this.invitationListener);
+        ConnectionManager.getInstance().getConnection().addPacketListener(new MemberPresenceListener(this), new PacketTypeFilter(Presence.class));
         this.chatRoomManager.init();
         this.groupChatManager.init();
     }
@@ -102,7 +106,7 @@ final class MultiUserChatManager {
         // swallowed so both managers are still destroyed.
         if (!(this.invitationListener == null || ConnectionManager.getInstance().getConnection() == null)) {
             try {
-                XmppRoom.unregister(ConnectionManager.getInstance().getConnection(), this.invitationListener);
+                MultiUserChat.removeInvitationListener(ConnectionManager.getInstance().getConnection(), this.invitationListener);
             } catch (Exception e) {
             }
         }

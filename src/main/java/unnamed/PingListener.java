@@ -1,5 +1,9 @@
 package unnamed;
 
+import org.jivesoftware.smack.PacketListener;
+import org.jivesoftware.smack.packet.IQ;
+import org.jivesoftware.smack.packet.Packet;
+
 class PingListener implements PacketListener {
 	final ConnectionManager manager;
     PingListener(ConnectionManager connectionManager) {
@@ -15,9 +19,9 @@ class PingListener implements PacketListener {
 		
 		// Only GET pings are answered. The RESULT goes back to the sender with the same packet ID
 		// so it matches the request.
-		if(ping.getType() ==IqType.GET) {
+		if(ping.getType() ==IQ.Type.GET) {
 			PingPacket pong = new PingPacket();
-			pong.setType(IqType.RESULT);
+			pong.setType(IQ.Type.RESULT);
 			pong.setTo(ping.getFrom());
 			pong.setPacketID(ping.getPacketID());
 			manager.connection.sendPacket(pong);

@@ -2,15 +2,17 @@ package unnamed;
 
 import java.io.IOException;
 
+import org.jivesoftware.smack.packet.PacketExtension;
+import org.jivesoftware.smack.provider.PacketExtensionProvider;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-public class ReceiptParser implements ExtensionProvider {
+public class ReceiptParser implements PacketExtensionProvider {
 	public ReceiptParser() {
 	}
 
 	@Override
-	public ExtensionElement parseExtension(XmlPullParser parser) throws IOException, XmlPullParserException {
+	public PacketExtension parseExtension(XmlPullParser parser) throws IOException, XmlPullParserException {
 		ReceiptReceivedPacket packet = new ReceiptReceivedPacket("received");
 		boolean done = false;
 
@@ -25,9 +27,9 @@ public class ReceiptParser implements ExtensionProvider {
 				String name = parser.getName();
 				// Empty element tag
 				if (parser.isEmptyElementTag()) {
-					packet.setAttribute(name, "");
+					packet.setValue(name, "");
 				} else if (parser.next() == XmlPullParser.TEXT) {
-					packet.setAttribute(name, parser.getText());
+					packet.setValue(name, parser.getText());
 				}
 			} else if (eventType == XmlPullParser.END_TAG && parser.getName().equals("received")) {
 				done = true;

@@ -1,6 +1,8 @@
 package unnamed;
 
-public class ReceiptReceivedPacket extends NamedElement {
+import org.jivesoftware.smack.packet.DefaultPacketExtension;
+
+public class ReceiptReceivedPacket extends DefaultPacketExtension {
 	private String receiptId = "";
 
 	public ReceiptReceivedPacket(String elementName) {
@@ -13,7 +15,7 @@ public class ReceiptReceivedPacket extends NamedElement {
 		sb.append("<").append(getElementName()).append(" xmlns=\"").append(getNamespace()).append("\" ");
 		// The id comes from the "id" attribute, not receiptId. receiptId is kept separately and
 		// starts empty.
-		sb.append("id=\"").append(getAttribute("id")).append("\"/>");
+		sb.append("id=\"").append(getValue("id")).append("\"/>");
 		return sb.toString();
 	}
 

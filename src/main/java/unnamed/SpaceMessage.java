@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jivesoftware.smack.packet.Packet;
+
 public class SpaceMessage extends Packet {
 	public SpaceMessage() {
 	}

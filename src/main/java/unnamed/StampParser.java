@@ -3,14 +3,17 @@ package unnamed;
 import java.text.ParseException;
 import java.util.Date;
 
+import org.jivesoftware.smack.packet.PacketExtension;
+import org.jivesoftware.smack.provider.PacketExtensionProvider;
+import org.jivesoftware.smackx.packet.DelayInformation;
 import org.xmlpull.v1.XmlPullParser;
 
-public class StampParser implements ExtensionProvider {
+public class StampParser implements PacketExtensionProvider {
 	public StampParser() {
 	}
 
 	@Override
-	public ExtensionElement parseExtension(XmlPullParser parser) {
+	public PacketExtension parseExtension(XmlPullParser parser) {
 		String stamp = parser.getAttributeValue("", "stamp");
 
 		Date date = null;
@@ -21,7 +24,7 @@ public class StampParser implements ExtensionProvider {
 		} catch (ParseException e) {
 			date = new Date(0);
 		}
-		return new TimestampExtension(date);
+		return new DelayInformation(date);
 	}
 
 }

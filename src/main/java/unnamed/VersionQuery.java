@@ -1,14 +1,16 @@
 package unnamed;
 
+import org.jivesoftware.smack.packet.IQ;
+
 /**
  * Typed RESULT at construction. The name and os values are fixed, and only version varies.
  */
-public class VersionQuery extends IqQuery {
+public class VersionQuery extends IQ {
 	String version;
 	public VersionQuery(String version)
 	{
 		this.version = version;
-		setType(IqType.RESULT);
+		setType(IQ.Type.RESULT);
 	}
 	@Override
 	public String toXML() {
