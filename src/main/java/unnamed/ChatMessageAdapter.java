@@ -108,7 +108,7 @@ public class ChatMessageAdapter extends BaseAdapter {
       Logger2.log("msg", "it is receive msg");
       // An in-progress received file registers a callback that hides the spinner when the file
       // finishes or fails.
-      if (msg.c == EMMessage.Status.INPROGRESS) {
+      if (msg.status == EMMessage.Status.INPROGRESS) {
         holder.progress.setVisibility(View.VISIBLE);
         Logger2.log("msg", "!!!! back receive");
         msg.getBody().setDownloadCallback(new FileMessageCallback(this, holder));
@@ -116,7 +116,7 @@ public class ChatMessageAdapter extends BaseAdapter {
         holder.progress.setVisibility(View.INVISIBLE);
       }
     } else {
-      EMMessage.Status status = msg.c;
+      EMMessage.Status status = msg.status;
       switch (status) {
         case SUCCESS:
           holder.progress.setVisibility(View.GONE);

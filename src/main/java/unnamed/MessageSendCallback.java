@@ -4,7 +4,7 @@ import com.easemob.EMCallBack;
 import com.easemob.chat.EMMessage;
 
 /**
- * Success and error both lead to the same refresh. SendStatusRunnable decides what to show from c.
+ * Success and error both lead to the same refresh. SendStatusRunnable decides what to show from status.
  */
 class MessageSendCallback implements EMCallBack {
     final ChatMessageAdapter adapter;

@@ -25,10 +25,10 @@ class SendStatusRunnable implements Runnable {
         if (this.message.getType() == EMMessage.Type.VIDEO) {
             this.holder.durationText.setVisibility(View.GONE);
         }
-        Logger2.log("msg", "message status : " + this.message.c);
+        Logger2.log("msg", "message status : " + this.message.status);
         // SUCCESS shows no toast.
-        if (this.message.c == EMMessage.Status.SUCCESS) {
-        } else if (this.message.c == EMMessage.Status.FAIL) {
+        if (this.message.status == EMMessage.Status.SUCCESS) {
+        } else if (this.message.status == EMMessage.Status.FAIL) {
             // Codes -2001 and -2000 each get their own failure text. Any other failure gets the
             // connection message.
             if (this.message.getError() == -2001) {

@@ -110,7 +110,7 @@ public class EMChatManager {
 	public EMMessage onMessageReceived(String from, File voice, int seconds) {
 		EMMessage message = EMMessage.createSendMessage(EMMessage.Type.VOICE);
 		message.direct = EMMessage.Direct.RECEIVE;
-		message.c = EMMessage.Status.SUCCESS;
+		message.status = EMMessage.Status.SUCCESS;
 		message.setFrom(from);
 		message.addBody(new VoiceMessageBody(voice, seconds));
 		saveMessage(message);
@@ -123,16 +123,16 @@ public class EMChatManager {
 	 * device has a network connection, else FAIL with ERROR_NOT_CONNECTED.
 	 */
 	public void sendMessage(final EMMessage message, final EMCallBack callback) {
-		message.c = EMMessage.Status.INPROGRESS;
+		message.status = EMMessage.Status.INPROGRESS;
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
 				if (NetworkUtils.isConnected(AppContext.getContext())) {
-					message.c = EMMessage.Status.SUCCESS;
+					message.status = EMMessage.Status.SUCCESS;
 					callback.onSuccess();
 				} else {
 					message.setErrorCode(ERROR_NOT_CONNECTED);
-					message.c = EMMessage.Status.FAIL;
+					message.status = EMMessage.Status.FAIL;
 					callback.onError(ERROR_NOT_CONNECTED, "not connected");
 				}
 			}

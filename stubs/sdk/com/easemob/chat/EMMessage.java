@@ -40,13 +40,11 @@ public class EMMessage {
 	/** Direction. */
 	public Direct direct;
 	/** Send status. */
-	public Status c;
+	public Status status;
 	/** Read ack sent. */
 	public boolean isAcked;
 	/** Delivered. */
 	public boolean isDelivered;
-	/** Status as the XMPP error handler writes it. */
-	public Status status;
 
 	private Type type;
 	private String id;
@@ -73,7 +71,7 @@ public class EMMessage {
 		message.id = UUID.randomUUID().toString();
 		message.time = System.currentTimeMillis();
 		message.direct = Direct.SEND;
-		message.c = Status.CREATE;
+		message.status = Status.CREATE;
 		return message;
 	}
 

@@ -260,7 +260,7 @@ public class ChatActivity extends BaseActivity implements OnClickListener,
 	 */
 	private void updateMessageStatus() {
 		EMMessage message = conversation.getMessage(messagePosition);
-		message.c = EMMessage.Status.CREATE;
+		message.status = EMMessage.Status.CREATE;
 		chatAdapter.reloadAndScrollTo(messagePosition);
 	}
 

@@ -144,7 +144,7 @@ public class ChatActivityTest {
 		EMMessage first = recordAndSend(3);
 		assertTrue(first.getBody().getLocalFile().exists());
 		idle();
-		assertEquals(EMMessage.Status.SUCCESS, first.c);
+		assertEquals(EMMessage.Status.SUCCESS, first.status);
 		assertEquals("3\"", ((TextView) row(0).findViewById(R.id.chat_message_voice_duration)).getText().toString());
 		assertEquals(View.GONE, row(0).findViewById(R.id.chat_message_status_icon).getVisibility());
 		assertEquals(View.GONE, row(0).findViewById(R.id.chat_message_progress).getVisibility());
@@ -153,7 +153,7 @@ public class ChatActivityTest {
 		EMMessage second = recordAndSend(2);
 		setOnline(false);
 		idle();
-		assertEquals(EMMessage.Status.FAIL, second.c);
+		assertEquals(EMMessage.Status.FAIL, second.status);
 		assertEquals(chat.getString(R.string.send_fail) + chat.getString(R.string.connect_failuer_toast),
 				ShadowToast.getTextOfLatestToast());
 		View failedIcon = row(1).findViewById(R.id.chat_message_status_icon);
@@ -170,7 +170,7 @@ public class ChatActivityTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(dialog.get()).getResultCode());
 		shadowOf(chat).receiveResult(confirm, Activity.RESULT_OK, null);
 		idle();
-		assertEquals(EMMessage.Status.SUCCESS, second.c);
+		assertEquals(EMMessage.Status.SUCCESS, second.status);
 		assertEquals(2, list().getAdapter().getCount());
 		assertEquals(View.GONE, row(1).findViewById(R.id.chat_message_status_icon).getVisibility());
 	}
