@@ -1,6 +1,11 @@
 package unnamed;
 
+import com.easemob.EMNotifierEvent;
+import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
+
+import org.jivesoftware.smack.PacketListener;
+import org.jivesoftware.smack.packet.Packet;
 
 class ErrorMessageHandler implements PacketListener {
     final ChatErrorHandler outerHandler;
@@ -13,21 +18,21 @@ class ErrorMessageHandler implements PacketListener {
      * Marks the stored message FAIL with the given error code and persists it. Unknown ids are
      * ignored. The prior status is read first so the event can report the old and new status.
      */
-    private void updateFailedMessage(String str, int i) {
-        EMMessage findMessage = ChatManager2.getInstance().findMessage(str);
-        if (findMessage != null) {
-            MessageStatus messageStatus = findMessage.status;
-            findMessage.setErrorCode(i);
-            findMessage.status = MessageStatus.FAIL;
-            ChatManager2.getInstance().updateMessage(findMessage);
+    private void updateFailedMessage(String messageId, int errorCode) {
+        EMMessage message = EMChatManager.getInstance().getMessage(messageId);
+        if (message != null) {
+            EMMessage.Status oldStatus = message.status;
+            message.setErrorCode(errorCode);
+            message.status = EMMessage.Status.FAIL;
+            EMChatManager.getInstance().updateMessage(message);
             // A state event is queued only when MessageUtils.isLocal reports false for the id.
-            if (!MessageUtils.isLocal(str)) {
+            if (!MessageUtils.isLocal(messageId)) {
                 MessageStateEvent messageStateEvent = new MessageStateEvent();
-                messageStateEvent.eventType = EventType.MessageState;
-                messageStateEvent.message = findMessage;
-                messageStateEvent.setStatus(MessageStatus.FAIL);
-                messageStateEvent.setOldStatus(messageStatus);
-                ChatManager2.getInstance().addEvent(messageStateEvent);
+                messageStateEvent.eventType = EMNotifierEvent.Event.MessageState;
+                messageStateEvent.message = message;
+                messageStateEvent.setStatus(EMMessage.Status.FAIL);
+                messageStateEvent.setOldStatus(oldStatus);
+                EMChatManager.getInstance().addEvent(messageStateEvent);
             }
         }
     }
@@ -43,7 +48,7 @@ class ErrorMessageHandler implements PacketListener {
         } else if (code == 408) {
             // For 408 an unknown id is only logged. Error codes other than 406 and 408 are only
             // logged.
-            if (ChatManager2.getInstance().findMessage(id) == null) {
+            if (EMChatManager.getInstance().getMessage(id) == null) {
                 Logger2.i(ChatErrorHandler.TAG, "the message : " + id + " is not found in sdk!");
             } else {
                 updateFailedMessage(id, -2001);

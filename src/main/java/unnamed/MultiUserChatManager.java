@@ -1,9 +1,15 @@
 package unnamed;
 
+import com.easemob.chat.EMMessage;
+
 import com.easemob.chat.EMMultiUserChatRoomModelBase;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.jivesoftware.smack.filter.PacketTypeFilter;
+import org.jivesoftware.smack.packet.Packet;
+import org.jivesoftware.smack.packet.Presence;
+import org.jivesoftware.smackx.muc.MultiUserChat;
 
 /**
  * Process-wide singleton. chatRoomManager is created here, while groupChatManager is the shared
@@ -30,12 +36,12 @@ final class MultiUserChatManager {
     /**
      * Returns null for any chat type other than ChatRoom or GroupChat.
      */
-    XmppRoom getRoomByType(String str, ChatType chatType) {
-        if (chatType == ChatType.ChatRoom) {
-            return this.chatRoomManager.getRoom(str);
+    MultiUserChat getRoomByType(String roomId, EMMessage.ChatType chatType) {
+        if (chatType == EMMessage.ChatType.ChatRoom) {
+            return this.chatRoomManager.getRoom(roomId);
         }
-        if (chatType == ChatType.GroupChat) {
-            return this.groupChatManager.getRoom(str);
+        if (chatType == EMMessage.ChatType.GroupChat) {
+            return this.groupChatManager.getRoom(roomId);
         }
         return null;
     }
@@ -54,12 +60,12 @@ final class MultiUserChatManager {
         return roomTypeExtension;
     }
 
-    void applyRoomInfo(EMMultiUserChatRoomModelBase eMMultiUserChatRoomModelBase, boolean z, JSONObject jSONObject) throws JSONException {
-        RoomInfoParser.apply(eMMultiUserChatRoomModelBase, z, jSONObject);
+    void applyRoomInfo(EMMultiUserChatRoomModelBase room, boolean members, JSONObject info) throws JSONException {
+        RoomInfoParser.apply(room, members, info);
     }
 
-    void leaveRoom(String str) {
-        this.chatRoomManager.leave(str, null);
+    void leaveRoom(String roomId) {
+        this.chatRoomManager.leave(roomId, null);
     }
 
     public void handleRoomEvent(RoomEvent roomEvent) {
@@ -69,9 +75,9 @@ final class MultiUserChatManager {
     /**
      * Chat rooms are searched before groups, so an id found in both resolves to the chat room.
      */
-    EMMultiUserChatRoomModelBase findRoom(String str) {
-        EMMultiUserChatRoomModelBase findRoom = this.chatRoomManager.findRoom(str);
-        return findRoom == null ? this.groupChatManager.findRoom(str) : findRoom;
+    EMMultiUserChatRoomModelBase findRoom(String roomId) {
+        EMMultiUserChatRoomModelBase room = this.chatRoomManager.findRoom(roomId);
+        return room == null ? this.groupChatManager.findRoom(roomId) : room;
     }
 
     public void onStop() {
@@ -89,8 +95,8 @@ final class MultiUserChatManager {
     public void init() {
         Logger2.i("EMMultiUserChatManager", "init EMMultiUserChatManager");
         this.invitationListener = new InvitationListener(this);
-        XmppRoom.register(ConnectionManager.getInstance().getConnection(), this.invitationListener);
-        ConnectionManager.getInstance().getConnection().addPacketListener(new MemberPresenceListener(this), new PresenceFilter(Presence.class));
+        MultiUserChat.addInvitationListener(ConnectionManager.getInstance().getConnection(), this.invitationListener);
+        ConnectionManager.getInstance().getConnection().addPacketListener(new MemberPresenceListener(this), new PacketTypeFilter(Presence.class));
         this.chatRoomManager.init();
         this.groupChatManager.init();
     }
@@ -100,7 +106,7 @@ final class MultiUserChatManager {
         // swallowed so both managers are still destroyed.
         if (!(this.invitationListener == null || ConnectionManager.getInstance().getConnection() == null)) {
             try {
-                XmppRoom.unregister(ConnectionManager.getInstance().getConnection(), this.invitationListener);
+                MultiUserChat.removeInvitationListener(ConnectionManager.getInstance().getConnection(), this.invitationListener);
             } catch (Exception e) {
             }
         }

@@ -22,19 +22,19 @@ class SendStatusRunnable implements Runnable {
      * status.
      */
     public void run() {
-        if (this.message.a() == MessageType.VIDEO) {
+        if (this.message.getType() == EMMessage.Type.VIDEO) {
             this.holder.durationText.setVisibility(View.GONE);
         }
-        Logger2.log("msg", "message status : " + this.message.c);
+        Logger2.log("msg", "message status : " + this.message.status);
         // SUCCESS shows no toast.
-        if (this.message.c == MessageStatus.SUCCESS) {
-        } else if (this.message.c == MessageStatus.FAIL) {
+        if (this.message.status == EMMessage.Status.SUCCESS) {
+        } else if (this.message.status == EMMessage.Status.FAIL) {
             // Codes -2001 and -2000 each get their own failure text. Any other failure gets the
             // connection message.
-            if (this.message.i() == -2001) {
+            if (this.message.getError() == -2001) {
                 Toast.makeText(this.adapter.activity, this.adapter.activity.getString(R.string.send_fail) +
                         this.adapter.activity.getString(R.string.error_send_invalid_content), Toast.LENGTH_SHORT).show();
-            } else if (this.message.i() == -2000) {
+            } else if (this.message.getError() == -2000) {
                 Toast.makeText(this.adapter.activity, this.adapter.activity.getString(R.string.send_fail) +
                         this.adapter.activity.getString(R.string.error_send_not_in_the_group), Toast.LENGTH_SHORT).show();
             } else {

@@ -1,5 +1,5 @@
 // Stands in for the Easemob chat SDK's EMMessage: one chat message (type, direction, status, body,
-// attributes) under the short member names the app calls.
+// attributes), with its kinds (Type, Direct, Status, ChatType).
 package com.easemob.chat;
 
 import android.os.Parcel;
@@ -8,24 +8,45 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import unnamed.ChatType;
-import unnamed.MessageDirection;
-import unnamed.MessageStatus;
-import unnamed.MessageType;
-
 public class EMMessage {
-	/** Direction. */
-	public MessageDirection b;
-	/** Send status. */
-	public MessageStatus c;
-	/** Read ack sent. */
-	public boolean h;
-	/** Delivered. */
-	public boolean i;
-	/** Status as the XMPP error handler writes it. */
-	public MessageStatus status;
+	/**
+	 * Content kinds a message can carry, including command messages.
+	 */
+	public enum Type {
+		TXT, IMAGE, VIDEO, LOCATION, VOICE, FILE, CMD
+	}
 
-	private MessageType type;
+	/**
+	 * Whether a message was sent from here or received.
+	 */
+	public enum Direct {
+		SEND, RECEIVE
+	}
+
+	/**
+	 * Status values a message can take during its lifetime.
+	 */
+	public enum Status {
+		SUCCESS, FAIL, INPROGRESS, CREATE
+	}
+
+	/**
+	 * Kind of conversation: one-to-one, group chat, or chat room.
+	 */
+	public enum ChatType {
+		Chat, GroupChat, ChatRoom
+	}
+
+	/** Direction. */
+	public Direct direct;
+	/** Send status. */
+	public Status status;
+	/** Read ack sent. */
+	public boolean isAcked;
+	/** Delivered. */
+	public boolean isDelivered;
+
+	private Type type;
 	private String id;
 	private long time;
 	private String from;
@@ -44,46 +65,46 @@ public class EMMessage {
 	}
 
 	/** A new outgoing message, not yet sent. */
-	public static EMMessage a(MessageType type) {
+	public static EMMessage createSendMessage(Type type) {
 		EMMessage message = new EMMessage();
 		message.type = type;
 		message.id = UUID.randomUUID().toString();
 		message.time = System.currentTimeMillis();
-		message.b = MessageDirection.SEND;
-		message.c = MessageStatus.CREATE;
+		message.direct = Direct.SEND;
+		message.status = Status.CREATE;
 		return message;
 	}
 
-	public MessageType a() {
+	public Type getType() {
 		return type;
 	}
 
-	public void a(FileMessageBody body) {
+	public void addBody(FileMessageBody body) {
 		this.body = body;
 	}
 
-	public void a(String name, boolean value) {
+	public void setAttribute(String name, boolean value) {
 		attributes.put(name, value);
 	}
 
-	public FileMessageBody b() {
+	public FileMessageBody getBody() {
 		return body;
 	}
 
-	public boolean b(String name, boolean def) {
+	public boolean getBooleanAttribute(String name, boolean def) {
 		Boolean value = attributes.get(name);
 		return value != null ? value : def;
 	}
 
-	public long c() {
+	public long getMsgTime() {
 		return time;
 	}
 
-	public void c(String to) {
+	public void setReceipt(String to) {
 		this.to = to;
 	}
 
-	public String d() {
+	public String getFrom() {
 		return from;
 	}
 
@@ -91,20 +112,20 @@ public class EMMessage {
 		this.from = from;
 	}
 
-	public String e() {
+	public String getTo() {
 		return to;
 	}
 
-	public String f() {
+	public String getMsgId() {
 		return id;
 	}
 
-	public ChatType g() {
+	public ChatType getChatType() {
 		return chatType;
 	}
 
 	/** Listened to (voice). */
-	public boolean h() {
+	public boolean isListened() {
 		return listened;
 	}
 
@@ -113,7 +134,7 @@ public class EMMessage {
 	}
 
 	/** Error code of the last failed send. */
-	public int i() {
+	public int getError() {
 		return errorCode;
 	}
 

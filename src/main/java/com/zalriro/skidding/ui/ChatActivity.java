@@ -20,6 +20,12 @@ import android.widget.TextView;
 
 import com.zalriro.skidding.R;
 import com.zalriro.skidding.beans.RobotUser;
+import com.easemob.EMEventListener;
+import com.easemob.EMNotifierEvent;
+import com.easemob.EMNotifierEvent.Event;
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMConversation;
+import com.easemob.chat.EMConversation.EMConversationType;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.VoiceMessageBody;
 import com.lidroid.xutils.ViewUtils;
@@ -42,15 +48,6 @@ import unnamed.NewMessageRefresher;
 import unnamed.ChatActivityRefresher;
 import unnamed.ChatScrollListener;
 import unnamed.VoiceRecordTouchListener;
-import unnamed.EventListener;
-import unnamed.Event;
-import unnamed.EventType;
-import unnamed.ConversationManager;
-import unnamed.Conversation;
-import unnamed.ConversationType;
-import unnamed.ChatType;
-import unnamed.MessageStatus;
-import unnamed.MessageType;
 
 /**
  * 聊天
@@ -58,12 +55,12 @@ import unnamed.MessageType;
  *
  */
 public class ChatActivity extends BaseActivity implements OnClickListener,
-		OnItemLongClickListener, EventListener {
+		OnItemLongClickListener, EMEventListener {
 	@ViewInject(R.id.statusLabel)
 	private TextView statusText;
 	@ViewInject(R.id.listview)
 	private ListView messageList;
-	@ViewInject(2131558472)
+	@ViewInject(R.id.inputBar)
 	private RelativeLayout inputBar;
 	@ViewInject(R.id.textButton)
 	private RadioButton modeRadio;
@@ -82,15 +79,15 @@ public class ChatActivity extends BaseActivity implements OnClickListener,
 	public String title;
 	private ChatMessageAdapter chatAdapter;
 	private WakeLock wakeLock;
-	private Drawable[] statusIcons;
+	private Drawable[] voiceLevelIcons;
 	/**
 	 * Holds the VoiceRecorder built from handler. onPause asks it whether a recording is in
 	 * progress and discards that recording.
 	 */
-	private VoiceRecorder voicePlayer;
+	private VoiceRecorder voiceRecorder;
 	private boolean isActive = true;
 
-	private Conversation conversation;
+	private EMConversation conversation;
 	/**
 	 * The conversation, the title and the robot lookup are all keyed by this id. initView takes it
 	 * from the intent's "userId" extra when one is given.
@@ -115,26 +112,26 @@ public class ChatActivity extends BaseActivity implements OnClickListener,
 
 	@Override
 	public void initView() {
-		setContentView(2130903064);
+		setContentView(R.layout.activity_chat);
 		ViewUtils.inject(this);
 		String userId = getIntent().getStringExtra("userId");
 		if (userId != null)
 			chatUserId = userId;
 		
-		statusIcons = new Drawable[]{
-				getResources().getDrawable(2130837781), 
-				getResources().getDrawable(2130837782),
-				getResources().getDrawable(2130837783), 
-				getResources().getDrawable(2130837784),
-				getResources().getDrawable(2130837785), 
-				getResources().getDrawable(2130837786),
-				getResources().getDrawable(2130837787)
+		voiceLevelIcons = new Drawable[]{
+				getResources().getDrawable(R.drawable.voice_level_0), 
+				getResources().getDrawable(R.drawable.voice_level_1),
+				getResources().getDrawable(R.drawable.voice_level_2), 
+				getResources().getDrawable(R.drawable.voice_level_3),
+				getResources().getDrawable(R.drawable.voice_level_4), 
+				getResources().getDrawable(R.drawable.voice_level_5),
+				getResources().getDrawable(R.drawable.voice_level_6)
 				};
 		// handler is set by a field initialiser, so it already exists when initView runs, even
 		// though it is declared further down.
-		voicePlayer = new VoiceRecorder(handler);
+		voiceRecorder = new VoiceRecorder(handler);
 		inputBar.setOnTouchListener(new VoiceRecordTouchListener(this));
-		wakeLock = ((PowerManager) getSystemService(Context.POWER_SERVICE)).newWakeLock(6, "demo");
+		wakeLock = ((PowerManager) getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "demo");
 
 		// Robot users set robotChat, which later tags outgoing voice messages. The title falls
 		// back to the raw id when the nick is empty or the user is not a robot.
@@ -168,13 +165,13 @@ public class ChatActivity extends BaseActivity implements OnClickListener,
 	private Handler handler = new VoiceLevelHandler(this);
 
 	@Override
-	public void onEvent(Event event) {
-		switch (event.getEventType()) {
+	public void onEvent(EMNotifierEvent event) {
+		switch (event.getEvent()) {
 		case EventNewMessage:
 			EMMessage message = (EMMessage) event.getData();
-			// Group and chat-room messages are matched on e(), all others on d().
-			String userId = message.g() == ChatType.GroupChat || message.g() == ChatType.ChatRoom ? message
-					.e() : message.d();
+			// Group and chat-room messages are matched on getTo(), all others on getFrom().
+			String userId = message.getChatType() == EMMessage.ChatType.GroupChat || message.getChatType() == EMMessage.ChatType.ChatRoom ? message
+					.getTo() : message.getFrom();
 			// Only messages for the open chat refresh the list and play a notification. All others
 			// go to notifyNewMessage.
 			if (userId.equals(getChatId())) {
@@ -206,23 +203,23 @@ public class ChatActivity extends BaseActivity implements OnClickListener,
 
 	/**
 	 * Pages in older messages only when fewer are cached than the conversation holds and fewer
-	 * than one page of 20. Example: 5 cached of 100 calls loadMoreMessages with the first cached
-	 * f() and 20, while 25 cached loads nothing. With none cached the start id is null.
+	 * than one page of 20. Example: 5 cached of 100 calls loadMoreMsgFromDB with the first cached
+	 * getMsgId() and 20, while 25 cached loads nothing. With none cached the start id is null.
 	 */
 	protected void loadMessages() {
-		conversation = ConversationManager.getInstance().getConversation(this.chatUserId, ConversationType.Chat);
-		conversation.markAllRead();
+		conversation = EMChatManager.getInstance().getConversationByType(this.chatUserId, EMConversationType.Chat);
+		conversation.markAllMessagesAsRead();
 		List<EMMessage> messages = conversation.getAllMessages();
 		int existMessageSize = messages != null ? messages.size() : 0;
-		if (existMessageSize < conversation.getMessageCount() && existMessageSize < pageSize) {
+		if (existMessageSize < conversation.getAllMsgCount() && existMessageSize < pageSize) {
 			String startMsgId = null;
 			if (messages != null && messages.size() > 0)
-				startMsgId = messages.get(0).f();
-			conversation.loadMoreMessages(startMsgId, pageSize);
+				startMsgId = messages.get(0).getMsgId();
+			conversation.loadMoreMsgFromDB(startMsgId, pageSize);
 		}
 		// onDestroy removes this listener again.
 		chatChangeListener = new ChatChangeListener(this);
-		ConversationManager.getInstance().addChatListener(chatChangeListener);
+		EMChatManager.getInstance().addChatListener(chatChangeListener);
 	}
 
 	protected void initAdapter() {
@@ -263,7 +260,7 @@ public class ChatActivity extends BaseActivity implements OnClickListener,
 	 */
 	private void updateMessageStatus() {
 		EMMessage message = conversation.getMessage(messagePosition);
-		message.c = MessageStatus.CREATE;
+		message.status = EMMessage.Status.CREATE;
 		chatAdapter.reloadAndScrollTo(messagePosition);
 	}
 
@@ -276,13 +273,13 @@ public class ChatActivity extends BaseActivity implements OnClickListener,
 		if (!new File(localPath).exists())
 			return;
 		try {
-			EMMessage message = EMMessage.a(MessageType.VOICE);
-			message.c(chatUserId);
+			EMMessage message = EMMessage.createSendMessage(EMMessage.Type.VOICE);
+			message.setReceipt(chatUserId);
 			int len = Integer.parseInt(audioLen);
 			VoiceMessageBody body = new VoiceMessageBody(new File(localPath), len);
-			message.a(body);
+			message.addBody(body);
 			if (robotChat) {
-				message.a("em_robot_message", true);
+				message.setAttribute("em_robot_message", true);
 			}
 			conversation.addMessage(message);
 			chatAdapter.reloadAndScrollToBottom();
@@ -306,11 +303,11 @@ public class ChatActivity extends BaseActivity implements OnClickListener,
 				playListener.stopPlayback();
 		}
 		try {
-			if (voicePlayer.isRecording()) {
-				voicePlayer.discardRecording();
+			if (voiceRecorder.isRecording()) {
+				voiceRecorder.discardRecording();
 				overlayView.setVisibility(View.INVISIBLE);
 			}
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 
@@ -323,20 +320,20 @@ public class ChatActivity extends BaseActivity implements OnClickListener,
 		if (chatAdapter != null)
 			chatAdapter.requestReload();
 		((AppChatManager) AppChatManager.getInstance()).pushActivity(this);
-		ConversationManager.getInstance().registerEventListener(this,
-				new EventType[] { EventType.EventNewMessage,
-						EventType.EventOfflineMessage,
-						EventType.EventDeliveryAck, EventType.EventReadAck });
+		EMChatManager.getInstance().registerEventListener(this,
+				new Event[] { Event.EventNewMessage,
+						Event.EventOfflineMessage,
+						Event.EventDeliveryAck, Event.EventReadAck });
 	}
 
 	protected void onStop() {
-		ConversationManager.getInstance().unregisterEventListener(this);
+		EMChatManager.getInstance().unregisterEventListener(this);
 		((AppChatManager) AppChatManager.getInstance()).popActivity(this);
 		super.onStop();
 	}
 
 	protected void onDestroy() {
-		ConversationManager.getInstance().removeChatListener(chatChangeListener);
+		EMChatManager.getInstance().removeChatListener(chatChangeListener);
 		super.onDestroy();
 	}
 
@@ -399,8 +396,8 @@ public class ChatActivity extends BaseActivity implements OnClickListener,
 		activity.isLoading = loading;
 	}
 
-	public static Drawable[] getStatusIcons(ChatActivity activity) {
-		return activity.statusIcons;
+	public static Drawable[] getVoiceLevelIcons(ChatActivity activity) {
+		return activity.voiceLevelIcons;
 	}
 
 	public static WakeLock getWakeLock(ChatActivity activity) {
@@ -423,8 +420,8 @@ public class ChatActivity extends BaseActivity implements OnClickListener,
 		return activity.statusText;
 	}
 
-	public static VoiceRecorder getVoicePlayer(ChatActivity activity) {
-		return activity.voicePlayer;
+	public static VoiceRecorder getVoiceRecorder(ChatActivity activity) {
+		return activity.voiceRecorder;
 	}
 
 	public static String getChatUserId(ChatActivity activity) {
@@ -443,7 +440,7 @@ public class ChatActivity extends BaseActivity implements OnClickListener,
 		return activity.isActive;
 	}
 
-	public static Conversation getConversation(ChatActivity activity) {
+	public static EMConversation getConversation(ChatActivity activity) {
 		return activity.conversation;
 	}
 

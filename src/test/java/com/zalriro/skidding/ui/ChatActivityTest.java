@@ -20,6 +20,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.zalriro.skidding.R;
 import com.zalriro.skidding.beans.RobotUser;
@@ -42,9 +44,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.AppChatManager;
 import unnamed.ChatManager;
-import unnamed.Conversation;
-import unnamed.ConversationManager;
-import unnamed.MessageStatus;
 import unnamed.VoicePlayClickListener;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +54,7 @@ public class ChatActivityTest {
 
 	@Before
 	public void freshChatState() {
-		ReflectionHelpers.setStaticField(ConversationManager.class, "instance", null);
+		ReflectionHelpers.setStaticField(EMChatManager.class, "instance", null);
 		ReflectionHelpers.setStaticField(ChatManager.class, "instance", null);
 		VoicePlayClickListener.playing = false;
 		VoicePlayClickListener.current = null;
@@ -68,7 +67,7 @@ public class ChatActivityTest {
 	/** The other side sends a voice clip of the given length. */
 	private static EMMessage receive(String from, int seconds) throws Exception {
 		File clip = File.createTempFile("clip", ".amr");
-		return ConversationManager.getInstance().onMessageReceived(from, clip, seconds);
+		return EMChatManager.getInstance().onMessageReceived(from, clip, seconds);
 	}
 
 	private void open() {
@@ -104,7 +103,7 @@ public class ChatActivityTest {
 		touchInputBar(MotionEvent.ACTION_DOWN);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
 		touchInputBar(MotionEvent.ACTION_UP);
-		Conversation open = ConversationManager.getInstance().getConversation(ChatActivity.getChatUserId(chat));
+		EMConversation open = EMChatManager.getInstance().getConversation(ChatActivity.getChatUserId(chat));
 		return open.getMessage(open.getAllMessages().size() - 1);
 	}
 
@@ -131,10 +130,10 @@ public class ChatActivityTest {
 		assertEquals("2000", ((TextView) chat.findViewById(R.id.user_name)).getText().toString());
 		assertEquals(1, list().getAdapter().getCount());
 		recordAndSend(2);
-		assertEquals(2, ConversationManager.getInstance().getConversation("2000").getAllMessages().size());
+		assertEquals(2, EMChatManager.getInstance().getConversation("2000").getAllMessages().size());
 
 		controller.pause().stop().destroy();
-		List<?> chatListeners = ReflectionHelpers.getField(ConversationManager.getInstance(), "chatListeners");
+		List<?> chatListeners = ReflectionHelpers.getField(EMChatManager.getInstance(), "chatListeners");
 		assertTrue(chatListeners.isEmpty());
 	}
 
@@ -143,9 +142,9 @@ public class ChatActivityTest {
 		open();
 		assertEquals("1878", ((TextView) chat.findViewById(R.id.user_name)).getText().toString());
 		EMMessage first = recordAndSend(3);
-		assertTrue(first.b().getLocalFile().exists());
+		assertTrue(first.getBody().getLocalFile().exists());
 		idle();
-		assertEquals(MessageStatus.SUCCESS, first.c);
+		assertEquals(EMMessage.Status.SUCCESS, first.status);
 		assertEquals("3\"", ((TextView) row(0).findViewById(R.id.chat_message_voice_duration)).getText().toString());
 		assertEquals(View.GONE, row(0).findViewById(R.id.chat_message_status_icon).getVisibility());
 		assertEquals(View.GONE, row(0).findViewById(R.id.chat_message_progress).getVisibility());
@@ -154,7 +153,7 @@ public class ChatActivityTest {
 		EMMessage second = recordAndSend(2);
 		setOnline(false);
 		idle();
-		assertEquals(MessageStatus.FAIL, second.c);
+		assertEquals(EMMessage.Status.FAIL, second.status);
 		assertEquals(chat.getString(R.string.send_fail) + chat.getString(R.string.connect_failuer_toast),
 				ShadowToast.getTextOfLatestToast());
 		View failedIcon = row(1).findViewById(R.id.chat_message_status_icon);
@@ -171,7 +170,7 @@ public class ChatActivityTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(dialog.get()).getResultCode());
 		shadowOf(chat).receiveResult(confirm, Activity.RESULT_OK, null);
 		idle();
-		assertEquals(MessageStatus.SUCCESS, second.c);
+		assertEquals(EMMessage.Status.SUCCESS, second.status);
 		assertEquals(2, list().getAdapter().getCount());
 		assertEquals(View.GONE, row(1).findViewById(R.id.chat_message_status_icon).getVisibility());
 	}
@@ -179,14 +178,14 @@ public class ChatActivityTest {
 	@Test
 	public void offlinePressAndReleaseSendsNoClip() {
 		open();
-		File sent = recordAndSend(9).b().getLocalFile();
+		File sent = recordAndSend(9).getBody().getLocalFile();
 		setOnline(false);
 		recordAndSend(20);
 		// Sliding up above the button and lifting cancels a recording that never started.
 		touchInputBar(MotionEvent.ACTION_DOWN);
 		touchInputBar(MotionEvent.ACTION_MOVE, -10);
 		touchInputBar(MotionEvent.ACTION_UP, -10);
-		assertEquals(1, ConversationManager.getInstance().getConversation("1878").getAllMessages().size());
+		assertEquals(1, EMChatManager.getInstance().getConversation("1878").getAllMessages().size());
 		assertTrue(sent.exists());
 	}
 
@@ -224,13 +223,13 @@ public class ChatActivityTest {
 	@Test
 	public void tapPlaysVoiceAndLeavingStopsPlaybackAndDropsRecording() throws Exception {
 		EMMessage clip = receive("1878", 5);
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip.b().getLocalFile().getAbsolutePath()),
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip.getBody().getLocalFile().getAbsolutePath()),
 				new ShadowMediaPlayer.MediaInfo(5000, 0));
 		open();
 		row(0).findViewById(R.id.chat_message_voice_icon).performClick();
 		idle();
 		assertTrue(VoicePlayClickListener.playing);
-		assertEquals(clip.f(), chat.title);
+		assertEquals(clip.getMsgId(), chat.title);
 		assertEquals(View.INVISIBLE, row(0).findViewById(R.id.chat_message_voice_unread_dot).getVisibility());
 		controller.pause();
 		assertFalse(VoicePlayClickListener.playing);
@@ -239,7 +238,7 @@ public class ChatActivityTest {
 		controller.resume();
 		touchInputBar(MotionEvent.ACTION_DOWN);
 		assertEquals(View.VISIBLE, chat.findViewById(R.id.overlay).getVisibility());
-		File recording = new File(ChatActivity.getVoicePlayer(chat).getVoiceFilePath());
+		File recording = new File(ChatActivity.getVoiceRecorder(chat).getVoiceFilePath());
 		assertTrue(recording.exists());
 		controller.pause();
 		assertFalse(recording.exists());

@@ -1,22 +1,25 @@
 // Stands in for the Easemob chat SDK's conversation (EMConversation): every stored message of one
-// chat, oldest first, of which the newest part is loaded for the screen.
-package unnamed;
-
-import com.easemob.chat.EMMessage;
+// chat, oldest first, of which the newest part is loaded for the screen; and for the conversation
+// kinds (EMConversation.EMConversationType).
+package com.easemob.chat;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class Conversation {
+public class EMConversation {
+	public enum EMConversationType {
+		Chat
+	}
+
 	private final List<EMMessage> stored;
 	private final List<EMMessage> loaded = new ArrayList<EMMessage>();
 
-	Conversation(List<EMMessage> stored) {
+	EMConversation(List<EMMessage> stored) {
 		this.stored = stored;
 	}
 
 	/** Nothing here reads unread counts, so none are kept. */
-	public void markAllRead() {
+	public void markAllMessagesAsRead() {
 	}
 
 	/** The loaded messages, oldest first. */
@@ -25,7 +28,7 @@ public class Conversation {
 	}
 
 	/** All stored messages, loaded or not. */
-	public int getMessageCount() {
+	public int getAllMsgCount() {
 		return stored.size();
 	}
 
@@ -42,10 +45,10 @@ public class Conversation {
 	 * Loads up to count stored messages older than the one with id startId (null: the newest) in
 	 * front of the loaded ones, and returns them.
 	 */
-	public List<EMMessage> loadMoreMessages(String startId, int count) {
+	public List<EMMessage> loadMoreMsgFromDB(String startId, int count) {
 		int end = stored.size();
 		for (int i = 0; startId != null && i < stored.size(); i++)
-			if (startId.equals(stored.get(i).f()))
+			if (startId.equals(stored.get(i).getMsgId()))
 				end = i;
 		List<EMMessage> older = new ArrayList<EMMessage>(stored.subList(Math.max(0, end - count), end));
 		loaded.addAll(0, older);
