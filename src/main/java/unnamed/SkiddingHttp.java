@@ -11,7 +11,7 @@ import java.io.File;
  */
 public interface SkiddingHttp {
 	/**
-	 * 请求默认的配置参数
+	 * Checks the saved login cookies with the server once a day, else loads them as they are.
 	 * @param handler
 	 */
 	public void refreshLogin(Handler handler);
@@ -21,7 +21,7 @@ public interface SkiddingHttp {
 	public void fetchSkiddingDetailById(String skiddingId, Handler handler);
 	
 	/**
-	 * 检查是否有新版本
+	 * Fetches the signed-in user's profile.
 	 * @param handler
 	 */
 	public void fetchUserProfile(Handler handler);
@@ -29,7 +29,10 @@ public interface SkiddingHttp {
 	public void uploadSkidding(SkiddingBean skidding, Handler handler);
 	public void addFeedback(String remark, Handler handler);
 	
-	// 数据同步
+	/**
+	 * 检查是否有新版本
+	 * @param handler
+	 */
 	public void fetchLastVersion(Handler handler);
 	
 	// 用户相关
