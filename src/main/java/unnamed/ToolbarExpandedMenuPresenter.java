@@ -5,6 +5,7 @@ import android.support.v4.view.GravityCompat;
 import android.support.v7.internal.view.menu.MenuBuilder;
 import android.support.v7.internal.view.menu.MenuItemImpl;
 import android.support.v7.internal.view.menu.SubMenuBuilder;
+import android.support.v7.view.CollapsibleActionView;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 
@@ -87,8 +88,8 @@ public class ToolbarExpandedMenuPresenter implements MenuViewPresenter {
         this.toolbar.setChildVisibilityForExpandedActionView(true);
         this.toolbar.requestLayout();
         item.setActionViewExpanded(true);
-        if (this.toolbar.mExpandedActionView instanceof ExpandableActionView) {
-            ((ExpandableActionView) this.toolbar.mExpandedActionView).onActionViewExpanded();
+        if (this.toolbar.mExpandedActionView instanceof CollapsibleActionView) {
+            ((CollapsibleActionView) this.toolbar.mExpandedActionView).onActionViewExpanded();
         }
         return true;
     }
@@ -97,8 +98,8 @@ public class ToolbarExpandedMenuPresenter implements MenuViewPresenter {
     public boolean collapseItemActionView(MenuBuilder menu, MenuItemImpl item) {
         // Runs in reverse order of expansion. toolbar.mExpandedActionView must still be set here
         // and in the removeView below, so it is cleared only afterwards.
-        if (this.toolbar.mExpandedActionView instanceof ExpandableActionView) {
-            ((ExpandableActionView) this.toolbar.mExpandedActionView).onActionViewCollapsed();
+        if (this.toolbar.mExpandedActionView instanceof CollapsibleActionView) {
+            ((CollapsibleActionView) this.toolbar.mExpandedActionView).onActionViewCollapsed();
         }
         this.toolbar.removeView(this.toolbar.mExpandedActionView);
         this.toolbar.removeView(this.toolbar.mCollapseButtonView);
