@@ -24,7 +24,7 @@ class ActionModeDelegate extends ActionBarActivityDelegateBase implements Action
 		Context context = originatingView.getContext();
 		// The caller's callback is wrapped before it is handed on. A null handle gives the caller
 		// a null ActionMode.
-		ActionModeHandle handle = startSupportActionMode(new ActionModeCallbackWrapper(context, wrappedCallback));
+		android.support.v7.view.ActionMode handle = startSupportActionMode(new ActionModeCallbackWrapper(context, wrappedCallback));
 
 		return handle != null ? new ActionModeWrapper(mActivity, handle) : null;
 	}

@@ -10,7 +10,7 @@ import android.view.View;
  * Framework ActionMode that stands for a support action mode.
  */
 public class ActionModeWrapper extends ActionMode {
-    public ActionModeWrapper(Context context, ActionModeHandle handle) {
+    public ActionModeWrapper(Context context, android.support.v7.view.ActionMode supportActionMode) {
     }
 
     @Override

@@ -2,10 +2,10 @@
 package android.support.v7.app;
 
 import android.support.v7.internal.view.menu.MenuBuilder;
+import android.support.v7.view.ActionMode;
 import android.view.KeyEvent;
 import android.view.Menu;
 import unnamed.ActionModeCallbackWrapper;
-import unnamed.ActionModeHandle;
 import unnamed.PanelWindowCallback;
 
 public class ActionBarActivityDelegateBase {
@@ -24,7 +24,7 @@ public class ActionBarActivityDelegateBase {
         return false;
     }
 
-    public ActionModeHandle startSupportActionMode(ActionModeCallbackWrapper callback) {
+    public ActionMode startSupportActionMode(ActionModeCallbackWrapper callback) {
         return null;
     }
 

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * A support action mode, as handed back by ActionBarActivityDelegateBase.startSupportActionMode.
- */
-public class ActionModeHandle {
-}
