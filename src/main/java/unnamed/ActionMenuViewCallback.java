@@ -8,7 +8,7 @@ import android.view.MenuItem;
  * Forwards menu item clicks and menu mode changes to the held view's mOnMenuItemClickListener and
  * mMenuBuilderCallback.
  */
-public class ActionMenuViewCallback implements MenuItemCallback {
+public class ActionMenuViewCallback implements MenuBuilder.Callback {
     final ActionMenuView menuView;
 
     // The accessor argument only selects this constructor; it is not used.

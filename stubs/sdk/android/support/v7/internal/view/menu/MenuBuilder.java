@@ -2,6 +2,7 @@
 package android.support.v7.internal.view.menu;
 
 import android.view.Menu;
+import android.view.MenuItem;
 
 public abstract class MenuBuilder implements Menu {
     public MenuBuilder getRootMenu() {
@@ -12,6 +13,8 @@ public abstract class MenuBuilder implements Menu {
     }
 
     public interface Callback {
+        boolean onMenuItemSelected(MenuBuilder menu, MenuItem item);
+
         void onMenuModeChange(MenuBuilder menu);
     }
 }
