@@ -2,9 +2,10 @@ package unnamed;
 
 import android.support.v7.app.ActionBarActivityDelegateBase;
 import android.support.v7.internal.view.menu.MenuBuilder;
+import android.support.v7.internal.view.menu.MenuPresenter;
 import android.view.Window;
 
-public final class ActionMenuCallback implements MenuPresenterCallback
+public final class ActionMenuCallback implements MenuPresenter.Callback
 {
   private ActionMenuCallback(ActionBarActivityDelegateBase delegate)
   {

@@ -1,13 +1,14 @@
 package unnamed;
 
 import android.support.v7.internal.view.menu.MenuBuilder;
+import android.support.v7.internal.view.menu.MenuPresenter;
 import android.support.v7.widget.ActionMenuView;
 
 /**
  * Presenter callback for an action menu view: it never opens a submenu itself and does nothing
  * when a menu closes.
  */
-public class ActionMenuNoopCallback implements MenuPresenterCallback {
+public class ActionMenuNoopCallback implements MenuPresenter.Callback {
     final ActionMenuView menuView;
 
     // The accessor argument only selects this constructor; it is not used.
