@@ -10,7 +10,6 @@ public class PreferenceUtil {
 	private static final String NAME = "skidding";
 
 	public static final String KEY_TOKEN = "token";
-	public static final String KEY_SAVED_ACCOUNT = KEY_TOKEN;
 	public static final String KEY_LOGIN_DATE = "login_date";
 
 	public static void putString(Context context, String key, String value) {

@@ -50,7 +50,7 @@ public class SkiddingHttpImp implements SkiddingHttp {
                 }
             }
 
-            token = PreferenceUtil.getString(AppContext.getContext(), PreferenceUtil.KEY_SAVED_ACCOUNT, "");
+            token = PreferenceUtil.getString(AppContext.getContext(), PreferenceUtil.KEY_TOKEN, "");
 
             sendResult(handler, null, 1);
         }
