@@ -13,7 +13,7 @@ public class MapDurationListener
 	
 	@Override
 	public void onTick() {
-		// Each timer update shows the recorder's duration, formatted, in the speed view.
+		// Each timer update shows the recorder's duration, formatted, in the elapsed view.
 		MapModelActivity.getElapsedView(activity)
 						.setText(DurationFormatter.format(MapModelActivity.getRecorder(activity).duration));
 	}

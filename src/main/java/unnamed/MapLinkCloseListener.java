@@ -14,8 +14,8 @@ public class MapLinkCloseListener
 	
 	@Override
 	public void onConnectionClosed() {
-		// The connection is closed, then cleared; tick posting elsewhere checks it for
-		// null. Any pending tick is removed too.
+		// The connection is closed, then cleared; retryTask posting elsewhere checks it for
+		// null. Any pending retryTask is removed too.
 		MapModelActivity.getBleManager(activity).connection.close();
 		MapModelActivity.getBleManager(activity).connection = null;
 		MapModelActivity.getBluetoothIcon(activity).setImageResource(R.drawable.bg_foot_con_img);

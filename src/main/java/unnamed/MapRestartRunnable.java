@@ -9,8 +9,8 @@ class MapRestartRunnable implements Runnable {
 	}
 	@Override
 	public void run() {
-		// Pending ticks are removed before mode 10 is set and the tick is reposted at once, so a
-		// single tick stays queued.
+		// Pending retryTask posts are removed before pendingRequest 10 is set and the task is
+		// reposted at once, so a single one stays queued.
 		MapModelActivity.getBleManager(owner.activity)
 						.handler.removeCallbacks(MapModelActivity.getBleManager(owner.activity).retryTask);
 		MapModelActivity.getBleManager(owner.activity).pendingRequest = 10;

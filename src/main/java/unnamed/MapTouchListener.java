@@ -43,7 +43,7 @@ public class MapTouchListener implements View.OnTouchListener {
 				MapModelActivity.getProgressLayout(activity).setVisibility(View.INVISIBLE);
 				MapModelActivity.getStopLayout(activity).setVisibility(View.VISIBLE);
 				MapModelActivity.getRecorder(activity).running = false;
-				// Mode 11 reaches the tick only when a connection is set. The pending tick is
+				// pendingRequest 11 is sent only when a connection is set. The pending retryTask is
 				// removed first so only one stays queued.
 				if (MapModelActivity.getBleManager(activity).connection != null) {
 					MapModelActivity.getBleManager(activity)
