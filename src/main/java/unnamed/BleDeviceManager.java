@@ -66,7 +66,7 @@ public class BleDeviceManager implements BroadcastListener, EMEventListener {
 	public boolean clearPending = true;
 	public boolean setupPending = true;
 
-	public boolean connected = false;
+	public boolean sessionEnded = false;
 	public boolean paused = false;
 
 	public Handler handler = new ResponseHandler(this);

@@ -39,7 +39,7 @@ public class UploadResultHandler extends Handler {
 		case 1:
 			Logger.log("CommonModelActivity", "上传刷街数据成功--result="+msg.obj);
 			Toast.makeText(activity, "上传刷街数据成功！", Toast.LENGTH_SHORT).show();
-			CommonModelActivity.getState(activity).connected = true;
+			CommonModelActivity.getState(activity).sessionEnded = true;
 			
 			// The flag is cleared before launching so the map opens once. A successful upload
 			// finishes the activity either way.

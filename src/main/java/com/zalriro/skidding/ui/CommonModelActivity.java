@@ -302,7 +302,7 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 		// MapModelActivity instances and this screen are finished.
 		case R.id.trans_dlg_negative_btn:
 			confirmView.setVisibility(View.GONE);
-			sessionState.connected = true;
+			sessionState.sessionEnded = true;
 			if (sessionState.connection == null) {
 			} else {
 				sessionState.handler.removeCallbacks(sessionState.retryTask);
@@ -417,7 +417,7 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 			sessionState.fallTimes = 0;
 			sessionState.clearPending = true;
 			sessionState.setupPending = true;
-			sessionState.connected = false;
+			sessionState.sessionEnded = false;
 			sessionState.paused = false;
 			sessionState = null;
 			Logger.log("CommonModelActivity", "----------onDestroy----------");

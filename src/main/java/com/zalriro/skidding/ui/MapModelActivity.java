@@ -334,8 +334,8 @@ public class MapModelActivity extends BaseActivity implements View.OnClickListen
 
         BitmapDescriptor startDes = BitmapDescriptorFactory.fromResource(R.drawable.bengin);
         BitmapDescriptor endDes;
-        // The end marker icon shows whether the device was connected when the route was drawn.
-        if (bleManager.connected) {
+        // The end marker icon shows whether the session had ended when the route was drawn.
+        if (bleManager.sessionEnded) {
             endDes = BitmapDescriptorFactory.fromResource(R.drawable.outent);
         } else {
             endDes = BitmapDescriptorFactory.fromResource(R.drawable.unconnect);
@@ -557,7 +557,7 @@ public class MapModelActivity extends BaseActivity implements View.OnClickListen
         bleManager.fallTimes = 0;
         bleManager.clearPending = true;
         bleManager.setupPending = true;
-        bleManager.connected = false;
+        bleManager.sessionEnded = false;
         bleManager = null;
         Logger.debug("MapModelActivity", "----------onDestroy----------");
     }
@@ -632,9 +632,9 @@ public class MapModelActivity extends BaseActivity implements View.OnClickListen
             stopLayout.setVisibility(View.GONE);
         }
 
-        // This block runs last, so when the device is connected its visibility settings win over
+        // This block runs last, so once the session has ended its visibility settings win over
         // the ones set above.
-        if (bleManager.connected) {
+        if (bleManager.sessionEnded) {
             updateStats();
             resultView.setVisibility(View.VISIBLE);
             stopLayout.setVisibility(View.GONE);
