@@ -21,6 +21,7 @@ import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.VoiceMessageBody;
+import com.easemob.util.DateUtils;
 
 import java.util.Date;
 
@@ -301,14 +302,14 @@ public class ChatMessageAdapter extends BaseAdapter {
     // A time stamp is shown on the first row and on any message not close enough in time to the
     // one before it.
     if (position == 0) {
-      timeStampView.setText(DateUtil2.getTimestampString(new Date(msg.getMsgTime())));
+      timeStampView.setText(DateUtils.getTimestampString(new Date(msg.getMsgTime())));
       timeStampView.setVisibility(View.VISIBLE);
     } else {
       EMMessage prevMessage = getMessage(position - 1);
-      if ((prevMessage != null) && (DateUtil2.isCloseEnough(msg.getMsgTime(), prevMessage.getMsgTime()))) {
+      if ((prevMessage != null) && (DateUtils.isCloseEnough(msg.getMsgTime(), prevMessage.getMsgTime()))) {
         timeStampView.setVisibility(View.GONE);
       } else {
-        timeStampView.setText(DateUtil2.getTimestampString(new Date(msg.getMsgTime())));
+        timeStampView.setText(DateUtils.getTimestampString(new Date(msg.getMsgTime())));
         timeStampView.setVisibility(View.VISIBLE);
       }
     }

@@ -1,13 +1,11 @@
-package unnamed;
+// Stands in for the Easemob chat SDK's DateUtils: the time stamps of chat rows.
+package com.easemob.util;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-/**
- * Time stamps of chat rows.
- */
-public class DateUtil2 {
+public class DateUtils {
 
 	/** Rows sent within this many milliseconds of the one before share its time stamp. */
 	private static final long CLOSE_ENOUGH = 60 * 1000;
