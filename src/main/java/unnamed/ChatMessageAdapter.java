@@ -22,6 +22,7 @@ import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.VoiceMessageBody;
 import com.easemob.util.DateUtils;
+import com.easemob.util.EMLog;
 
 import java.util.Date;
 
@@ -106,12 +107,12 @@ public class ChatMessageAdapter extends BaseAdapter {
       else {
         holder.unreadDot.setVisibility(View.VISIBLE);
       }
-      Logger2.log("msg", "it is receive msg");
+      EMLog.i("msg", "it is receive msg");
       // An in-progress received file registers a callback that hides the spinner when the file
       // finishes or fails.
       if (msg.status == EMMessage.Status.INPROGRESS) {
         holder.progress.setVisibility(View.VISIBLE);
-        Logger2.log("msg", "!!!! back receive");
+        EMLog.i("msg", "!!!! back receive");
         msg.getBody().setDownloadCallback(new FileMessageCallback(this, holder));
       } else {
         holder.progress.setVisibility(View.INVISIBLE);

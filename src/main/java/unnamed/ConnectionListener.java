@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.easemob.util.EMLog;
+
 import org.jivesoftware.smack.packet.Presence;
 
 class ConnectionListener implements org.jivesoftware.smack.ConnectionListener {
@@ -10,7 +12,7 @@ class ConnectionListener implements org.jivesoftware.smack.ConnectionListener {
 
 	@Override
 	public void connectionClosed() {
-		Logger2.error(ConnectionManager.TAG, "connectionClosed");
+		EMLog.e(ConnectionManager.TAG, "connectionClosed");
 		manager.cleanup();
 	}
 
@@ -22,12 +24,12 @@ class ConnectionListener implements org.jivesoftware.smack.ConnectionListener {
 
 	@Override
 	public void connectionClosedOnError(Exception e) {
-		Logger2.error(ConnectionManager.TAG, "connectionClosedOnError in " + e);
+		EMLog.e(ConnectionManager.TAG, "connectionClosedOnError in " + e);
 		// An error whose message contains "conflict" does not reconnect. Any other error,
 		// including a null one, closes and starts reconnecting. Cleanup and forwarding happen
 		// either way.
 		if (e != null && e.getMessage() != null && e.getMessage().contains("conflict")) {
-		    Logger2.error(ConnectionManager.TAG, "connection closed caused by conflict. set autoreconnect to false");
+		    EMLog.e(ConnectionManager.TAG, "connection closed caused by conflict. set autoreconnect to false");
 		}
 		else {
 		    manager.closeConnection();
@@ -40,12 +42,12 @@ class ConnectionListener implements org.jivesoftware.smack.ConnectionListener {
 
 	@Override
 	public void reconnectionSuccessful() {
-		Logger2.info(ConnectionManager.TAG, "reconnectionSuccessful");
+		EMLog.i(ConnectionManager.TAG, "reconnectionSuccessful");
         // Available presence is sent after handleReconnectSuccess and before the outer listener
         // hears of the reconnect.
         manager.handleReconnectSuccess();
         
-        Logger2.info(ConnectionManager.TAG, "send available presence after reconnected");
+        EMLog.i(ConnectionManager.TAG, "send available presence after reconnected");
         Presence onlinePresence = new Presence(Presence.Type.available);
         manager.connection.sendPacket(onlinePresence);
 		if(manager.connectionListener != null)

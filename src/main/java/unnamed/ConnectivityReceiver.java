@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
+import com.easemob.util.EMLog;
+
 class ConnectivityReceiver extends BroadcastReceiver {
 	final ConnectionManager manager;
     ConnectivityReceiver(ConnectionManager connectionManager) {
@@ -15,10 +17,10 @@ class ConnectivityReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         if (!action.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
-        	Logger2.info(ConnectionManager.TAG, "skip no connectivity action");
+        	EMLog.i(ConnectionManager.TAG, "skip no connectivity action");
         	return;
         }
-        Logger2.info(ConnectionManager.TAG, "connectivity receiver onReceiver");
+        EMLog.i(ConnectionManager.TAG, "connectivity receiver onReceiver");
         boolean noDataConnectivity = NetworkUtils.isConnected(context) ? false : true;
 
         // Offline: a live reconnection thread is left to run its own schedule; otherwise, if the
@@ -38,7 +40,7 @@ class ConnectivityReceiver extends BroadcastReceiver {
 
         boolean currentOnline = NetworkUtils.isConnected(context);
         if (!currentOnline) {
-            Logger2.info(ConnectionManager.TAG, "in connectivity broadcast, skip since no data connection");
+            EMLog.i(ConnectionManager.TAG, "in connectivity broadcast, skip since no data connection");
             return;
         }
 

@@ -3,6 +3,7 @@ package unnamed;
 import com.easemob.EMNotifierEvent;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
+import com.easemob.util.EMLog;
 
 import org.jivesoftware.smack.PacketListener;
 import org.jivesoftware.smack.packet.Packet;
@@ -40,7 +41,7 @@ class ErrorMessageHandler implements PacketListener {
     @Override
     public void processPacket(Packet packet) {
         String id = packet.getPacketID();
-        Logger2.w(ChatErrorHandler.TAG, "received error, id=" + id);
+        EMLog.w(ChatErrorHandler.TAG, "received error, id=" + id);
         int code = packet.getError().getCode();
         // 406 and 408 error replies mark the sent message as failed
         if (code == 406) {
@@ -49,7 +50,7 @@ class ErrorMessageHandler implements PacketListener {
             // For 408 an unknown id is only logged. Error codes other than 406 and 408 are only
             // logged.
             if (EMChatManager.getInstance().getMessage(id) == null) {
-                Logger2.i(ChatErrorHandler.TAG, "the message : " + id + " is not found in sdk!");
+                EMLog.i(ChatErrorHandler.TAG, "the message : " + id + " is not found in sdk!");
             } else {
                 updateFailedMessage(id, -2001);
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.easemob.util.EMLog;
+
 import org.jivesoftware.smack.XMPPConnection;
 
 class InvitationListener implements org.jivesoftware.smackx.muc.InvitationListener {
@@ -11,7 +13,7 @@ class InvitationListener implements org.jivesoftware.smackx.muc.InvitationListen
 
     @Override
     public void invitationReceived(XMPPConnection connection, String room, String inviter, String reason, String password, Invitation invitation) {
-        Logger2.i("EMMultiUserChatManager", "invitation received room:" + room + " inviter:" + inviter + " reason:" + reason + " message:" + invitation.getMessage());
+        EMLog.i("EMMultiUserChatManager", "invitation received room:" + room + " inviter:" + inviter + " reason:" + reason + " message:" + invitation.getMessage());
         // The inviter is reduced to a bare name and the room to its room name before dispatch.
         String inviterName = XmppStrings.parseBareName(inviter);
         String roomName = XmppStrings.parseRoomName(room);

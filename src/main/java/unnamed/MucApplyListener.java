@@ -2,6 +2,7 @@ package unnamed;
 
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMGroup;
+import com.easemob.util.EMLog;
 
 import org.jivesoftware.smack.PacketListener;
 import org.jivesoftware.smack.packet.Message;
@@ -47,14 +48,14 @@ class MucApplyListener implements PacketListener {
                         // Each listener gets its own log line; with no listeners the event is
                         // dropped, not queued.
                         for (GroupApplyCallback callback : this.groupManager.listeners) {
-                            Logger2.log("MucApplyListener", "fire group application received event for group:" + invite.getGroupName());
+                            EMLog.i("MucApplyListener", "fire group application received event for group:" + invite.getGroupName());
                             callback.onApplyReceived(groupJid, invite.getGroupName(), userJid, invite.getReason());
                         }
                         return;
                     }
 
                     // Offline: keep the event until the connection is back
-                    Logger2.log("MucApplyListener", "aff offline group application received event for group:" + invite.getGroupName());
+                    EMLog.i("MucApplyListener", "aff offline group application received event for group:" + invite.getGroupName());
                     // An invite is queued with the Apply type and keeps its reason.
                     this.groupManager.pendingApplications.add(new PendingApplication(this.groupManager, GroupApplyType.Apply, groupJid, invite.getGroupName(), userJid, invite.getReason()));
                 } else if (accept != null) {
@@ -68,7 +69,7 @@ class MucApplyListener implements PacketListener {
                             // The fetched group is saved before listeners hear of the acceptance.
                             this.groupManager.saveGroup(group);
                             for (GroupApplyCallback callback : this.groupManager.listeners) {
-                                Logger2.log("MucApplyListener", "fire group application accept received event for group:" + accept.getGroupName());
+                                EMLog.i("MucApplyListener", "fire group application accept received event for group:" + accept.getGroupName());
                                 callback.onApplyAccepted(groupJid, accept.getGroupName(), userJid);
                             }
                         } catch (GroupFetchException e) {
@@ -77,7 +78,7 @@ class MucApplyListener implements PacketListener {
                             this.groupManager.pendingApplications.add(new PendingApplication(this.groupManager, GroupApplyType.ApplicationAccept, groupJid, accept.getGroupName(), userJid, accept.getReason()));
                         }
                     } else {
-                        Logger2.log("MucApplyListener", "aff offline group application accetpt received event for group:" + accept.getGroupName());
+                        EMLog.i("MucApplyListener", "aff offline group application accetpt received event for group:" + accept.getGroupName());
                         // The queued entry keeps the reason, though the online callback receives
                         // none.
                         this.groupManager.pendingApplications.add(new PendingApplication(this.groupManager, GroupApplyType.ApplicationAccept, groupJid, accept.getGroupName(), userJid, accept.getReason()));
@@ -88,11 +89,11 @@ class MucApplyListener implements PacketListener {
                     isOnline = AppState.getInstance().online;
                     if (isOnline) {
                         for (GroupApplyCallback callback : this.groupManager.listeners) {
-                            Logger2.log("MucApplyListener", "fire group application declind received event for group:" + decline.getGroupName());
+                            EMLog.i("MucApplyListener", "fire group application declind received event for group:" + decline.getGroupName());
                             callback.onApplyDeclined(groupJid, decline.getGroupName(), userJid, decline.getReason());
                         }
                     } else {
-                        Logger2.log("MucApplyListener", "aff offline group application declind received event for group:" + decline.getGroupName());
+                        EMLog.i("MucApplyListener", "aff offline group application declind received event for group:" + decline.getGroupName());
                         this.groupManager.pendingApplications.add(new PendingApplication(this.groupManager, GroupApplyType.ApplicationDeclind, groupJid, decline.getGroupName(), userJid, decline.getReason()));
                     }
                 }

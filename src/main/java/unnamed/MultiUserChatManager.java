@@ -1,8 +1,8 @@
 package unnamed;
 
 import com.easemob.chat.EMMessage;
-
 import com.easemob.chat.EMMultiUserChatRoomModelBase;
+import com.easemob.util.EMLog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -93,7 +93,7 @@ final class MultiUserChatManager {
      * created here.
      */
     public void init() {
-        Logger2.i("EMMultiUserChatManager", "init EMMultiUserChatManager");
+        EMLog.i("EMMultiUserChatManager", "init EMMultiUserChatManager");
         this.invitationListener = new InvitationListener(this);
         MultiUserChat.addInvitationListener(ConnectionManager.getInstance().getConnection(), this.invitationListener);
         ConnectionManager.getInstance().getConnection().addPacketListener(new MemberPresenceListener(this), new PacketTypeFilter(Presence.class));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.easemob.util.EMLog;
+
 import org.jivesoftware.smack.PacketListener;
 import org.jivesoftware.smack.packet.IQ;
 import org.jivesoftware.smack.packet.Packet;
@@ -12,7 +14,7 @@ class PingListener implements PacketListener {
     
 	@Override
 	public void processPacket(Packet p) {
-		Logger2.info(ConnectionManager.TAG, "received ping packet from :" + p.getFrom());
+		EMLog.i(ConnectionManager.TAG, "received ping packet from :" + p.getFrom());
 		if(p instanceof PingPacket == false)
 			return;
 		PingPacket ping = (PingPacket)p;

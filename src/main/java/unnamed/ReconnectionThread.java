@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.easemob.util.EMLog;
+
 import java.util.Random;
 
 class ReconnectionThread extends Thread {
@@ -10,7 +12,7 @@ class ReconnectionThread extends Thread {
 
     @Override
     public void run() {
-        Logger2.info(ConnectionManager.TAG, "run in reconnectionThread");
+        EMLog.i(ConnectionManager.TAG, "run in reconnectionThread");
         try {
             // Random start delay of 0 to 1999 ms. An interrupt here still goes on to reconnect
             // unless stopped.
@@ -28,12 +30,12 @@ class ReconnectionThread extends Thread {
         // connection, and a ConnectionException is only logged.
         while (!manager.isConnected() && !manager.stopped) {
             try {
-                Logger2.info(ConnectionManager.TAG, "run in reconnectionThread with connection " + manager.connection.hashCode());
+                EMLog.i(ConnectionManager.TAG, "run in reconnectionThread with connection " + manager.connection.hashCode());
                 if (NetworkUtils.isConnected(manager.context)) {
                     manager.reconnect();
                 }
                 else {
-                    Logger2.info(ConnectionManager.TAG, "skip the reconnection since there is no data connection!");
+                    EMLog.i(ConnectionManager.TAG, "skip the reconnection since there is no data connection!");
                 }
             } catch (ConnectionException e) {
                 e.printStackTrace();

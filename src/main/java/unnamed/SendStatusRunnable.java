@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.easemob.chat.EMMessage;
+import com.easemob.util.EMLog;
 import com.zalriro.skidding.R;
 
 class SendStatusRunnable implements Runnable {
@@ -25,7 +26,7 @@ class SendStatusRunnable implements Runnable {
         if (this.message.getType() == EMMessage.Type.VIDEO) {
             this.holder.durationText.setVisibility(View.GONE);
         }
-        Logger2.log("msg", "message status : " + this.message.status);
+        EMLog.i("msg", "message status : " + this.message.status);
         // SUCCESS shows no toast.
         if (this.message.status == EMMessage.Status.SUCCESS) {
         } else if (this.message.status == EMMessage.Status.FAIL) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.easemob.util.EMLog;
+
 class VideoStartTask implements Runnable {
 
     final VideoCallSession session;
@@ -19,7 +21,7 @@ class VideoStartTask implements Runnable {
 
         // Native init must precede start; quit and camera release always follow, in that order.
         this.session.engine.nativeInit(this.session.engineConfig);
-        Logger2.log(VideoCallSession.TAG, "start native video");
+        EMLog.i(VideoCallSession.TAG, "start native video");
         ScreenOrientation orientation = OrientationManager.getInstance().getOrientation();
         int deviceWidth, deviceHeight;
         // Swap the camera dimensions when not in portrait
@@ -33,7 +35,7 @@ class VideoStartTask implements Runnable {
         this.session.engine.nativeStartVideo(this.callback, this.params.callId, this.params.localId, this.params.peerId, this.params.frameRate, this.params.codec, this.params.keyFrameInterval, "12345678", deviceWidth, deviceHeight, CameraHelper.getInstance().getRotation(), this.params.extra);
 
         if (this.session.engine != null) {
-            Logger2.log(VideoCallSession.TAG, "quit video call");
+            EMLog.i(VideoCallSession.TAG, "quit video call");
             try {
                 this.session.engine.nativeQuit();
             } catch (Exception e) {
