@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.zalriro.skidding.R;
 import com.zalriro.skidding.ui.AlertDialog;
+import com.zalriro.skidding.ui.ChatActivity;
 import com.easemob.chat.EMMessage;
 
 /**
@@ -31,6 +32,6 @@ class ResendClickListener implements View.OnClickListener {
         // result handler.
         if (this.message.getType() == EMMessage.Type.VOICE)
             this.adapter.activity
-                    .startActivityForResult(intent, 6);
+                    .startActivityForResult(intent, ChatActivity.POPUP_REQUEST);
     }
 }

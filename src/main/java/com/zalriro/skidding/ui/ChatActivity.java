@@ -102,7 +102,7 @@ public class ChatActivity extends BaseActivity implements OnClickListener,
 	 */
 	static int messagePosition;
 
-	protected static final int POPUP_REQUEST = 6;
+	public static final int POPUP_REQUEST = 6;
 
 	private final int pageSize = 20;
 
