@@ -21,7 +21,7 @@ public class ReceiptParser implements PacketExtensionProvider {
 
 		while (!done) {
 			int eventType = parser.next();
-			// Each child's text is stored as an attribute named after it, with empty tags stored
+			// Each child's text is stored as a value named after it, with empty tags stored
 			// as "". Parsing stops only at the closing received tag.
 			if (eventType == XmlPullParser.START_TAG) {
 				String name = parser.getName();

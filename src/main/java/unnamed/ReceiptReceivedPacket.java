@@ -13,7 +13,7 @@ public class ReceiptReceivedPacket extends DefaultPacketExtension {
 	public String toXML() {
 		StringBuilder sb = new StringBuilder();
 		sb.append("<").append(getElementName()).append(" xmlns=\"").append(getNamespace()).append("\" ");
-		// The id comes from the "id" attribute, not receiptId. receiptId is kept separately and
+		// The id comes from the "id" value, not receiptId. receiptId is kept separately and
 		// starts empty.
 		sb.append("id=\"").append(getValue("id")).append("\"/>");
 		return sb.toString();

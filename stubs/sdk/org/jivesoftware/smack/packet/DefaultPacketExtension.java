@@ -9,7 +9,7 @@ import java.util.Map;
 public class DefaultPacketExtension implements PacketExtension {
 	private final String elementName;
 	private final String namespace;
-	private final Map<String, String> attributes = new HashMap<String, String>();
+	private final Map<String, String> values = new HashMap<String, String>();
 
 	public DefaultPacketExtension(String elementName, String namespace) {
 		this.elementName = elementName;
@@ -29,10 +29,10 @@ public class DefaultPacketExtension implements PacketExtension {
 	}
 
 	public String getValue(String name) {
-		return attributes.get(name);
+		return values.get(name);
 	}
 
 	public void setValue(String name, String value) {
-		attributes.put(name, value);
+		values.put(name, value);
 	}
 }
