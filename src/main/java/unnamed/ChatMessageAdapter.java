@@ -21,6 +21,8 @@ import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.VoiceMessageBody;
+import com.easemob.util.DateUtils;
+import com.easemob.util.EMLog;
 
 import java.util.Date;
 
@@ -105,12 +107,12 @@ public class ChatMessageAdapter extends BaseAdapter {
       else {
         holder.unreadDot.setVisibility(View.VISIBLE);
       }
-      Logger2.log("msg", "it is receive msg");
+      EMLog.i("msg", "it is receive msg");
       // An in-progress received file registers a callback that hides the spinner when the file
       // finishes or fails.
       if (msg.status == EMMessage.Status.INPROGRESS) {
         holder.progress.setVisibility(View.VISIBLE);
-        Logger2.log("msg", "!!!! back receive");
+        EMLog.i("msg", "!!!! back receive");
         msg.getBody().setDownloadCallback(new FileMessageCallback(this, holder));
       } else {
         holder.progress.setVisibility(View.INVISIBLE);
@@ -301,14 +303,14 @@ public class ChatMessageAdapter extends BaseAdapter {
     // A time stamp is shown on the first row and on any message not close enough in time to the
     // one before it.
     if (position == 0) {
-      timeStampView.setText(DateUtil2.getTimestampString(new Date(msg.getMsgTime())));
+      timeStampView.setText(DateUtils.getTimestampString(new Date(msg.getMsgTime())));
       timeStampView.setVisibility(View.VISIBLE);
     } else {
       EMMessage prevMessage = getMessage(position - 1);
-      if ((prevMessage != null) && (DateUtil2.isCloseEnough(msg.getMsgTime(), prevMessage.getMsgTime()))) {
+      if ((prevMessage != null) && (DateUtils.isCloseEnough(msg.getMsgTime(), prevMessage.getMsgTime()))) {
         timeStampView.setVisibility(View.GONE);
       } else {
-        timeStampView.setText(DateUtil2.getTimestampString(new Date(msg.getMsgTime())));
+        timeStampView.setText(DateUtils.getTimestampString(new Date(msg.getMsgTime())));
         timeStampView.setVisibility(View.VISIBLE);
       }
     }
