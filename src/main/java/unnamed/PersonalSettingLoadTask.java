@@ -17,8 +17,8 @@ public class PersonalSettingLoadTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... params) {
         ProfileRepository repository = new ProfileRepository(activity);
-        PersonalSettingActivity.setCities(activity, repository.loadItemList());
-        PersonalSettingActivity.setFirstCity(activity, repository.loadIndexMap("0"));
+        PersonalSettingActivity.setCities(activity, repository.loadCities());
+        PersonalSettingActivity.setFirstCity(activity, repository.loadFirstCity("0"));
         return null;
     }
 

@@ -43,14 +43,14 @@ public class ProfileRepository {
 	/**
 	 * All cities, province after province, in the file's order.
 	 */
-	public List<String> loadItemList() {
+	public List<String> loadCities() {
 		return cities;
 	}
 
 	/**
-	 * Maps each province to the position of its first city in loadItemList(), counted from start.
+	 * Maps each province to the position of its first city in loadCities(), counted from start.
 	 */
-	public HashMap<String, Integer> loadIndexMap(String start) {
+	public HashMap<String, Integer> loadFirstCity(String start) {
 		int offset = Integer.parseInt(start);
 		HashMap<String, Integer> map = new HashMap<String, Integer>();
 		for (int i = 0; i < provinces.size(); i++) {
