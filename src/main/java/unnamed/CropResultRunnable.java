@@ -12,12 +12,12 @@ public class CropResultRunnable implements Runnable {
 	}
 
 	/**
-	 * The cropped image is handed over through BaseApplication.emptyBitmap, not the result intent,
+	 * The cropped image is handed over through BaseApplication.croppedBitmap, not the result intent,
 	 * so it is set before RESULT_OK.
 	 */
 	@Override
 	public void run() {
-		 BaseApplication.getInstance().emptyBitmap = CropImageActivity.getCropView(activity).getCropImage();
+		 BaseApplication.getInstance().croppedBitmap = CropImageActivity.getCropView(activity).getCropImage();
 		 activity.setResult(Activity.RESULT_OK);
 		 activity.finish();
 		

@@ -21,7 +21,7 @@ public class BaseApplication extends Application {
 	public Bitmap loadingBitmap;
 	public Bitmap defaultAvatar;
 	public Bitmap failBitmap;
-	public Bitmap emptyBitmap;
+	public Bitmap croppedBitmap;
 	public boolean routeMode;
 
 	public static BaseApplication getInstance() {

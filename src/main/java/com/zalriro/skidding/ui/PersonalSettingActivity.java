@@ -300,7 +300,7 @@ public class PersonalSettingActivity extends BaseActivity implements View.OnClic
 			if (resultCode == RESULT_OK) {
 				// A non-null avatarBitmap sends the submit button down the upload path instead of
 				// the direct profile save.
-				avatarBitmap = BaseApplication.getInstance().emptyBitmap;
+				avatarBitmap = BaseApplication.getInstance().croppedBitmap;
 				headImageView.setImageBitmap(avatarBitmap);
 
 			}
