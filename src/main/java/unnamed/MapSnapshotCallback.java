@@ -20,9 +20,9 @@ class MapSnapshotCallback implements SnapshotReadyCallback {
 		
 		// The snapshot and both view captures are stored on the application before ShareActivity
 		// starts, so they are set when it opens.
-		BaseApplication.getInstance().defaultAvatar = bitmap;
-		BaseApplication.getInstance().loadingBitmap = ProtocolUtil.convert(MapModelActivity.getSummaryPanel(task.activity));
-		BaseApplication.getInstance().failBitmap = ProtocolUtil.convert(MapModelActivity.getResultView(task.activity));
+		BaseApplication.getInstance().mapBitmap = bitmap;
+		BaseApplication.getInstance().summaryBitmap = ProtocolUtil.convert(MapModelActivity.getSummaryPanel(task.activity));
+		BaseApplication.getInstance().resultBitmap = ProtocolUtil.convert(MapModelActivity.getResultView(task.activity));
 		
 		ShareActivity.start(task.activity);
 		

@@ -18,9 +18,9 @@ public class BaseApplication extends Application {
 
 	public UserInfoBean userInfo;
 	public UserConfigBean userConfig;
-	public Bitmap loadingBitmap;
-	public Bitmap defaultAvatar;
-	public Bitmap failBitmap;
+	public Bitmap summaryBitmap;
+	public Bitmap mapBitmap;
+	public Bitmap resultBitmap;
 	public Bitmap croppedBitmap;
 	public boolean routeMode;
 

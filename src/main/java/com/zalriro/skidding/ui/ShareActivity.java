@@ -69,9 +69,9 @@ public class ShareActivity extends BaseActivity implements RadioGroup.OnCheckedC
 			e.printStackTrace();
 		}
 
-		Bitmap summaryBitmap = BaseApplication.getInstance().loadingBitmap;
-		Bitmap mapBitmap = BaseApplication.getInstance().defaultAvatar;
-		Bitmap resultBitmap = BaseApplication.getInstance().failBitmap;
+		Bitmap summaryBitmap = BaseApplication.getInstance().summaryBitmap;
+		Bitmap mapBitmap = BaseApplication.getInstance().mapBitmap;
+		Bitmap resultBitmap = BaseApplication.getInstance().resultBitmap;
 		// All three application bitmaps must be non-null. Otherwise posterView is left unset.
 		if (summaryBitmap == null || mapBitmap == null
 				|| resultBitmap == null) {

@@ -107,9 +107,9 @@ public class ShareTest {
     @Test
     public void posterShowsStackedBitmapsAndInviteQrAndSharesToEachPlatform() throws Exception {
         BaseApplication app = BaseApplication.getInstance();
-        app.loadingBitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        app.defaultAvatar = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
-        app.failBitmap = Bitmap.createBitmap(40, 10, Bitmap.Config.ARGB_8888);
+        app.summaryBitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        app.mapBitmap = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+        app.resultBitmap = Bitmap.createBitmap(40, 10, Bitmap.Config.ARGB_8888);
         ActivityController<? extends Activity> c = open(ShareActivity.class, null);
         Activity a = c.get();
 

@@ -284,7 +284,7 @@ public class WorkoutTest {
 
         m.findViewById(R.id.dismiss_btn).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        assertNotNull(BaseApplication.getInstance().defaultAvatar);
+        assertNotNull(BaseApplication.getInstance().mapBitmap);
         assertEquals(ShareActivity.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
 
         // the stored ride, fetched back from the server by its id
