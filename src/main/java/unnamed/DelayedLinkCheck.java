@@ -15,10 +15,10 @@ class DelayedLinkCheck implements Runnable {
 	 */
 	@Override
 	public void run() {
-		CommonModelActivity.getState(owner.activity).handler
-				.removeCallbacks(CommonModelActivity.getState(owner.activity).retryTask);
-		CommonModelActivity.getState(owner.activity).pendingRequest = 10;
-		CommonModelActivity.getState(owner.activity).handler
-				.postDelayed(CommonModelActivity.getState(owner.activity).retryTask, 3000L);
+		CommonModelActivity.getDeviceManager(owner.activity).handler
+				.removeCallbacks(CommonModelActivity.getDeviceManager(owner.activity).retryTask);
+		CommonModelActivity.getDeviceManager(owner.activity).pendingRequest = 10;
+		CommonModelActivity.getDeviceManager(owner.activity).handler
+				.postDelayed(CommonModelActivity.getDeviceManager(owner.activity).retryTask, 3000L);
 	}
 }

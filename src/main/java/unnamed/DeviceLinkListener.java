@@ -16,7 +16,7 @@ public class DeviceLinkListener implements LinkStateListener {
 	@Override
 	public void onConnected() {
           CommonModelActivity.getConnectButton(activity).setImageResource(R.drawable.img_device_connected);
-        if (CommonModelActivity.getState(activity).connection != null)
+        if (CommonModelActivity.getDeviceManager(activity).connection != null)
         {
         	Logger.log("CommonModelActivity", "onLinkSucceed-------------------");
             // Only with a live connection. The new Handler uses the calling thread's looper and

@@ -16,9 +16,9 @@ public class LinkCloseListener implements ConnectionCloseListener{
 	 */
 	@Override
 	public void onConnectionClosed() {
-		CommonModelActivity.getState(activity).connection.close();
-        CommonModelActivity.getState(activity).connection = null;
-        CommonModelActivity.getState(activity).handler.removeCallbacks(CommonModelActivity.getState(activity).retryTask);
+		CommonModelActivity.getDeviceManager(activity).connection.close();
+        CommonModelActivity.getDeviceManager(activity).connection = null;
+        CommonModelActivity.getDeviceManager(activity).handler.removeCallbacks(CommonModelActivity.getDeviceManager(activity).retryTask);
         CommonModelActivity.getConnectButton(activity).setImageResource(R.drawable.img_device_disconnected);
 		
 	}

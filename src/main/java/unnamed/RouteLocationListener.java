@@ -60,18 +60,18 @@ public class RouteLocationListener implements LocationCallback {
 			
 			// With no device connection and no falls or steps, the step fields show a dash instead
 			// of zeros.
-			if (CommonModelActivity.getState(activity).connection == null && CommonModelActivity.getState(activity).fallTimes == 0 && CommonModelActivity.getState(activity).stepCount == 0) {
+			if (CommonModelActivity.getDeviceManager(activity).connection == null && CommonModelActivity.getDeviceManager(activity).fallTimes == 0 && CommonModelActivity.getDeviceManager(activity).stepCount == 0) {
 				CommonModelActivity.getFallDownText(activity).setText("-");
 				CommonModelActivity.getStepsText(activity).setText("-");
 				CommonModelActivity.getStepRateText(activity).setText("-");
 			} else {
 				//计算频率--每小时
-				int stepRate = (int) (CommonModelActivity.getState(activity).stepCount*1000L*3600/CommonModelActivity.getTracker(activity).duration);
+				int stepRate = (int) (CommonModelActivity.getDeviceManager(activity).stepCount*1000L*3600/CommonModelActivity.getTracker(activity).duration);
 				// stepRate is steps per hour: 600 steps in 600,000 ms gives 3600.
 				CommonModelActivity.getStepRateText(activity).setText(String.valueOf(stepRate));
 				
-				CommonModelActivity.getFallDownText(activity).setText(String.valueOf(CommonModelActivity.getState(activity).fallTimes));
-				CommonModelActivity.getStepsText(activity).setText(String.valueOf(CommonModelActivity.getState(activity).stepCount));
+				CommonModelActivity.getFallDownText(activity).setText(String.valueOf(CommonModelActivity.getDeviceManager(activity).fallTimes));
+				CommonModelActivity.getStepsText(activity).setText(String.valueOf(CommonModelActivity.getDeviceManager(activity).stepCount));
 			}
 			
 			// Fires once per whole kilometre. nextKilometer advances by one per call, so a fix
@@ -87,8 +87,8 @@ public class RouteLocationListener implements LocationCallback {
 				
 				StepTimes stepTimes = new StepTimes();
 				stepTimes.kilometer = String.valueOf(CommonModelActivity.getTracker(activity).nextKilometer);
-				stepTimes.steps = String.valueOf(CommonModelActivity.getState(activity).stepCount-CommonModelActivity.getTracker(activity).lastKilometerSteps);
-				stepTimes.totalSteps = String.valueOf(CommonModelActivity.getState(activity).stepCount);
+				stepTimes.steps = String.valueOf(CommonModelActivity.getDeviceManager(activity).stepCount-CommonModelActivity.getTracker(activity).lastKilometerSteps);
+				stepTimes.totalSteps = String.valueOf(CommonModelActivity.getDeviceManager(activity).stepCount);
 				CommonModelActivity.getTracker(activity).stepTimes.add(stepTimes);
 				
 				// The first split seeds the slowest, fastest, fewest and most values; later splits
@@ -96,8 +96,8 @@ public class RouteLocationListener implements LocationCallback {
 				if (CommonModelActivity.getTracker(activity).nextKilometer == 1) {
 					CommonModelActivity.getTracker(activity).slowestKilometerTime = CommonModelActivity.getTracker(activity).duration-CommonModelActivity.getTracker(activity).lastKilometerTime;
 					CommonModelActivity.getTracker(activity).fastestKilometerTime = CommonModelActivity.getTracker(activity).duration-CommonModelActivity.getTracker(activity).lastKilometerTime;
-					CommonModelActivity.getTracker(activity).minKilometerSteps = CommonModelActivity.getState(activity).stepCount-CommonModelActivity.getTracker(activity).lastKilometerSteps;
-					CommonModelActivity.getTracker(activity).maxKilometerSteps = CommonModelActivity.getState(activity).stepCount-CommonModelActivity.getTracker(activity).lastKilometerSteps;
+					CommonModelActivity.getTracker(activity).minKilometerSteps = CommonModelActivity.getDeviceManager(activity).stepCount-CommonModelActivity.getTracker(activity).lastKilometerSteps;
+					CommonModelActivity.getTracker(activity).maxKilometerSteps = CommonModelActivity.getDeviceManager(activity).stepCount-CommonModelActivity.getTracker(activity).lastKilometerSteps;
 				} else {
 					if (CommonModelActivity.getTracker(activity).slowestKilometerTime < (CommonModelActivity.getTracker(activity).duration-CommonModelActivity.getTracker(activity).lastKilometerTime)) {
 						CommonModelActivity.getTracker(activity).slowestKilometerTime = CommonModelActivity.getTracker(activity).duration-CommonModelActivity.getTracker(activity).lastKilometerTime;
@@ -106,16 +106,16 @@ public class RouteLocationListener implements LocationCallback {
 						CommonModelActivity.getTracker(activity).fastestKilometerTime = CommonModelActivity.getTracker(activity).duration-CommonModelActivity.getTracker(activity).lastKilometerTime;
 					}
 					
-					if (CommonModelActivity.getTracker(activity).minKilometerSteps > (CommonModelActivity.getState(activity).stepCount-CommonModelActivity.getTracker(activity).lastKilometerSteps)) {
-						CommonModelActivity.getTracker(activity).minKilometerSteps = CommonModelActivity.getState(activity).stepCount-CommonModelActivity.getTracker(activity).lastKilometerSteps;
+					if (CommonModelActivity.getTracker(activity).minKilometerSteps > (CommonModelActivity.getDeviceManager(activity).stepCount-CommonModelActivity.getTracker(activity).lastKilometerSteps)) {
+						CommonModelActivity.getTracker(activity).minKilometerSteps = CommonModelActivity.getDeviceManager(activity).stepCount-CommonModelActivity.getTracker(activity).lastKilometerSteps;
 					}
-					if (CommonModelActivity.getTracker(activity).maxKilometerSteps < (CommonModelActivity.getState(activity).stepCount-CommonModelActivity.getTracker(activity).lastKilometerSteps)) {
-						CommonModelActivity.getTracker(activity).maxKilometerSteps = CommonModelActivity.getState(activity).stepCount-CommonModelActivity.getTracker(activity).lastKilometerSteps;
+					if (CommonModelActivity.getTracker(activity).maxKilometerSteps < (CommonModelActivity.getDeviceManager(activity).stepCount-CommonModelActivity.getTracker(activity).lastKilometerSteps)) {
+						CommonModelActivity.getTracker(activity).maxKilometerSteps = CommonModelActivity.getDeviceManager(activity).stepCount-CommonModelActivity.getTracker(activity).lastKilometerSteps;
 					}
 				}
 				// Move the baselines to now so the next split measures only its own kilometre.
 				CommonModelActivity.getTracker(activity).lastKilometerTime = CommonModelActivity.getTracker(activity).duration;
-				CommonModelActivity.getTracker(activity).lastKilometerSteps = CommonModelActivity.getState(activity).stepCount;
+				CommonModelActivity.getTracker(activity).lastKilometerSteps = CommonModelActivity.getDeviceManager(activity).stepCount;
 				CommonModelActivity.getTracker(activity).nextKilometer++;
 			}
 		}

@@ -29,12 +29,12 @@ public class StartStopTouchListener implements View.OnTouchListener {
 					CommonModelActivity.getRidingPanel(activity).setVisibility(View.INVISIBLE);
 					CommonModelActivity.getPausedPanel(activity).setVisibility(View.VISIBLE);
 					CommonModelActivity.getTracker(activity).running = false;
-					if (CommonModelActivity.getState(activity).connection != null) {
+					if (CommonModelActivity.getDeviceManager(activity).connection != null) {
 						// Remove any pending retryTask before reposting it with pendingRequest 11,
 						// so only one is queued.
-						CommonModelActivity.getState(activity).handler.removeCallbacks(CommonModelActivity.getState(activity).retryTask);
-						CommonModelActivity.getState(activity).pendingRequest = 11;
-						CommonModelActivity.getState(activity).handler.postDelayed(CommonModelActivity.getState(activity).retryTask, 0);
+						CommonModelActivity.getDeviceManager(activity).handler.removeCallbacks(CommonModelActivity.getDeviceManager(activity).retryTask);
+						CommonModelActivity.getDeviceManager(activity).pendingRequest = 11;
+						CommonModelActivity.getDeviceManager(activity).handler.postDelayed(CommonModelActivity.getDeviceManager(activity).retryTask, 0);
 					}
 				}
 				// Every release or cancel, confirmed or not, cancels the task and returns the bar to

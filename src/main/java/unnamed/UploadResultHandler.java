@@ -39,12 +39,12 @@ public class UploadResultHandler extends Handler {
 		case 1:
 			Logger.log("CommonModelActivity", "上传刷街数据成功--result="+msg.obj);
 			Toast.makeText(activity, "上传刷街数据成功！", Toast.LENGTH_SHORT).show();
-			CommonModelActivity.getState(activity).sessionEnded = true;
+			CommonModelActivity.getDeviceManager(activity).sessionEnded = true;
 			
 			// The flag is cleared before launching so the map opens once. A successful upload
 			// finishes the activity either way.
-			if (CommonModelActivity.getState(activity).setupPending) {
-				CommonModelActivity.getState(activity).setupPending = false;
+			if (CommonModelActivity.getDeviceManager(activity).setupPending) {
+				CommonModelActivity.getDeviceManager(activity).setupPending = false;
 				activity.startActivity(new Intent(activity, MapModelActivity.class));
 			}
 			activity.finish();

@@ -111,7 +111,7 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 	private int progress = 0;
 	private SkiddingBean record;
 	private BaseApplication app ;
-	private BleDeviceManager sessionState;
+	private BleDeviceManager deviceManager;
 	private PopupWindow popupWindow;
 
 	/**
@@ -123,13 +123,13 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 	public void initView() {
 		setContentView(R.layout.activity_common_model);
 		ViewUtils.inject(this);
-		sessionState = BleDeviceManager.getInstance();
+		deviceManager = BleDeviceManager.getInstance();
 		// With a device connected, request code 10 is posted to the device handler at once.
 		// Without a connection nothing is sent.
-		if (sessionState.connection == null) {
+		if (deviceManager.connection == null) {
 		} else {
-			sessionState.pendingRequest = 10;
-			sessionState.handler.postDelayed(sessionState.retryTask, 0L);
+			deviceManager.pendingRequest = 10;
+			deviceManager.handler.postDelayed(deviceManager.retryTask, 0L);
 		}
 		Typeface typeface = Typeface.createFromAsset(AppContext.getContext().getAssets(), "AkzidenzGrotesk-BoldCond.otf");
 		distanceText.setTypeface(typeface);
@@ -217,12 +217,12 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 			networkText.setTextColor(Color.parseColor("#3bffc7"));
 		}
 		// The icon follows whether a device connection exists.
-		if (sessionState.connection != null) {
+		if (deviceManager.connection != null) {
 			connectButton.setImageResource(R.drawable.img_device_connected);
 		} else {
 			connectButton.setImageResource(R.drawable.img_device_disconnected);
 		}
-		sessionState.setLinkListener(new DeviceLinkListener(this));
+		deviceManager.setLinkListener(new DeviceLinkListener(this));
 	}
 
 	/**
@@ -233,7 +233,7 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 	protected void onPause() {
 		super.onPause();
 		tracker.setTrackListener(null);
-		sessionState.setLinkListener(null);
+		deviceManager.setLinkListener(null);
 	}
 
 	@Override
@@ -242,8 +242,8 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 		case R.id.top_close:
 			// setupPending is consumed once: the first close opens MapModelActivity before
 			// finishing.
-			if(sessionState.setupPending){
-				sessionState.setupPending = false;
+			if(deviceManager.setupPending){
+				deviceManager.setupPending = false;
 				startActivity(new Intent(this,MapModelActivity.class));
 			}
 			finish();
@@ -252,12 +252,12 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 			// Checks run in order. No Bluetooth adapter shows a toast; adapter off shows the
 			// confirm popup; on but unconnected shows the scan popup; connected shows a dialog
 			// whose listener handles closing the link.
-			if (sessionState.adapter == null) {
+			if (deviceManager.adapter == null) {
 				Toast.makeText(AppContext.getContext(), AppContext.getContext().getString(R.string.no_ble_tip), Toast.LENGTH_SHORT).show();
-			} else if (!sessionState.adapter.isEnabled()) {
-				sessionState.showConfirmPopup(connectButton);
-			} else if (sessionState.connection == null){
-				sessionState.showScanPopup(connectButton);
+			} else if (!deviceManager.adapter.isEnabled()) {
+				deviceManager.showConfirmPopup(connectButton);
+			} else if (deviceManager.connection == null){
+				deviceManager.showScanPopup(connectButton);
 			} else{
 				new ConfirmDialog(this, getString(R.string.confirm_disconnect), "", getString(R.string.cancel), getString(R.string.ok), new LinkCloseListener(this)).show();
 			}
@@ -274,13 +274,13 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 				tracker.pauseTracking();
 				buildRecord();
 				uploadRecord();
-				if (sessionState.connection == null) {
+				if (deviceManager.connection == null) {
 				} else {
 					// Pending retryTask posts are removed first, so only one is queued with the
 					// new code. 12 is sent when a session ends and 10 when it starts or resumes.
-					sessionState.handler.removeCallbacks(sessionState.retryTask);
-					sessionState.pendingRequest = 12;
-					sessionState.handler.postDelayed(sessionState.retryTask, 0L);
+					deviceManager.handler.removeCallbacks(deviceManager.retryTask);
+					deviceManager.pendingRequest = 12;
+					deviceManager.handler.postDelayed(deviceManager.retryTask, 0L);
 				}
 			}
 			break;
@@ -288,11 +288,11 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 			ridingPanel.setVisibility(View.VISIBLE);
 			pausedPanel.setVisibility(View.INVISIBLE);
 			tracker.resumeTracking();
-			if (sessionState.connection == null) {
+			if (deviceManager.connection == null) {
 			} else {
-				sessionState.handler.removeCallbacks(sessionState.retryTask);
-				sessionState.pendingRequest = 10;
-				sessionState.handler.postDelayed(sessionState.retryTask, 0L);
+				deviceManager.handler.removeCallbacks(deviceManager.retryTask);
+				deviceManager.pendingRequest = 10;
+				deviceManager.handler.postDelayed(deviceManager.retryTask, 0L);
 			}
 			break;
 		case R.id.end_session:
@@ -302,14 +302,14 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 		// MapModelActivity instances and this screen are finished.
 		case R.id.trans_dlg_negative_btn:
 			confirmView.setVisibility(View.GONE);
-			sessionState.sessionEnded = true;
-			if (sessionState.connection == null) {
+			deviceManager.sessionEnded = true;
+			if (deviceManager.connection == null) {
 			} else {
-				sessionState.handler.removeCallbacks(sessionState.retryTask);
-				sessionState.pendingRequest = 12;
-				sessionState.handler.postDelayed(sessionState.retryTask, 0L);
+				deviceManager.handler.removeCallbacks(deviceManager.retryTask);
+				deviceManager.pendingRequest = 12;
+				deviceManager.handler.postDelayed(deviceManager.retryTask, 0L);
 			}
-			sessionState.paused = true;
+			deviceManager.paused = true;
 			AppActivityManager.getInstance().finishActivitiesOfClass(MapModelActivity.class);
 			finish();
 			break;
@@ -318,11 +318,11 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 			ridingPanel.setVisibility(View.VISIBLE);
 			pausedPanel.setVisibility(View.INVISIBLE);
 			tracker.resumeTracking();
-			if (sessionState.connection == null) {
+			if (deviceManager.connection == null) {
 			} else {
-				sessionState.handler.removeCallbacks(sessionState.retryTask);
-				sessionState.pendingRequest = 10;
-				sessionState.handler.postDelayed(sessionState.retryTask, 0L);
+				deviceManager.handler.removeCallbacks(deviceManager.retryTask);
+				deviceManager.pendingRequest = 10;
+				deviceManager.handler.postDelayed(deviceManager.retryTask, 0L);
 			}
 			break;
 		default:
@@ -357,7 +357,7 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 		record.kilometers = tracker.formatDistance(tracker.totalDistance / 1000.0);
 		// Without a device and with both counters at zero, the step fields are forced to "0"
 		// instead of the label text.
-		if (sessionState.connection == null && sessionState.fallTimes == 0 && sessionState.stepCount == 0) {
+		if (deviceManager.connection == null && deviceManager.fallTimes == 0 && deviceManager.stepCount == 0) {
 			record.steps = "0";
 			record.stepRate = "0";
 			record.fallDown = "0";
@@ -408,18 +408,18 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 			refreshTimer.cancel();
 		}
 		// Shared session state is reset only when ending the session set paused; otherwise the
-		// tracker and BleDeviceManager keep their values. sessionState is nulled afterwards, so
-		// getState returns null from then on.
-		if (sessionState.paused) {
+		// tracker and BleDeviceManager keep their values. deviceManager is nulled afterwards, so
+		// getDeviceManager returns null from then on.
+		if (deviceManager.paused) {
 			tracker.release();
 			tracker = null;
-			sessionState.stepCount = 0;
-			sessionState.fallTimes = 0;
-			sessionState.clearPending = true;
-			sessionState.setupPending = true;
-			sessionState.sessionEnded = false;
-			sessionState.paused = false;
-			sessionState = null;
+			deviceManager.stepCount = 0;
+			deviceManager.fallTimes = 0;
+			deviceManager.clearPending = true;
+			deviceManager.setupPending = true;
+			deviceManager.sessionEnded = false;
+			deviceManager.paused = false;
+			deviceManager = null;
 			Logger.log("CommonModelActivity", "----------onDestroy----------");
 		}
 	}
@@ -461,8 +461,8 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 		return activity.caloriesText;
 	}
 
-	public static BleDeviceManager getState(CommonModelActivity activity) {
-		return activity.sessionState;
+	public static BleDeviceManager getDeviceManager(CommonModelActivity activity) {
+		return activity.deviceManager;
 	}
 
 	public static TextView getFallDownText(CommonModelActivity activity) {
