@@ -67,7 +67,7 @@ public class BleDeviceManager implements BroadcastListener, EMEventListener {
 	public boolean setupPending = true;
 
 	public boolean sessionEnded = false;
-	public boolean paused = false;
+	public boolean sessionDiscarded = false;
 
 	public Handler handler = new ResponseHandler(this);
 

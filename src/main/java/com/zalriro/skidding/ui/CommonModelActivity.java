@@ -298,7 +298,7 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 		case R.id.end_session:
 			confirmView.setVisibility(View.GONE);
 			break;
-		// Ends without saving. paused is set so onDestroy resets the shared session state, then
+		// Ends without saving. sessionDiscarded is set so onDestroy resets the shared session state, then
 		// MapModelActivity instances and this screen are finished.
 		case R.id.trans_dlg_negative_btn:
 			confirmView.setVisibility(View.GONE);
@@ -309,7 +309,7 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 				deviceManager.pendingRequest = 12;
 				deviceManager.handler.postDelayed(deviceManager.retryTask, 0L);
 			}
-			deviceManager.paused = true;
+			deviceManager.sessionDiscarded = true;
 			AppActivityManager.getInstance().finishActivitiesOfClass(MapModelActivity.class);
 			finish();
 			break;
@@ -407,10 +407,10 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 		if (refreshTimer != null) {
 			refreshTimer.cancel();
 		}
-		// Shared session state is reset only when ending the session set paused; otherwise the
+		// Shared session state is reset only when ending the session set sessionDiscarded; otherwise the
 		// tracker and BleDeviceManager keep their values. deviceManager is nulled afterwards, so
 		// getDeviceManager returns null from then on.
-		if (deviceManager.paused) {
+		if (deviceManager.sessionDiscarded) {
 			tracker.release();
 			tracker = null;
 			deviceManager.stepCount = 0;
@@ -418,7 +418,7 @@ public class CommonModelActivity extends BaseActivity implements OnClickListener
 			deviceManager.clearPending = true;
 			deviceManager.setupPending = true;
 			deviceManager.sessionEnded = false;
-			deviceManager.paused = false;
+			deviceManager.sessionDiscarded = false;
 			deviceManager = null;
 			Logger.log("CommonModelActivity", "----------onDestroy----------");
 		}
